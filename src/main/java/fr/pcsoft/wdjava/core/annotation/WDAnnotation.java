@@ -1,0 +1,17 @@
+package fr.pcsoft.wdjava.core.annotation;
+
+import java.lang.annotation.Annotation;
+
+/**
+ * Interface for annotations<br>
+ */
+public interface WDAnnotation extends Annotation
+{
+	/**
+	 * Returns the category of the annotation.
+	 * 
+	 * @see ErrorCategory
+	 * @return the category.
+	 */
+	public ErrorCategory getCategory();
+}

@@ -1,0 +1,75 @@
+package fr.pcsoft.wdjava.core.exception;
+
+import fr.pcsoft.wdjava.core.annotation.ErrorCategory;
+import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
+import fr.pcsoft.wdjava.core.util.StringUtils;
+
+public class ContextException extends WDException2{
+
+   /** Contexte de l'exception */
+   private ErrorCategory context;
+   private static final java.lang.String	defaultMessage = decode(toChars(""));
+
+
+   /**
+    * Constructeur
+    * 
+    * @param context
+    */
+   public ContextException(ErrorCategory context) {
+      this("", context);
+
+   }
+
+   /**
+    * Constructeur
+    * 
+    * @param message
+    * @param context
+    */
+   public ContextException(String message, ErrorCategory context) {
+      super(StringUtils.isEmpty(message)?LocalizedMessages.formatExtendedMessage(defaultMessage):message);
+      this.context = context;
+   }
+
+   /**
+    * Accède au contexte de l'exception
+    * 
+    * @return
+    */
+   public final ErrorCategory getContext() {
+      return context;
+   }
+private static java.lang.String decode(char[] data) {
+  int size = data.length;
+  for(int i=0;size>i;i++) {
+    int key;
+    switch(i%5) {
+      case 0 :
+        key = 25;
+        break;
+      case 1 :
+        key = 42;
+        break;
+      case 2 :
+        key = 35;
+        break;
+      case 3 :
+        key = 40;
+        break;
+      default:
+        key = 96;
+        break;
+    }
+    data[i] = (char)(data[i]^key);
+  };
+  return new java.lang.String(data).intern();
+}
+
+private static char[] toChars(java.lang.String data) {
+  char[] c = data.toCharArray();
+  if (c.length<2)
+    c[0]^=96;
+  return c;
+}
+}

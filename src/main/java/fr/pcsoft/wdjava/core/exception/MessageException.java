@@ -1,0 +1,17 @@
+package fr.pcsoft.wdjava.core.exception;
+
+/**
+ * Erreur sur un message<br>
+ */
+public class MessageException extends WDException2 {
+
+   /**
+    * Constructeur
+    * 
+    * @param message
+    */
+   public MessageException(String message) {
+      super(message);
+   }
+
+}

@@ -1,0 +1,18 @@
+package fr.pcsoft.wdjava.core.util;
+
+import fr.pcsoft.wdjava.core.NumberParser;
+
+///////////////////////////////////////// IMPLEMENTATION DES REGLES ///////////////////////////////////////////
+
+final class FourCharRule extends DateRule {
+   FourCharRule(final String pDateString) {
+      super(pDateString);
+   }
+
+   @Override
+   public boolean matches(final PackedDate pDate) {
+      return pDate.getMonth() == NumberParser.parseInt(fDateString.substring(0, 2))
+            && pDate.getDay() == NumberParser.parseInt(fDateString.substring(2, 4));
+   }
+
+}

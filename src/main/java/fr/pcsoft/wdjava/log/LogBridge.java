@@ -1,0 +1,25 @@
+package fr.pcsoft.wdjava.log;
+
+import android.util.Log;
+
+import fr.pcsoft.wdjava.core.util.DeviceInfo;
+
+public class LogBridge
+{
+  static void log(String pHaine)
+  {
+	  DeviceInfo.logMessage(pHaine, Log.DEBUG);
+  }
+
+  static void reset() {
+  }
+
+  static void flush() {
+
+  }
+
+  static boolean isBusy(){
+    return false;
+  }
+
+}

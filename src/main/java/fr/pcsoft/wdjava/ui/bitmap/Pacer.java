@@ -1,0 +1,36 @@
+package fr.pcsoft.wdjava.ui.bitmap;
+
+import fr.pcsoft.wdjava.core.context.WDAppelContexte;
+import fr.pcsoft.wdjava.core.exception.ComponentError;
+import fr.pcsoft.wdjava.core.util.MessageLoop;
+import fr.pcsoft.wdjava.threading.ThreadContext;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDWindow;
+
+public class Pacer {
+	public static boolean enabled = true;
+
+	public static final void pause() {
+		pauseFor(-1);
+	}
+
+	public static final void pauseFor(int nbrTicks) {
+		if (enabled) {
+			if (nbrTicks != 0) {
+				int iInterval = (nbrTicks == -1) ? 1 : Math.abs(nbrTicks * 10);
+				if (!(Thread.currentThread() instanceof ThreadContext)) {
+					WDWindow wd = WDAppelContexte.getContexte().getCurrentWindow();
+					MessageLoop.processMessages(iInterval, MessageLoop.getDefaultMode(), 0, null);
+					// the current window was closed while messages were processed
+					if (wd != null && !wd.estOuverte()) {
+						throw new ComponentError(WDAppelContexte.getContexte().getContextInfo());
+					}
+				} else {
+					try {
+						Thread.sleep(iInterval);
+					} catch (InterruptedException xc) {
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.ui.dessin.cache;
+
+public interface CacheEntry {
+	long getCacheKey();
+
+	void release();
+}

@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.ui.dessin.draw;
+
+public interface IndexedFill extends FillPaint {
+	int getIndex();
+}

@@ -1,0 +1,152 @@
+package fr.pcsoft.wdjava.ui.font;
+
+import fr.pcsoft.wdjava.ui.bitmap.ImageUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Iterator;
+
+public class FontFactory
+{
+	public static final HashMap			cache	= new HashMap(10);
+	public static int								dpi		= ImageUtils.getBaseDpi();
+
+	static
+	{
+		dpi = 184;
+	}
+
+	public static int pointsToPixels(double points)
+	{
+		if(points == 0)
+			return (int) ResolvedFont.defaultFont().getSize();
+		return Math.abs((int) Math.round(points * dpi / 72.0));
+
+	}
+
+	public static int pixelsToPoints(int pixels)
+	{
+		return (int) Math.round(pixels * 72.0 / dpi);
+
+	}
+
+	public static UiElement createFontFromFlags(final String pstrFaceName, final double pdSize, final boolean pbBold, final boolean pbItalic,
+			final boolean pbUnderline, final boolean pbStrike, final int pFont)
+	{
+		UiElement retour=null;
+		if(pFont != 0)// on cree une police
+		{
+			if(pFont == 63)
+			{
+				// La police est totalement maitrÃ©e par le style, on peut donc renvoyer une font
+				retour= FontFactory.createFontWithFlags(pstrFaceName, pdSize, pbBold, pbItalic, pbUnderline,
+						pbStrike);
+			}
+			else
+			{
+				// Element de police locaux a une ligne pouvant etre modifie ou herites d'autres echelles.
+				retour= new MutableFontStyle(pstrFaceName, pdSize, pbBold, pbItalic, pbUnderline, pbStrike, pFont);
+			}
+		}
+		return retour;
+	}
+
+	
+	public static ResolvedFont createBasicFont(final String pstrFaceName, final double pdSize, final boolean pbBold, final boolean pbItalic)
+	{
+		return createFontSized(pstrFaceName, pdSize, pbBold, pbItalic, false, false, true);
+	}
+
+	public static final ResolvedFont createFontWithFlags(final String name, final double pdSize, final boolean pbBold, final boolean pbItalic, final boolean pbUnderline,
+			final boolean pbStrike)
+	{
+		return createFontSized(name, pdSize, pbBold, pbItalic, pbUnderline, pbStrike, true);
+	}
+
+	public static final ResolvedFont createFontSized(final String name, double lpss, final boolean pbBold, final boolean pbItalic, final boolean pbUnderline,
+			final boolean pbStrike, final boolean fournirPointPS)
+	{		
+		if(fournirPointPS)
+		{
+			lpss = lpss<=0 ? (int)Math.ceil((lpss * 58)/ 72) : lpss;
+			int pixelSize = pointsToPixels((double) lpss);
+			lpss = pixelSize;
+		}
+		return getCachedFont(name, lpss, pbBold, pbItalic, pbUnderline, pbStrike);
+	}
+
+	public static ResolvedFont createFontFromPixels(final String name, int pss, final boolean pbBold, final boolean pbItalic)
+	{
+		double lpss = pss <= 0 ? (int)Math.ceil((pss * 58)/ 72) : pss;
+		return (ResolvedFont) getCachedFont(name, toPixelSize(lpss), pbBold, pbItalic, false, false);
+	}
+
+	/**
+	 * Converti une taille de police en Entier
+	 * @param pdSize taille de la police (points si negative ou nulle, sinon pixels)
+	 * @return pdSize taille de la police en pixels
+	 */
+	public static int toPixelSize(double pdSize)
+	{
+		int lSize;
+		if(pdSize <= 0)
+			lSize = pointsToPixels(pdSize);
+		else
+		{
+			lSize = (int) Math.round(pdSize);
+		}
+
+		return lSize;
+	}
+
+	private static final ResolvedFont getCachedFont(final String name, final double size, final boolean bold, final boolean italic, final boolean underline,
+			final boolean strike)
+	{
+		final Integer id = buildCacheKey(name, size, bold, italic, underline, strike);
+
+		ResolvedFont font = null;
+		WeakReference reference = (WeakReference) cache.get(id);
+		if(reference != null)
+		{
+			font = (ResolvedFont) reference.get();
+			if(font == null)
+			{
+				// On a peut etre des elements inutilises dans notre cache
+			}
+			else
+			{
+				return font;
+			}
+		}
+
+		font = new ResolvedFont(name, size, bold, italic, underline, strike);
+		cache.put(id, new WeakReference(font));
+
+		/*
+		 * Gestion du cache, le tout sans trop ralentir
+		 */
+		if((cache.size() % 5) == 0)
+		{
+			final Iterator it = cache.keySet().iterator();
+			while(it.hasNext())
+			{
+				final Integer iditem = (Integer) it.next();
+				reference = (WeakReference) cache.get(iditem);
+				if(reference.get() == null)
+					it.remove();
+			}
+		}
+		return font;
+	}
+
+	private static final Integer buildCacheKey(final String name, final double size, final boolean bold, final boolean italic, final boolean underline,
+			final boolean strike)
+	{
+		final int key0 = ((int) size << 8) ^ name.hashCode();
+		final int key1 = (bold ? UiElement.BOLD_FLAG : UiElement.NONE_FLAG) | (italic ? UiElement.ITALIC_FLAG : UiElement.NONE_FLAG)
+				| (underline ? UiElement.UNDERLINE_FLAG : UiElement.NONE_FLAG);
+		final int key2 = (strike ? UiElement.STRIKE_FLAG : UiElement.NONE_FLAG) | key1;
+		final Integer id = new Integer(key0 ^ key2);
+		return id;
+	}
+}

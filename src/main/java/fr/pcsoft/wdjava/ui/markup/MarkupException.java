@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.ui.markup;
+
+@SuppressWarnings("serial")
+final class MarkupException extends Exception {
+	MarkupException() {
+	}
+}

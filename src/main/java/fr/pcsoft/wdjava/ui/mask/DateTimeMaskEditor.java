@@ -1,0 +1,2444 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.debug.DebugLog;
+import fr.pcsoft.wdjava.core.types.WDDate;
+import fr.pcsoft.wdjava.core.types.WDHeure;
+import fr.pcsoft.wdjava.core.util.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.EditableText;
+import fr.pcsoft.wdjava.ui.champs.TextValueField;
+
+import java.text.StringCharacterIterator;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public class DateTimeMaskEditor implements TextInputControl
+{
+	private String formatString="";
+	private StringBuffer textBuffer=new StringBuffer("");
+	private boolean hasDate=true;
+	private boolean hasTime=false;
+	
+	private final int baseType=0;
+	
+	private ArrayList tokens;
+	
+	private int contentStart=-1;
+	private int contentStartOffset=-1;
+	private int contentEnd=-1;
+	private int contentEndOffset=-1;
+	public static final int TYPE_DATE_DAY_FULL=8;
+	public static final int TYPE_TIME_HOUR=10;
+	private static final int TYPE_TIME_MINUTES=11;
+	private static final int TYPE_DATE_TIME_12=12;
+	public static final int TYPE_TIME_SECONDS=12;
+	public static final int TYPE_TIME_FULL=13;
+	private static final int TYPE_DATETIME_SHORT=14;
+	public static final int TYPE_DATETIME_24=14;
+	private static final int TYPE_TIME_MERIDIEM=13;
+	private static final int TYPE_DATETIME_FULL=17;
+	private static final int TYPE_RESERVED_16=16;
+	public static final int TYPE_TIME_AMPM=4;
+	public static final int TYPE_DATE_DAY=3;
+	public static final String DATETIME_FORMAT_KEY=unscrambleChars(toCharArrayPadded(""));
+	public static final String DATE_FORMAT_KEY=unscrambleChars(toCharArrayPadded(""));
+	public static final String SPEC_FORMAT_KEY=unscrambleChars(toCharArrayPadded(""));
+	public static final String TIME_FORMAT_KEY=unscrambleChars(toCharArrayPadded(""));
+	public static final int TYPE_DATE_WEEK=11;
+	public static final int TYPE_DATE_MONTH=2;
+	public static final int TYPE_DATE_SHORT_YEAR=7;
+	public static final int TYPE_DATE_YEAR_SHORT=5;
+	public static final int TYPE_TIME_SHORT=9;
+	private static final int TYPE_DATE_MONTH_NAME=3;
+	public static final int TYPE_DATE_YEAR_TEXT=1;
+	public static final int TYPE_EMPTY=0;
+	public static final int TYPE_TIME_ZONE=6;
+	private static final int TYPE_DATE_WEEKDAY=7;
+	private static final int TYPE_DATE_MONTH_SHORT=2;
+	private static final int TYPE_DATE_DAY_SHORT=9;
+	private static final int TYPE_DATE_YEAR_FULL=0;
+	private static final int TYPE_TIME_HOUR_DIGITS=10;
+	private static final int TYPE_DATE_ISO_DAY=6;
+	private static final int TYPE_DATE_WEEKDAY_SHORT=5;
+	private static final int TYPE_DATE_DAY_OF_WEEK=4;
+	public static final char SEPARATOR_CHAR='_';
+	private static final int BASE_YEAR=1900;
+	private static final int MAX_YEAR=2089;
+	private static final int TYPE_DATE_WEEKDAY_FULL=8;
+	private static final int TYPE_DATE_LONG=15;
+	private static final int TYPE_DATE_YEAR=1;
+	private static final String[] LITERALS={
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+		unscrambleChars(toCharArrayPadded("")),
+	};
+	private WDDate date=null;
+	private WDHeure time=null;
+	private int formatType=TYPE_DATE_YEAR_TEXT;
+	private boolean use12Hour=false;
+	private boolean partialMode=false;
+	private int maxDateType=-1;
+	private int maxTimeType=-1;
+	private RelativeDateFormatter fixedSpec=null;
+	private boolean lockedFormat=false;
+	private EditableText editField;
+	private MaskedTextBuffer maskBuffer;
+	public DateTimeMaskEditor(EditableText champsSaisie,boolean masqueDate)
+	{
+		tokens=new ArrayList();
+		hasDate=masqueDate;
+		editField=champsSaisie;
+		if (hasDate)
+			formatType=TYPE_DATE_YEAR_TEXT;
+		else
+			formatType=TYPE_TIME_HOUR;
+		maskBuffer=new MaskedTextBuffer();
+	}
+	private String formatTokenChar(char ch,int position)
+	{
+		if (position<0 || position>=tokens.size())
+			return "";
+		InputCursor curToken=(InputCursor)tokens.get(position);
+		if (ch=='/' || ch==' ' || ch==':')
+		{
+			updateNextPosition(position,curToken);
+			return LITERALS[2];
+		}
+		if (!Character.isDigit(ch)) {
+			if (use12Hour) {
+				if (Character.toUpperCase(ch)!='P' && Character.toUpperCase(ch)!='A') {
+					return "";
+				}
+			} else {
+				return "";
+			}
+		}
+		if (curToken==null)
+			return "";
+		int offset=contentStart+position-curToken.getPosition();
+		switch (curToken.getLimit())
+		{
+		case 0:
+			return formatHourDigit(ch,curToken,position,offset);
+		case 1:
+			return formatZeroOneDigit(ch,curToken,position,offset);
+		case 4:
+		case 5:
+			return formatMonthDigit(ch,curToken,position,offset);
+		case 8:
+		case 9:
+			return formatDayDigit(ch,curToken,position,offset);
+		case 10:
+		case 11:
+			return formatTimeDigit(ch,curToken,position,offset);
+		case 12:
+		case 13:
+			return formatYearDigit(ch,curToken,position,offset);
+		case 14:
+			return formatHourTensDigit(ch,curToken,position,offset);
+		case 16:
+			return formatAmPmMarker(ch,curToken,position,offset);
+		case 17:
+			return formatRangedDigit(ch,curToken,position,offset);
+		default:
+			return "";
+		}
+	}
+	
+	public static String typeLabel(int typeNum)
+	{
+		String label="";
+		switch (typeNum)
+		{
+		case TYPE_EMPTY:
+			label="";
+			break;
+		case TYPE_DATE_MONTH:
+			label=LITERALS[20];
+			break;
+		case TYPE_DATE_DAY:
+			label=LITERALS[25];
+			break;
+		case TYPE_TIME_AMPM:
+			label=LITERALS[27];
+			break;
+		case TYPE_DATE_YEAR_SHORT:
+			label=LITERALS[24];
+			break;
+		case TYPE_TIME_ZONE:
+			label=LITERALS[4];
+			break;
+		case TYPE_DATE_SHORT_YEAR:
+			label=LITERALS[3];
+			break;
+		case TYPE_DATE_DAY_FULL:
+			label=LITERALS[65];
+			break;
+		case TYPE_TIME_SHORT:
+			label=LITERALS[18];
+			break;
+		case TYPE_TIME_HOUR:
+			label=LITERALS[12];
+			break;
+		case TYPE_DATE_WEEK:
+			label=LITERALS[11];
+			break;
+		case TYPE_TIME_SECONDS:
+			label=LITERALS[13];
+			break;
+		case TYPE_TIME_FULL:
+			label=LITERALS[23];
+			break;
+		case TYPE_DATETIME_24:
+			label=LITERALS[64];
+			break;
+		default:
+			label=LITERALS[21];
+			break;
+		}
+		return label;
+	}
+	private final String formatSpec(RelativeDateFormatter spec) {
+		return spec.formatRelative((hasDate && date!=null?date.getString():"")+(hasTime && time!=null?time.getString():""));
+ 	}
+	private String buildDateTimeString(boolean updatePartial, DateTimeMaskEditor otherInput)
+	{
+		// highest time token entered so far; parts beyond it are written as placeholders
+		int timeLevel=maxTimeType;
+		if (otherInput!=null && otherInput!=this)
+		{
+			if (otherInput.fixedSpec!=null)
+				updatePartial=false;
+			else
+				timeLevel=otherInput.maxTimeType;
+		}
+		else if (fixedSpec!=null)
+		{
+			updatePartial=false;
+		}
+		StringBuffer mb=new StringBuffer("");
+		if (this.hasDate && date==null)
+			return "";
+		if (!this.hasDate && time==null)
+			return "";
+		String time_ampm="";
+		if (time!=null) {
+			time_ampm=time.getHourString();
+			try {
+				if (time.getMeridiem().equals(LITERALS[57])) {
+					int hours=Integer.parseInt(time.getHourString());
+					if (hours<12) {
+						hours+=12;
+						time_ampm=""+hours;
+					}
+				} else if (time.getMeridiem().equals(LITERALS[39])) {
+					int hours=Integer.parseInt(time.getHourString());
+					if (hours==12) {
+						time_ampm=LITERALS[1];
+					}
+				}
+			} catch (Exception e) {
+			}
+		}
+		switch (formatType)
+		{
+		case TYPE_EMPTY:
+			return   maskBuffer.getDisplayText();
+		case TYPE_DATE_YEAR_TEXT:
+			// YYYYMMDD
+			mb.append(date.getYearString());
+			mb.append(date.getMonthString());
+			mb.append(date.getDayString());
+			break;
+		case TYPE_DATE_MONTH:
+			// YYMMDD
+			mb.append(date.getYearString().substring(2,4)).append(date.getMonthString()).append(date.getDayString());
+			break;
+		case TYPE_DATE_DAY:
+			// YYYY-MM-DD
+			mb.append(date.getYearString());
+			mb.append('-');
+			mb.append(date.getMonthString());
+			mb.append('-');
+			mb.append(date.getDayString());
+			break;
+		case TYPE_TIME_AMPM:
+			// DDMMYYYY
+			mb.append(date.getDayString());
+			mb.append(date.getMonthString());
+			mb.append(date.getYearString());
+			break;
+		case TYPE_DATE_YEAR_SHORT:
+			// DDMMYY
+			mb.append(date.getDayString());
+			mb.append(date.getMonthString());
+			mb.append(date.getYearString().substring(2,4));
+			break;
+		case TYPE_TIME_ZONE:
+			// MMDDYYYY
+			mb.append(date.getMonthString()).append(date.getDayString()).append(date.getYearString());
+			break;
+		case TYPE_DATE_SHORT_YEAR:
+			// MMDDYY
+			mb.append(date.getMonthString()).append(date.getDayString()).append(date.getYearString().substring(2,4));
+			break;
+		case TYPE_DATE_DAY_FULL:
+		case TYPE_DATETIME_24:
+			// YYYYMMDD followed by the time
+			mb.append(date.getYearString()).append(date.getMonthString()).append(date.getDayString());			
+			if (time==null)
+			{
+				mb.append(LITERALS[63]);
+				break;
+			}
+			mb.append(time_ampm);
+			if (timeLevel<12 && updatePartial)
+				mb.append(LITERALS[1]);
+			else
+				mb.append(time.getMinuteString());
+			if (timeLevel<13 && updatePartial)
+				mb.append(LITERALS[1]);
+			else
+				mb.append(time.getSecondString());
+			if (formatType==TYPE_DATETIME_24) {
+				if (timeLevel<17 && updatePartial)
+					mb.append(LITERALS[62]);
+				else
+					mb.append(time.getMillisecondString());
+			}
+			break;
+		case TYPE_TIME_SHORT:
+			// HHMM
+			mb.append(time_ampm);
+			if (timeLevel<12 && updatePartial)
+				mb.append(LITERALS[1]);
+			else
+				mb.append(time.getMinuteString());
+			break;
+		case TYPE_TIME_HOUR:
+			// HHMMSS
+			mb.append(time_ampm);
+			if (timeLevel<12 && updatePartial)
+				mb.append(LITERALS[1]);
+			else
+				mb.append(time.getMinuteString());
+			if (timeLevel<13 && updatePartial)
+				mb.append(LITERALS[1]);
+			else
+				mb.append(time.getSecondString());
+			break;
+		case TYPE_DATE_WEEK:
+			// HHMMSSCC
+			mb.append(time_ampm);
+			if (timeLevel<12 && updatePartial)
+				mb.append(LITERALS[1]);
+			else
+				mb.append(time.getMinuteString());
+			if (timeLevel<13 && updatePartial)
+				mb.append(LITERALS[1]);
+			else
+				mb.append(time.getSecondString());
+			if (timeLevel<14 && updatePartial)
+				mb.append(LITERALS[1]);
+			else
+				mb.append(time.getMillisecondString().substring(0,2));
+			break;
+		case TYPE_TIME_SECONDS:
+			// HH:MM:SS
+			mb.append(time_ampm).append(':');
+			if (timeLevel<12 && updatePartial)
+				mb.append(LITERALS[1]);
+			else
+				mb.append(time.getMinuteString());
+			mb.append(':');
+			if (timeLevel<13 && updatePartial)
+				mb.append(LITERALS[1]);
+			else
+				mb.append(time.getSecondString());
+			break;
+		case TYPE_TIME_FULL:
+			// DD-MM-YYYY
+			mb.append(date.getDayString());
+			mb.append('-');
+			mb.append(date.getMonthString());
+			mb.append('-');
+			mb.append(date.getYearString());
+			break;
+		default:
+			break;
+		}
+		return mb.toString();
+	}
+	private void updateNextPosition(int position, InputCursor curToken)
+	{
+		int i=position;
+		for (i=position; i<tokens.size();i++)
+		{
+			InputCursor tok=(InputCursor) tokens.get(i);
+			if (tok!=null && tok!=curToken)
+			{
+				nextPosition=i;
+				nextEnd=i+tok.getLength();
+				break;
+			}
+		}
+
+		if (i==tokens.size())
+		{
+			nextPosition=curToken.getLength()+position;
+			nextEnd=curToken.getLength()+position;
+		}
+	}
+	private void appendToken(InputCursor curToken,char ch)
+	{
+		if (curToken!=null)
+			switch (curToken.getLimit()) {
+			case 0:
+			case 1:
+			case 2:
+			case 3:
+			case 4:
+			case 5:
+			case 6:
+			case 7:
+			case 8:
+			case 9:
+				maxDateType=Math.max(maxDateType, curToken.getLimit());
+				break;
+			case 10:
+			case 11:
+			case 12:
+			case 13:
+			case 14:
+			case 17:
+				maxTimeType=Math.max(maxTimeType, curToken.getLimit());
+				break;
+			default:
+				break;
+			}
+		if (curToken==null)
+		{
+			tokens.add(null);
+
+			if (isSeparatorChar(ch))
+			{
+				textBuffer.append("").append(ch);
+			}
+			else
+				textBuffer.append(ch);
+		}
+		else
+		{
+			switch (curToken.getLimit())
+			{
+			case 0:
+				if (contentStart==-1)
+				{
+					contentStart=tokens.size();
+					contentStartOffset=textBuffer.length();
+				}
+				contentEnd=tokens.size()+curToken.getLength();
+				contentEndOffset=textBuffer.length()+curToken.getLength();
+				curToken.setPosition(tokens.size());
+				tokens.add(curToken);
+				tokens.add(curToken);
+				tokens.add(curToken);
+				tokens.add(curToken);
+				textBuffer.append(LITERALS[67]);
+				break;
+			case 1:
+			case 4:
+			case 8:
+			case 10:
+			case 12:
+			case 13:
+			case 14:
+			case 17:
+				if (contentStart==-1)
+				{
+					contentStart=tokens.size();
+					contentStartOffset=textBuffer.length();
+				}
+				contentEnd=tokens.size()+curToken.getLength();
+				contentEndOffset=textBuffer.length()+curToken.getLength();
+				curToken.setPosition(tokens.size());
+				for (int j=0; j<curToken.getLength(); j++)
+				{
+					tokens.add(curToken);
+					textBuffer.append("");
+				}
+				break;
+			case 5:
+			case 9:
+			case 11:
+				if (contentStart==-1)
+				{
+					contentStart=tokens.size();
+					contentStartOffset=textBuffer.length();
+				}
+				contentEnd=tokens.size()+curToken.getLength();					
+				contentEndOffset=textBuffer.length()+curToken.getLength();
+				curToken.setPosition(tokens.size());
+				tokens.add(curToken);
+				tokens.add(curToken);
+				textBuffer.append(LITERALS[66]);
+				break;
+			case 16:
+				if (contentStart==-1)
+				{
+					contentStart=tokens.size();
+					contentStartOffset=textBuffer.length();
+				}
+				contentEnd=tokens.size()+curToken.getLength();
+				contentEndOffset=textBuffer.length()+curToken.getLength();
+				curToken.setPosition(tokens.size());
+				tokens.add(curToken);
+				tokens.add(curToken);
+				textBuffer.append(LITERALS[68]);
+				break;
+			default:
+				break;
+			}
+		}
+	}
+	private boolean isSeparatorChar(char ch)
+	{
+		switch (ch)
+		{
+		case '?':
+		case '*':
+		case '#':
+		case '\'':
+		case 'L':
+		case 'U':
+		case 'A':
+		case 'H':
+			return true;		
+		}
+		return false;
+	}
+	public static int typeCodeOf(String t)
+	{
+		String compareType=t.toUpperCase();
+		if (compareType.equals(""))
+			return TYPE_EMPTY;
+		else if (compareType.equals(LITERALS[21]) || compareType.equals(LITERALS[8]))
+			return TYPE_DATE_YEAR_TEXT;
+		else if (compareType.equals(LITERALS[20]) || compareType.equals(LITERALS[10]))
+			return TYPE_DATE_MONTH;
+		else if (compareType.equals(LITERALS[25]) || compareType.equals(LITERALS[6]))
+			return TYPE_DATE_DAY;
+		else if (compareType.equals(LITERALS[27]) || compareType.equals(LITERALS[16]))
+			return TYPE_TIME_AMPM;
+		else if (compareType.equals(LITERALS[23]) || compareType.equals(LITERALS[15]))
+			return TYPE_TIME_FULL;
+		else if (compareType.equals(LITERALS[24]) || compareType.equals(LITERALS[5]))
+			return TYPE_DATE_YEAR_SHORT;
+		else if (compareType.equals(LITERALS[4]) || compareType.equals(LITERALS[7]))
+			return TYPE_TIME_ZONE;
+		else if (compareType.equals(LITERALS[3]) || compareType.equals(LITERALS[22]))
+			return TYPE_DATE_SHORT_YEAR;
+		else if (compareType.equals(LITERALS[26]) || compareType.equals(LITERALS[19]))
+			return TYPE_DATE_DAY_FULL;
+		else if (compareType.equals(LITERALS[17]) || compareType.equals(LITERALS[9]))
+			return TYPE_DATETIME_24;
+		else if (compareType.equals(LITERALS[18]))
+			return TYPE_TIME_SHORT;
+		else if (compareType.equals(LITERALS[12]))
+			return TYPE_TIME_HOUR;
+		else if (compareType.equals(LITERALS[11]))
+			return TYPE_DATE_WEEK;
+		else if (compareType.equals(LITERALS[13]))
+			return TYPE_TIME_SECONDS;
+		else
+			DebugLog.error(LITERALS[14]);
+
+		return TYPE_DATE_YEAR_TEXT;
+	}
+	private String parseMask(String mask)
+	{
+		StringCharacterIterator sci=new StringCharacterIterator(mask);
+		char ch=sci.first();
+		while (sci.getIndex()<sci.getEndIndex())
+		{
+
+			switch (ch)
+			{
+			case 'Y':
+				if (hasDate)
+				{
+					if (mask.indexOf(LITERALS[56],sci.getIndex())==sci.getIndex())
+					{
+						appendToken(new InputCursor(this, "", 0, 0, 4), ch);
+						sci.setIndex(sci.getIndex()+3);
+						break;
+					}
+					else if (mask.indexOf(LITERALS[55],sci.getIndex())==sci.getIndex())
+					{
+						appendToken(new InputCursor(this, "", 0, 1, 2), ch);
+						sci.setIndex(sci.getIndex()+1);
+						break;
+					}
+					appendToken(null,'Y');
+					break;
+				}
+				appendToken(null, 'Y');
+				break;
+			case 'M':
+			case 'm':
+				if (hasDate)
+				{
+					if (mask.indexOf(LITERALS[43],sci.getIndex())==sci.getIndex() || mask.indexOf(LITERALS[46],sci.getIndex())==sci.getIndex()
+							|| mask.indexOf(LITERALS[71],sci.getIndex())==sci.getIndex())
+					{
+
+						if (!partialMode)
+							appendToken(new InputCursor(this, "", 0, 4, 2), ch);
+						else
+							appendToken(new InputCursor(this, "", 0, 2, 0), ch);
+
+						sci.setIndex(sci.getIndex()+3);
+						break;
+					}
+					else if (mask.indexOf(LITERALS[42],sci.getIndex())==sci.getIndex() || mask.indexOf(LITERALS[44],sci.getIndex())==sci.getIndex()
+							|| mask.indexOf(LITERALS[69],sci.getIndex())==sci.getIndex())
+					{
+						if (!partialMode)
+							appendToken(new InputCursor(this, "", 0, 4, 2), ch);
+						else
+							appendToken(new InputCursor(this, "", 0, 3, 0), ch);
+
+						sci.setIndex(sci.getIndex()+2);
+						break;
+					}
+					else if (mask.indexOf(LITERALS[49],sci.getIndex())==sci.getIndex())
+					{
+						appendToken(new InputCursor(this, "", 0, 4, 2), ch);
+						sci.setIndex(sci.getIndex()+1);
+						break;
+					}
+					else if (mask.indexOf(LITERALS[52],sci.getIndex())==sci.getIndex() && hasTime) {
+						appendToken(new InputCursor(this, "", 0, 12, 2), ch);
+						sci.setIndex(sci.getIndex()+1);
+						break;
+					}
+					else if (mask.indexOf("",sci.getIndex())==sci.getIndex()) {
+						appendToken(new InputCursor(this, "", 0, 5, 2), ch);
+						break;
+					}
+					appendToken(null, ch);
+					break;
+				}
+
+				else if (mask.indexOf(LITERALS[49],sci.getIndex())==sci.getIndex())
+				{
+					appendToken(new InputCursor(this, "", 0, 12, 2), ch);
+					sci.setIndex(sci.getIndex()+1);
+					break;
+				}
+				else if (mask.indexOf(LITERALS[52],sci.getIndex())==sci.getIndex())
+				{
+					appendToken(new InputCursor(this, "", 0, 12, 2), ch);
+					sci.setIndex(sci.getIndex()+1);
+					break;
+				}
+
+				appendToken(null, ch);
+				break;
+			case 'D':
+			case 'd':
+				if (hasDate)
+				{
+					if (mask.indexOf(LITERALS[51],sci.getIndex())==sci.getIndex() || mask.indexOf(LITERALS[38],sci.getIndex())==sci.getIndex()
+							|| mask.indexOf(LITERALS[74],sci.getIndex())==sci.getIndex())
+					{
+						appendToken(new InputCursor(this, "", 0, 6, 0), ch);
+						sci.setIndex(sci.getIndex()+3);
+						break;
+					}
+					else if (mask.indexOf(LITERALS[58],sci.getIndex())==sci.getIndex() || mask.indexOf(LITERALS[40],sci.getIndex())==sci.getIndex()
+							|| mask.indexOf(LITERALS[73],sci.getIndex())==sci.getIndex())
+					{
+						appendToken(new InputCursor(this, "", 0, 7, 0), ch);
+						sci.setIndex(sci.getIndex()+2);
+						break;
+					}
+					else if (mask.indexOf(LITERALS[36],sci.getIndex())==sci.getIndex())
+					{
+						appendToken(new InputCursor(this, "", 0, 8, 2), ch);
+						sci.setIndex(sci.getIndex()+1);
+						break;
+					}
+					else if (mask.indexOf("",sci.getIndex())==sci.getIndex())
+					{
+						appendToken(new InputCursor(this, "", 0, 9, 2), ch);
+						break;
+					}
+					appendToken(null, ch);
+					break;
+				}
+
+				appendToken(null, ch);
+				break;
+			case 'S':
+				if (hasDate && !hasTime)
+				{
+					appendToken(null, ch);
+					break;
+				}
+				else if (mask.indexOf(LITERALS[35],sci.getIndex())==sci.getIndex())
+				{
+					appendToken(new InputCursor(this, "", 0, 13, 2), ch);
+					sci.setIndex(sci.getIndex()+1);
+					break;
+				}
+				appendToken(null, ch);
+				break; 
+			case 'C': 
+				if (hasDate && !hasTime)
+				{
+					appendToken(null, ch);
+					break;
+				}
+				else if (mask.indexOf(LITERALS[47],sci.getIndex())==sci.getIndex())
+				{
+					appendToken(new InputCursor(this, "", 0, 17, 3), ch);
+					sci.setIndex(sci.getIndex()+2);
+					break;
+				} else
+				if (mask.indexOf(LITERALS[60],sci.getIndex())==sci.getIndex())
+				{
+					appendToken(new InputCursor(this, "", 0, 14, 2), ch);
+					sci.setIndex(sci.getIndex()+1);
+					break;
+				}
+				appendToken(null, ch);
+				break;
+			case 'J':
+			case 'j':
+				if (hasDate)
+				{
+					if (mask.indexOf(LITERALS[37],sci.getIndex())==sci.getIndex() || mask.indexOf(LITERALS[48],sci.getIndex())==sci.getIndex()
+							|| mask.indexOf(LITERALS[70],sci.getIndex())==sci.getIndex())
+					{
+						appendToken(new InputCursor(this, "", 0, 6, 0), ch);
+						sci.setIndex(sci.getIndex()+3);
+						break;
+					} 
+					else if (mask.indexOf(LITERALS[45],sci.getIndex())==sci.getIndex()
+							|| mask.indexOf(LITERALS[50],sci.getIndex())==sci.getIndex()
+							|| mask.indexOf(LITERALS[72],sci.getIndex())==sci.getIndex())
+					{
+						appendToken(new InputCursor(this, "", 0, 7, 0), ch);
+						sci.setIndex(sci.getIndex()+2);
+						break;
+					}
+					else if (mask.indexOf(LITERALS[41],sci.getIndex())==sci.getIndex())
+					{
+						appendToken(new InputCursor(this, "", 0, 8, 2), ch);
+						sci.setIndex(sci.getIndex()+1);
+						break;
+					}
+					else if (mask.indexOf("",sci.getIndex())==sci.getIndex())
+					{
+						appendToken(new InputCursor(this, "", 0, 9, 2), ch);
+						break;
+					}
+					appendToken(null, ch);
+					break;
+				}
+				appendToken(null, ch);
+				break;
+			case 'H':
+				if (hasDate && !hasTime)
+				{
+					appendToken(null, 'H');
+					break;
+				}
+				if (mask.indexOf(LITERALS[59],sci.getIndex())==sci.getIndex())
+				{
+					appendToken(new InputCursor(this, "", 0, 10, 2), ch);
+					sci.setIndex(sci.getIndex()+1);
+					break;
+				}
+				appendToken(new InputCursor(this, "", 0, 11, 2), ch);
+				break;
+			case 'A':
+				if (hasDate)
+				{
+					if (mask.indexOf(LITERALS[53],sci.getIndex())==sci.getIndex())
+					{
+						appendToken(new InputCursor(this, "", 0, 0, 4), ch);
+						sci.setIndex(sci.getIndex()+3);
+						break;
+					}
+					else if (mask.indexOf(LITERALS[54],sci.getIndex())==sci.getIndex())
+					{
+						appendToken(new InputCursor(this, "", 0, 1, 2), ch);
+						sci.setIndex(sci.getIndex()+1);
+						break;
+					}
+					else if (hasTime && mask.indexOf(LITERALS[39],sci.getIndex())==sci.getIndex()) {
+						appendToken(new InputCursor(this, "", 0, 16, 2), ch);
+						sci.setIndex(sci.getIndex()+1);
+						break;
+					}
+					appendToken(null, 'A');
+					break;
+				}
+				else if (mask.indexOf(LITERALS[39],sci.getIndex())==sci.getIndex()) {
+					appendToken(new InputCursor(this, "", 0, 16, 2), ch);
+					sci.setIndex(sci.getIndex()+1);
+					break;
+				}
+				appendToken(null, 'A');
+				break;
+			default:
+				appendToken(null, ch);
+				break;
+			}
+			ch=sci.next();
+		}
+		if (contentStart==-1)
+		{
+			contentStart=0;
+			contentStartOffset=0;
+		}
+		if (contentEnd==-1)
+		{
+			contentEnd=0;
+			contentEndOffset=0;
+		}
+		tokens=new ArrayList(tokens.subList(contentStart,contentEnd));
+		textBuffer=new StringBuffer(textBuffer.toString().substring(contentStartOffset,contentEndOffset));
+
+		return textBuffer.toString();
+	}
+	private String currentDate()
+	{
+		WDDate currentDate=new WDDate();
+		return currentDate.getYearString();
+	}
+	private boolean hasMinimumLength(String sValue)
+	{
+		int minLen=8;
+		switch (formatType)
+		{
+		case TYPE_EMPTY:
+			minLen=0;
+			break;
+		case TYPE_DATE_YEAR_TEXT:
+		case TYPE_TIME_AMPM:
+		case TYPE_TIME_ZONE:
+		case TYPE_DATE_WEEK:
+		case TYPE_TIME_SECONDS:
+			break;
+		case TYPE_DATE_MONTH:
+			minLen=6;
+			break;
+		case TYPE_DATE_DAY:
+			minLen=10;
+			break;
+		case TYPE_DATE_YEAR_SHORT:
+			minLen=6;
+			break;
+		case TYPE_DATE_SHORT_YEAR:
+			minLen=6;
+			break;
+		case TYPE_DATE_DAY_FULL:
+			minLen=14;
+			break;
+		case TYPE_TIME_SHORT:
+			minLen=4;
+			break;
+		case TYPE_TIME_HOUR:
+			minLen=6;
+			break;
+		case TYPE_TIME_FULL:
+			minLen=10;
+			break;
+		case TYPE_DATETIME_24:
+			minLen=17;
+			break;
+		default:
+			minLen=0;
+			break;
+		}
+		if (sValue.length() >= minLen)
+			return true;
+
+		return false;
+	}
+	private String currentTime()
+	{
+		WDDate currentDate=new WDDate();
+		return currentDate.getMonthString();
+	}
+	private boolean isDateTimeMode()
+	{
+		return formatType == TYPE_DATETIME_SHORT || formatType == TYPE_DATE_DAY_FULL;
+	}
+	private boolean hasAmPmSuffix()
+	{
+		
+		int pos=formatString.indexOf(LITERALS[39]);
+		if (pos!=-1)
+		{
+			if (pos!=formatString.length()-2 && formatString.charAt(pos+2)=='M')
+				return false;
+			else
+				return true;
+		}
+		return false;
+	}
+	private static String unscrambleChars(char[] ch)
+	{
+		int len=ch.length;
+		for ( int i=0; len>i; i++)
+		{
+			char cur_char=ch[i];
+			int xor_key=25;
+			switch ((i%5))
+			{
+			case 0:
+				xor_key=98;
+				break;
+			case 1:
+				xor_key=61;
+				break;
+			case 2:
+				xor_key=2;
+				break;
+			case 3:
+				xor_key=112;
+				break;
+			}
+			ch[i]=(char)(cur_char^xor_key);
+		}
+		return new String(ch).intern();
+	}
+	private static char[] toCharArrayPadded(String str)
+	{
+		char[] r=str.toCharArray();
+		if (r.length<2)
+		{
+				r[0]=(char)(r[0]^0x19);
+		}
+		return r;
+	}
+	private int nextPosition=0;
+	private int nextEnd=0;
+	@Override
+	public int getSize()
+	{
+		return nextPosition;
+	}
+
+	public String formatRangedDigit(char ch,InputCursor curToken,int position,int offset)
+	{
+		return formatRangedDigitBounded(ch,curToken,position,offset,LITERALS[62],LITERALS[75]);
+	}
+	public String formatRangedDigitBounded(char ch, InputCursor curToken, int position, int offset, String minStr, String maxStr) {
+		String newValue = "";
+		try {
+			int len = curToken.getLength();
+			char minVal = minStr.charAt(offset);
+			char maxVal = maxStr.charAt(offset);
+			if (offset == 0) {
+				if (ch >= minVal && ch <= maxVal) {
+					nextPosition = position + 1;
+					nextEnd = position + 2;
+					newValue = "" + ch;
+				} else {
+					if (len == 1) {
+						newValue = "";
+					} else {
+						if (len > 2) {
+							nextPosition = position + 2;
+							nextEnd = position + 3;
+						} else {
+							updateNextPosition(position, curToken);
+						}
+
+						newValue = "" + minStr.charAt(0) + ch;
+					}
+				}
+			} else {
+				String otherAnswer = maskBuffer.getDisplayText().substring(position - offset, position) + ch;
+				otherAnswer = StringUtils.pad(otherAnswer, len, "");
+				if (Integer.parseInt(otherAnswer) > Integer.parseInt(maxStr)) {
+					newValue = "";
+				} else {
+					if (offset + 1 < len) {
+						nextPosition = position + 1;
+						nextEnd = position + 2;
+					} else {
+						updateNextPosition(position, curToken);
+					}
+					newValue = "" + ch;
+				}
+			}
+		} catch (Exception e) {
+
+		}
+		return newValue;
+	}
+	@Override
+	public String format(EditableText editControl, String currentValue,int start,int end,TextInputControl otherInput)
+	{
+		if (!currentValue.equals(""))
+		{
+			try
+			{
+				nextPosition=start;
+				nextEnd=start;
+				String letter=formatTokenChar(currentValue.charAt(0),start);
+				if (letter.equals(""))
+				{
+					nextPosition=editControl.getDebutSelection();
+					nextEnd=editControl.getFinSelection();
+				}
+				else if (letter.equals(LITERALS[2]))
+				{
+					// separator typed: the cursor was already moved to the next token
+				}
+				else
+				{
+					maskBuffer.applyInput(start,end,letter);
+					if (hasDate)
+					{
+						date=parseDate(maskBuffer.getDisplayText());
+						if (hasTime)
+						time=parseTime(maskBuffer.getDisplayText());
+					}
+					else
+						time=parseTime(maskBuffer.getDisplayText());
+
+					editField.modifValeurInterne(buildDateTimeString(true, (DateTimeMaskEditor)otherInput));   
+				}
+					
+			}catch (Exception e) {
+				return "";
+			}
+			return maskBuffer.getDisplayText();
+		}
+		else
+		{
+			try {
+				maskBuffer.applyInput(start,end,currentValue);
+				if (hasDate)
+				{
+					date=parseDate(maskBuffer.getDisplayText());
+					if (hasTime)
+					time=parseTime(maskBuffer.getDisplayText());
+				}
+				else
+					time=parseTime(maskBuffer.getDisplayText());
+
+				editField.modifValeurInterne(buildDateTimeString(true, (DateTimeMaskEditor)otherInput));   
+				nextPosition=maskBuffer.getCursorPosition();
+				nextEnd=maskBuffer.getCursorPosition();
+				
+			}catch (Exception e) {
+				return "";
+			}
+			return maskBuffer.getDisplayText();
+		}
+		
+	}
+	@Override
+	public String formatWithOptions(EditableText editControl, String currentValue, int start, int end, boolean firstFlag, boolean secondFlag, TextInputControl otherInput)
+	{
+		return null;
+	}
+	public String buildDisplayString(DateTimeMaskEditor strictMask) {
+		if (strictMask!=null)
+		{
+			if (strictMask.fixedSpec!=null)
+			{
+				buildDisplayString((DateTimeMaskEditor)null);
+				return formatSpec(strictMask.fixedSpec); 
+			}
+			else
+				buildDisplayString((DateTimeMaskEditor)null);
+		}
+				
+		if (fixedSpec!=null)
+		{
+			return formatSpec(fixedSpec);
+		}
+		if (this.hasDate && date==null)
+			{
+				if (maskBuffer!=null)
+				maskBuffer.applyInput("");
+				return "";
+			}
+		else if (!this.hasDate && time==null)
+		{
+			if (maskBuffer!=null)
+			maskBuffer.applyInput("");
+			return "";
+		}
+		
+		StringBuffer mb=new StringBuffer();
+		StringBuffer afterMb=new StringBuffer();
+		String curMask=(strictMask!=null?strictMask.toString():formatString);
+		String formats=curMask.toUpperCase();
+		StringCharacterIterator sci=new StringCharacterIterator(curMask);
+		char ch=sci.first();
+		
+		while (sci.getIndex()<sci.getEndIndex())
+		{
+
+			switch (ch)
+			{
+			case 'Y':
+				if (hasDate)
+				{
+				if (curMask.indexOf(LITERALS[56],sci.getIndex())==sci.getIndex())
+				{
+					mb.append(date.getYearString());
+					sci.setIndex(sci.getIndex()+3);
+					break;
+				}
+				else if (curMask.indexOf(LITERALS[55],sci.getIndex())==sci.getIndex())
+				{
+					mb.append(date.getYearString());
+					afterMb.append(date.getYearString());
+					sci.setIndex(sci.getIndex()+1);
+					break;
+				}
+				mb.append('Y');
+					
+				break;
+				}
+				mb.append('Y');
+					
+				break;
+			case 'M':
+			case 'm':
+				if (hasDate)
+				{
+					if (curMask.indexOf(LITERALS[46],sci.getIndex())==sci.getIndex())
+					{
+						mb.append(StringUtils.capitalize(date.getMonthName()));
+						if (!partialMode)
+						afterMb.append(date.getMonthString());
+						sci.setIndex(sci.getIndex()+3);
+						break;
+					}
+					else if (formats.indexOf(LITERALS[43],sci.getIndex())==sci.getIndex())
+					{
+						mb.append(date.getMonthName());
+						if (!partialMode)
+						afterMb.append(date.getMonthString());
+						sci.setIndex(sci.getIndex()+3);
+							
+						break;
+					}
+					else if (curMask.indexOf(LITERALS[44],sci.getIndex())==sci.getIndex())
+					{
+						String month=StringUtils.capitalize(date.getShortMonthName());
+						if (month.indexOf('.')==month.length()-1)
+						{
+							month=month.substring(0,month.length()-1);
+						}
+						mb.append(month);
+						if (!partialMode)
+						afterMb.append(date.getMonthString());
+						sci.setIndex(sci.getIndex()+2);
+						break;
+					}
+					else if (formats.indexOf(LITERALS[42],sci.getIndex())==sci.getIndex())
+					{
+						String month=date.getShortMonthName();
+						if (month.indexOf('.')==month.length()-1)
+						{
+							month=month.substring(0,month.length()-1);
+						}
+						mb.append(month);
+						if (!partialMode)
+						afterMb.append(date.getMonthString());
+						sci.setIndex(sci.getIndex()+2);
+						break;
+					}
+					else if (curMask.indexOf(LITERALS[49],sci.getIndex())==sci.getIndex())
+					{
+						mb.append(date.getMonthString());
+						afterMb.append(date.getMonthString());
+						sci.setIndex(sci.getIndex()+1);
+						break;
+					}
+					else if (curMask.indexOf(LITERALS[52],sci.getIndex())==sci.getIndex() && hasTime)
+					{
+						if (time==null)
+						{
+							mb.append('_');
+							mb.append('_');
+						}
+						else
+						{
+							mb.append(time.getMinuteString());
+							afterMb.append(time.getMinuteString());
+						}
+						sci.setIndex(sci.getIndex()+1);
+
+						break;
+					}
+					else if (curMask.indexOf("",sci.getIndex())==sci.getIndex())
+					{
+						if (Integer.parseInt(date.getMonthString())<10)
+							mb.append(date.getMonthString().charAt(1));
+						else
+							mb.append(date.getMonthString());
+						afterMb.append(date.getMonthString());
+						break;
+					}
+					mb.append(ch);
+					break;
+				}
+
+				else if (formats.indexOf(LITERALS[49],sci.getIndex())==sci.getIndex())
+				{
+					mb.append(time.getMinuteString());
+					afterMb.append(time.getMinuteString());
+
+					sci.setIndex(sci.getIndex()+1);
+
+					break;
+				}
+				mb.append(ch);
+				break;
+			case 'D':
+			case 'd':
+				if (hasDate)
+				{
+					if (curMask.indexOf(LITERALS[38],sci.getIndex())==sci.getIndex())
+					{
+						mb.append(StringUtils.capitalize(date.getDayName()));
+						sci.setIndex(sci.getIndex()+3);
+						break;
+					}
+					else if (formats.indexOf(LITERALS[51],sci.getIndex())==sci.getIndex())
+					{
+						mb.append(date.getDayName());
+						sci.setIndex(sci.getIndex()+3);
+						break;
+					}
+					else if (curMask.indexOf(LITERALS[40],sci.getIndex())==sci.getIndex())
+					{
+						mb.append(StringUtils.capitalize(date.getShortDayName()));
+						sci.setIndex(sci.getIndex()+2);
+
+						break;
+					}
+					else if (formats.indexOf(LITERALS[58],sci.getIndex())==sci.getIndex())
+					{
+						mb.append(date.getShortDayName());
+						sci.setIndex(sci.getIndex()+2);
+
+						break;
+					}
+					else if (curMask.indexOf(LITERALS[36],sci.getIndex())==sci.getIndex())
+					{
+						mb.append(date.getDayString());
+						afterMb.append(date.getDayString());
+						sci.setIndex(sci.getIndex()+1);
+
+						break;
+					}
+					else if (curMask.indexOf("",sci.getIndex())==sci.getIndex())
+					{
+						if (Integer.parseInt(date.getDayString())<10)
+							mb.append(date.getDayString().charAt(1));
+						else
+							mb.append(date.getDayString());
+						afterMb.append(date.getDayString());
+						break;
+					}
+					mb.append(ch);
+					break;
+				}
+				mb.append(ch);
+				break;
+			case 'S':
+				if (hasDate && !hasTime)
+				{
+					mb.append('S');
+					break;
+				}
+				else if (curMask.indexOf(LITERALS[35],sci.getIndex())==sci.getIndex())
+				{
+					if (hasTime && time==null)
+					{
+						mb.append('_');
+						mb.append('_');
+					}
+					else
+					{
+						mb.append(time.getSecondString());
+						afterMb.append(time.getSecondString());
+					}
+				sci.setIndex(sci.getIndex()+1);
+
+				break;
+				
+				}
+				mb.append('S');
+				break;
+			case 'C':
+				if (hasDate && !hasTime)
+				{
+					mb.append('C');
+					break;
+				}
+				else if (curMask.indexOf(LITERALS[47],sci.getIndex())==sci.getIndex())
+				{
+					if (hasTime && time==null)
+					{
+						mb.append('_');
+						mb.append('_');
+						mb.append('_');
+					}
+					else
+					{
+						mb.append(time.getMillisecondString());
+						afterMb.append(time.getMillisecondString());
+					}
+					sci.setIndex(sci.getIndex()+2);
+
+				break;
+			} 
+				else if (curMask.indexOf(LITERALS[60],sci.getIndex())==sci.getIndex())
+				{
+					if (hasTime && time==null)
+					{
+						mb.append('_');
+						mb.append('_');
+					}
+					else
+					{
+						mb.append(time.getMillisecondString().substring(0,2));
+						afterMb.append(time.getMillisecondString().substring(0,2));
+					}
+					sci.setIndex(sci.getIndex()+1);
+
+				break;
+				}
+				mb.append('C');
+				break;
+			case 'H':
+				if (hasDate && !hasTime)
+				{
+					mb.append('H');
+					break;
+				}
+				else if (curMask.indexOf(LITERALS[59],sci.getIndex())==sci.getIndex())
+				{
+					if (hasTime && time==null)
+					{
+						mb.append('_');
+						mb.append('_');
+					}
+					else
+					{
+						mb.append(time.getHourString());
+						afterMb.append(time.getHourString());
+					}
+					sci.setIndex(sci.getIndex()+1);
+
+					break;
+				}
+				if (hasTime && time==null)
+				{
+					mb.append('_');
+					break;
+				}
+				if (Integer.parseInt(time.getHourString())<10)
+					mb.append(time.getHourString().charAt(1));
+				else
+					mb.append(time.getHourString());
+				afterMb.append(time.getHourString());
+				break;
+			case 'J':
+			case 'j':
+				if (hasDate)
+				{
+					if (curMask.indexOf(LITERALS[48],sci.getIndex())==sci.getIndex())
+					{
+						mb.append(StringUtils.capitalize(date.getDayName()));
+						sci.setIndex(sci.getIndex()+3);
+						break;
+					}
+					else if (formats.indexOf(LITERALS[37],sci.getIndex())==sci.getIndex())
+					{
+						mb.append(date.getDayName());
+						sci.setIndex(sci.getIndex()+3);
+						break;
+					}
+					
+					else if (curMask.indexOf(LITERALS[50],sci.getIndex())==sci.getIndex())
+					{
+						String day=StringUtils.capitalize(date.getShortDayName());
+						if (day.indexOf('.')==day.length()-1)
+							day=day.substring(0,day.length()-1);
+						mb.append(day);
+						
+						sci.setIndex(sci.getIndex()+2);
+
+						break;
+					}
+					else if (formats.indexOf(LITERALS[45],sci.getIndex())==sci.getIndex())
+					{
+						String day=date.getShortDayName();
+						if (day.indexOf('.')==day.length()-1)
+							day=day.substring(0,day.length()-1);
+						mb.append(day);
+						
+						sci.setIndex(sci.getIndex()+2);
+
+						break;
+					}
+					else if (curMask.indexOf(LITERALS[41],sci.getIndex())==sci.getIndex())
+					{
+						mb.append(date.getDayString());
+						afterMb.append(date.getDayString());
+						sci.setIndex(sci.getIndex()+1);
+
+						break;
+					}
+					else if (curMask.indexOf("",sci.getIndex())==sci.getIndex())
+					{
+						if (Integer.parseInt(date.getDayString())<10)
+							mb.append(date.getDayString().charAt(1));
+						else
+							mb.append(date.getDayString());
+						afterMb.append(date.getDayString());
+						break;
+					}
+					mb.append(ch);
+					break;
+				}
+				mb.append(ch);
+				break;
+			case 'A':
+				if ((hasDate && !hasTime) || curMask.indexOf(LITERALS[39],sci.getIndex())!=sci.getIndex())
+				{
+					if (hasDate)
+					{
+						if (curMask.indexOf(LITERALS[53],sci.getIndex())==sci.getIndex())
+						{
+							mb.append(date.getYearString());
+							afterMb.append(date.getYearString());
+							sci.setIndex(sci.getIndex()+3);
+							break;
+						}
+						else if (curMask.indexOf(LITERALS[54],sci.getIndex())==sci.getIndex())
+						{
+							mb.append(date.getYearString().substring(2,4));
+							afterMb.append(date.getYearString().substring(2,4));
+							sci.setIndex(sci.getIndex()+1);
+							break;
+						}
+						mb.append('A');
+						break;
+					}
+					mb.append('A');
+					afterMb.append(LITERALS[39]);
+					break;
+				}
+				if (time.getMeridiem().equals(LITERALS[39]))
+				{
+					mb.append(LITERALS[39]);
+					afterMb.append(LITERALS[39]);
+				}
+				else if (time.getMeridiem().equals(LITERALS[57]))
+				{
+					mb.append(LITERALS[57]);
+					afterMb.append(LITERALS[57]);
+				}
+				else
+				{
+					mb.append(LITERALS[57]);
+					afterMb.append(LITERALS[57]);
+				}
+				sci.setIndex(sci.getIndex()+1);
+				break;
+			default:
+				mb.append(ch);
+				break;
+			}
+			ch=sci.next();
+		}
+		if (strictMask!=null) {
+			if (strictMask.maskBuffer!=null) {
+				strictMask.maskBuffer.applyInput(afterMb.toString());
+			} else if (maskBuffer!=null) {
+				maskBuffer.applyInput(afterMb.toString());
+			}
+		} else if (maskBuffer!=null)
+			maskBuffer.applyInput(afterMb.toString());
+		return mb.toString();
+	}
+	public String applyValue(String value,boolean update)
+	{
+		applyValueFrom(value,update,null);
+		return ((TextValueField)editField).getString();
+	}
+	public String applyValueFrom(String value,boolean update,DateTimeMaskEditor strictMask)
+	{
+		time=null;
+		date=null;
+		switch (formatType)
+		{
+		case TYPE_EMPTY:
+			if (hasDate)
+			{
+				maskBuffer.applyInput(value);
+				date=parseDate(maskBuffer.getDisplayText());
+			}
+			else
+			{
+				maskBuffer.applyInput(value);
+				time=parseTime(maskBuffer.getDisplayText());
+			}
+
+			break;
+		case TYPE_DATE_YEAR_TEXT:
+		{
+			String temp=leadingDigits(value);
+			if (temp.length()<8)
+				date=null;
+			else
+			{
+				date=new WDDate();
+				date.setYear(Integer.parseInt(temp.substring(0,4)));
+				date.setMonth(Integer.parseInt(temp.substring(4,6)));
+				date.setDay(Integer.parseInt(temp.substring(6,8)));
+			}
+			break;
+		}
+		case TYPE_DATE_MONTH:
+		{
+			String temp=leadingDigits(value);
+			if (temp.length()<6)
+				date=null;
+			else
+			{
+				date=new WDDate();
+				date.setYear(Integer.parseInt(temp.substring(0,2))+2000);
+				date.setMonth(Integer.parseInt(temp.substring(2,4)));
+				date.setDay(Integer.parseInt(temp.substring(4,6)));
+
+			}
+			break;
+		}
+		case TYPE_DATE_DAY:
+			if (value.length()<10)
+				date=null;
+			else
+			{
+				date=new WDDate();
+				try
+				{
+					date.setYear(Integer.parseInt(value.substring(0,4)));
+					date.setMonth(Integer.parseInt(value.substring(5,7)));
+					date.setDay(Integer.parseInt(value.substring(8,10)));
+				}catch (Exception e) {
+					date=null;
+				}
+			}
+			break;
+		case TYPE_TIME_AMPM:
+		{
+			String temp=leadingDigits(value);
+			if (temp.length()<2)
+				date=null;
+			else
+			{
+				date=new WDDate();
+				date.setDay(Integer.parseInt(temp.substring(0,2)));
+				if (temp.length()>=4)
+				{
+					date.setMonth(Integer.parseInt(temp.substring(2,4)));
+					if (temp.length()>=8)
+						date.setYear(Integer.parseInt(temp.substring(4,8)));
+				}
+			}
+			break;
+		}
+		case TYPE_DATE_YEAR_SHORT:
+		{
+			String temp=leadingDigits(value);
+			if (temp.length()<2)
+				date=null;
+			else
+			{
+				date=new WDDate();
+				date.setDay(Integer.parseInt(temp.substring(0,2)));
+				if (temp.length()>=4)
+				{
+					date.setMonth(Integer.parseInt(temp.substring(2,4)));
+					if (temp.length()>=6)
+						date.setYear(Integer.parseInt(temp.substring(4,6))+2000);
+				}
+			}
+			break;
+		}
+		case TYPE_TIME_ZONE:
+		{
+			String temp=leadingDigits(value);
+			if (temp.length()<4)
+				date=null;
+			else
+			{
+				date=new WDDate();
+				date.setMonth(Integer.parseInt(temp.substring(0,2)));
+				date.setDay(Integer.parseInt(temp.substring(2,4)));
+				if (temp.length()>=8)
+					date.setYear(Integer.parseInt(temp.substring(4,8)));
+			}
+			break;
+		}
+		case TYPE_DATE_SHORT_YEAR:
+		{
+			String temp=leadingDigits(value);
+			if (temp.length()<4)
+				date=null;
+			else
+			{
+				date=new WDDate();
+				date.setMonth(Integer.parseInt(temp.substring(0,2)));
+				date.setDay(Integer.parseInt(temp.substring(2,4)));
+				if (temp.length()>=6)
+					date.setYear(Integer.parseInt(temp.substring(4,6))+2000);
+			}
+			break;
+		}
+		case TYPE_DATE_DAY_FULL:
+		case TYPE_DATETIME_SHORT: {
+			String fullDtm=leadingDigits(value);
+			if (fullDtm.length()<8)
+				date=null;
+			else
+			{
+				date=new WDDate();
+				date.setYear(Integer.parseInt(fullDtm.substring(0,4)));
+				date.setMonth(Integer.parseInt(fullDtm.substring(4,6)));
+				date.setDay(Integer.parseInt(fullDtm.substring(6,8)));
+			}
+			if (fullDtm.length()<10)
+				time=null;
+			else
+			{
+				time=new WDHeure();
+				if (use12Hour) {
+					int hours=Integer.parseInt(fullDtm.substring(8,10));
+					if (hours==0) {
+						time.setHour(12);
+						time.setMeridiem(LITERALS[39]);
+					} else if (hours==12) {
+						time.setHour(12);
+						time.setMeridiem(LITERALS[57]);
+					} else if (hours>12) {
+						time.setHour(hours-12);
+						time.setMeridiem(LITERALS[57]);
+					} else {
+						time.setHour(hours);
+						time.setMeridiem(LITERALS[39]);
+					}
+				} else {
+					time.setHour(Integer.parseInt(fullDtm.substring(8,10)));
+				}
+				if (fullDtm.length()<12)
+				{
+					time.setMinute(0);
+					time.setSecond(0);
+				}
+				else
+				{
+					time.setMinute(Integer.parseInt(fullDtm.substring(10,12)));
+					if (fullDtm.length()<14)
+						time.setSecond(0);
+					else
+					{
+						time.setSecond(Integer.parseInt(fullDtm.substring(12,14)));
+						if (formatType==TYPE_DATETIME_SHORT) {
+							if (fullDtm.length()<17)
+								time.setMillisecond(0);
+							else
+								time.setMillisecond(Integer.parseInt(fullDtm.substring(14, 17)));
+						}
+					}
+				}
+
+			}
+		}
+		break;
+		case TYPE_TIME_SHORT:
+		{
+			String temp=leadingDigits(value);
+			if (temp.length()<2)
+				time=null;
+			else
+			{
+				time=new WDHeure();
+				if (use12Hour) {
+					int hours=Integer.parseInt(temp.substring(0,2));
+					if (hours==0) {
+						time.setHour(12);
+						time.setMeridiem(LITERALS[39]);
+					} else if (hours==12) {
+						time.setHour(12);
+						time.setMeridiem(LITERALS[57]);
+					} else if (hours>12) {
+						time.setHour(hours-12);
+						time.setMeridiem(LITERALS[57]);
+					} else {
+						time.setHour(hours);
+						time.setMeridiem(LITERALS[39]);
+					}
+				} else {
+					time.setHour(Integer.parseInt(temp.substring(0,2)));
+				}
+				if (temp.length()>=4)
+				{
+					time.setMinute(Integer.parseInt(temp.substring(2,4)));
+				}
+				else
+					time.setMinute(0);
+				time.setSecond(0);
+				time.setMillisecond(0);
+			}
+			break;
+		}
+		case TYPE_TIME_HOUR:
+		{
+			String temp=leadingDigits(value);
+			if (temp.length()<2)
+				time=null;
+			else
+			{
+				time=new WDHeure();
+				if (use12Hour) {
+					int hours=Integer.parseInt(temp.substring(0,2));
+					if (hours==0) {
+						time.setHour(12);
+						time.setMeridiem(LITERALS[39]);
+					} else if (hours==12) {
+						time.setHour(12);
+						time.setMeridiem(LITERALS[57]);
+					} else if (hours>12) {
+						time.setHour(hours-12);
+						time.setMeridiem(LITERALS[57]);
+					} else {
+						time.setHour(hours);
+						time.setMeridiem(LITERALS[39]);
+					}
+				} else {
+					time.setHour(Integer.parseInt(temp.substring(0,2)));
+				}
+				if (temp.length()>=4)
+				{
+					time.setMinute(Integer.parseInt(temp.substring(2,4)));
+					if (temp.length()>=6)
+						time.setSecond(Integer.parseInt(temp.substring(4,6)));
+					else
+						time.setSecond(0);
+				}
+				else
+				{
+					time.setMinute(0);
+					time.setSecond(0);
+				}
+				time.setMillisecond(0);
+			}
+			break;
+		}
+		case TYPE_TIME_MINUTES:
+		{
+			String temp=leadingDigits(value);
+			if (temp.length()<2)
+				time=null;
+			else
+			{
+				time=new WDHeure();
+				if (use12Hour) {
+					int hours=Integer.parseInt(temp.substring(0,2));
+					if (hours==0) {
+						time.setHour(12);
+						time.setMeridiem(LITERALS[39]);
+					} else if (hours==12) {
+						time.setHour(12);
+						time.setMeridiem(LITERALS[57]);
+					} else if (hours>12) {
+						time.setHour(hours-12);
+						time.setMeridiem(LITERALS[57]);
+					} else {
+						time.setHour(hours);
+						time.setMeridiem(LITERALS[39]);
+					}
+				} else {
+					time.setHour(Integer.parseInt(temp.substring(0,2)));
+				}
+				if (temp.length()>=4) {
+					time.setMinute(Integer.parseInt(temp.substring(2,4)));
+					if (temp.length()>=6) {
+						time.setSecond(Integer.parseInt(temp.substring(4,6)));
+						if (temp.length()>=8) {
+							time.setMillisecond(Integer.parseInt(temp.substring(6,8)+ ""));
+						} else {
+							time.setMillisecond(0);
+						}
+					} else {
+						time.setSecond(0);
+						time.setMillisecond(0);
+					}
+				} else {
+					time.setMinute(0);
+					time.setSecond(0);
+					time.setMillisecond(0);
+				}
+				
+			}
+			break;
+		}
+		case TYPE_TIME_SECONDS:
+			if (value.length()<2)
+				time=null;
+			else
+			{
+				try
+				{
+					time=new WDHeure();
+					if (use12Hour) {
+						int hours=Integer.parseInt(value.substring(0,2));
+						if (hours==0) {
+							time.setHour(12);
+							time.setMeridiem(LITERALS[39]);
+						} else if (hours==12) {
+							time.setHour(12);
+							time.setMeridiem(LITERALS[57]);
+						} else if (hours>12) {
+							time.setHour(hours-12);
+							time.setMeridiem(LITERALS[57]);
+						} else {
+							time.setHour(hours);
+							time.setMeridiem(LITERALS[39]);
+						}
+					} else {
+						time.setHour(Integer.parseInt(value.substring(0,2)));
+					}
+					if (value.length()>=5)
+					{
+						time.setMinute(Integer.parseInt(value.substring(3,5)));
+						if (value.length()>=8)
+							time.setSecond(Integer.parseInt(value.substring(6,8)));
+						else
+							time.setSecond(0);
+					}
+					else
+					{
+						time.setMinute(0);
+						time.setSecond(0);
+					}
+					time.setMillisecond(0);
+				}catch (Exception e) {
+					time=null;
+				}
+			}
+			break;
+		case TYPE_TIME_FULL: {
+				if (value.length()<2)
+				{
+					date=null;
+				}
+				else
+				{
+					date=new WDDate();
+					date.setDay(Integer.parseInt(value.substring(0,2)));
+					if (value.length()>=5)
+					{
+						date.setMonth(Integer.parseInt(value.substring(3,5)));
+						if (value.length()>=10)
+							date.setYear(Integer.parseInt(value.substring(6,10)));
+					}
+				}
+			}
+			break;
+		default:
+			break;
+		}
+		editField.modifValeurInterne(buildDateTimeString(update,strictMask));
+		return buildDisplayString(strictMask); 			
+	}
+	@Override
+	public void setText(String s)
+	{
+
+		maxDateType=-1;
+		maxTimeType=-1;
+		if (!textBuffer.equals(""))
+		{
+			textBuffer=new StringBuffer();
+			tokens.clear();
+		}
+
+		if (s.equals(LITERALS[31])) {
+			if (hasTime) {
+				s=WDProjet.getInstance().getFormatMasqueDate()+" "+WDProjet.getInstance().getFormatMasqueHeure();
+			} else {
+				if (hasDate)
+					s=WDProjet.getInstance().getFormatMasqueDate();
+				else
+					s=WDProjet.getInstance().getFormatMasqueHeure();
+			}
+		} else if (s.equals(DATE_FORMAT_KEY)) {
+			s=WDProjet.getInstance().getFormatMasqueDate();
+			lockedFormat=true;
+		} else if (s.equals(TIME_FORMAT_KEY)) {
+			s=WDProjet.getInstance().getFormatMasqueHeure();
+			lockedFormat=true;
+		} else if (s.equals(DATETIME_FORMAT_KEY)) {
+			s=WDProjet.getInstance().getFormatMasqueDate()+" "+WDProjet.getInstance().getFormatMasqueHeure();
+		} else if (s.equals(SPEC_FORMAT_KEY)) {
+			maskBuffer=null;
+			fixedSpec=new RelativeDateFormatter();
+			return;
+		}
+		formatString=s;
+		partialMode=isDateOnlyFormat() || isTimeOnlyFormat();
+		s=parseMask(s);
+		maskBuffer.setRawText(s);  
+		use12Hour=hasAmPmSuffix();
+	}
+	public String formatZeroOneDigit(char ch,InputCursor curToken,int position,int offset)
+	{
+		return formatRangedDigitBounded(ch,curToken,position,offset,LITERALS[1],LITERALS[0]);
+	}	
+	@Override
+	public void clear()
+	{
+		formatString=null;
+		textBuffer=null;
+		if (tokens!=null)
+		{
+			tokens.clear();
+			tokens=null;
+		}
+		date=null;
+		time=null;
+		editField=null;
+		if (maskBuffer!=null)
+		{
+			maskBuffer.clear();
+			maskBuffer=null;
+		}
+	}
+	public void setFormatType(String formatType)
+	{
+		this.formatType=typeCodeOf(formatType);
+		hasTime=isDateTimeMode();
+	}
+	public String formatAmPmMarker(char ch,InputCursor curToken,int position,int offset)
+	{
+		if (offset==0)
+		{
+			if (Character.toUpperCase(ch)=='A')
+			{
+				updateNextPosition(position,curToken);
+				return LITERALS[39]; 
+			}
+			else if (Character.toUpperCase(ch)=='P')
+			{
+				updateNextPosition(position,curToken);
+				return LITERALS[57]; 
+			}
+		}
+		return "";
+	}
+	@Override
+	public boolean isValid()
+	{
+		return false;
+	}
+	@Override
+	public int getIndex()
+	{
+		return nextEnd;
+	}
+	public WDHeure parseTime(String value)
+	{
+
+		try
+		{
+			String hours="";
+			String minutes="";
+			String seconds="";
+			String hundredths="";
+			String milliseconds="";
+			String meridiem="";
+
+			if (value.length()<tokens.size())
+				return null;
+			Iterator iter=tokens.iterator();
+			while (iter.hasNext())
+			{
+				InputCursor tok=(InputCursor) iter.next();
+
+				if (tok!=null)
+				{
+					String token=value.substring(tok.getPosition()-contentStart,tok.getPosition()-contentStart+tok.getLength());
+					switch (tok.getLimit())
+					{
+					case 10:
+					case 11:
+						if (token.indexOf('_')==-1)
+							hours=token;
+						else
+						{
+							if (token.charAt(0)!='_') {
+								hours=""+token.charAt(0);
+							}
+						}
+						if (use12Hour) {
+							if (!hours.equals("")) {
+								try {
+									int hres = Integer.parseInt(hours);
+									if (hres==0) {
+										hours=LITERALS[32];
+									} else if (hres>12) {
+										hres -=12;
+										hours=""+hres;
+									}
+								} catch (Exception e) {
+									hours="";
+								}
+							}
+						}
+						break;
+					case 12:
+						if (token.indexOf('_')==-1)
+							minutes=token;
+						else
+						{
+							if (token.charAt(0)!='_') {
+								minutes=""+token.charAt(0);
+							}
+						}
+						break;
+					case 13:
+						if (token.indexOf('_')==-1)
+							seconds=token;
+						else
+						{
+							if (token.charAt(0)!='_') {
+								seconds=""+token.charAt(0);
+							}
+						}
+						break;
+					case 14:
+						if (token.indexOf('_')==-1)
+							hundredths=token;
+						else
+						{
+							if (token.charAt(0)!='_') {
+								hundredths=""+token.charAt(0);
+							}
+						}
+						break; 
+					case 17:
+						if (token.indexOf('_')==-1)
+							milliseconds=token;
+						else
+						{
+							if (token.charAt(0)!='_')
+							{
+								milliseconds=LITERALS[1]+token.charAt(0);
+							}
+							else
+							{
+								if (token.charAt(1)!='_') {
+									milliseconds=""+token.charAt(0)+token.charAt(1);
+								}
+							}
+						}
+						break;
+					case 16:
+						if (token.equals(LITERALS[39])) {
+							meridiem=LITERALS[39];
+						} else if (token.equals(LITERALS[57])) {
+							meridiem=LITERALS[57];
+						} else {
+							meridiem="";
+						}
+				 	 	break;
+					default:
+						break;
+					}
+				}
+			}
+			if (hours.equals(""))
+				return null;
+			if (minutes.equals(""))
+				minutes=LITERALS[1];
+			if (seconds.equals(""))
+				seconds=LITERALS[1];
+			if (hundredths.equals(""))
+				hundredths=LITERALS[1];
+			WDHeure returnValue=new WDHeure(hours+minutes+seconds);
+			returnValue.setMeridiem(meridiem);
+				
+			if (!milliseconds.equals(""))
+			{
+				returnValue.setMillisecond(Integer.parseInt(milliseconds));
+				
+			}
+			else
+				returnValue.setMillisecond(Integer.parseInt(hundredths)*10);
+			return returnValue;
+		} catch (Exception e) {
+			
+		}
+			
+		return null;
+	}
+	public String formatDayDigit(char ch,InputCursor curToken,int position,int offset)
+	{
+		try
+		{
+			if (offset==0)
+			{
+				if (ch=='1' || ch=='2' || ch=='3' || ch=='0')
+				{
+					nextPosition=position+1;
+					nextEnd=position+2;
+					return ""+ch;
+				}
+				updateNextPosition(position,curToken);
+				return ""+ch;			
+			}
+			else
+			{
+				String answer=maskBuffer.getDisplayText();
+				char firstDigit=answer.charAt(curToken.getPosition()-contentStart);
+				if (firstDigit!='_')
+				{
+					int digitVal=Integer.parseInt(""+firstDigit+ch);
+					if (digitVal>0 && digitVal<=31)
+					{
+						updateNextPosition(position,curToken);
+						return ""+ch; 
+					}
+					else
+						return "";
+				} else {
+					return "";
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			return "";
+		}
+	}
+	public WDDate getDate()
+	{
+		return date;
+	}
+	public String formatMonthDigit(char ch,InputCursor curToken,int position,int offset)
+	{
+
+		try
+		{
+			if (offset==0)
+			{
+				if (ch=='0' || ch=='1')
+				{
+					nextPosition=position+1;
+					nextEnd=position+2;
+					return ""+ch;
+				}
+				updateNextPosition(position,curToken);
+				return ""+ch;			
+			}
+			else
+			{
+				String answer=maskBuffer.getDisplayText();
+				char firstDigit=answer.charAt(curToken.getPosition()-contentStart);
+				if (firstDigit!='_')
+				{
+					int digitVal=Integer.parseInt(""+firstDigit+ch);
+					if (digitVal>0 && digitVal<=12)
+					{
+						updateNextPosition(position,curToken);
+						return ""+ch; 
+					}
+					else
+						return "";
+				}				
+			}
+		}
+		catch (Exception e)
+		{
+			nextPosition=position;
+			nextEnd=position;
+			return "";
+		}
+		nextPosition=position;
+		nextEnd=position;
+		return "";
+	}
+	public String formatHourTensDigit(char ch,InputCursor curToken,int position,int offset)
+	{
+		return formatRangedDigitBounded(ch,curToken,position,offset,LITERALS[1],LITERALS[0]);
+	}
+	public String formatHourDigit(char ch,InputCursor curToken,int position,int offset)
+	{
+		if (offset==0)
+		{
+			switch (ch)
+			{
+			case '0':
+				nextPosition=position+3;
+				nextEnd=position+4;
+				return LITERALS[30]+ch;
+			case '3':  
+			case '4': 
+			case '5': 
+			case '6': 
+			case '7': 
+			case '8': 
+			case '9':  
+				nextPosition=position+3;
+				nextEnd=position+4;
+				return LITERALS[29]+ch;
+			case '1':
+			case '2': 
+				nextPosition=position+1;
+				nextEnd=position+2;
+			return ""+ch;
+			}
+		}
+		if (offset<3)
+		{
+			nextPosition=position+1;
+			nextEnd=position+2;			
+		}
+		else
+		updateNextPosition(position,curToken);
+		return ""+ch;			
+	}
+	public String leadingDigits(String value)
+	{
+		StringBuffer digits=new StringBuffer("");
+		for (int i=0; i<value.length(); i++)
+		{
+			char ch=value.charAt(i);
+			if (!Character.isDigit(ch))
+				break;
+			digits.append(ch);
+		}
+		return digits.toString();
+	}
+	public boolean isDateOnlyFormat() {
+		return formatString.matches(LITERALS[76]);
+	}
+	public WDDate parseDate(String value)
+	{
+		try {
+			String year="";
+			String day="";
+			String month="";
+			Iterator iter=tokens.iterator();
+			while (iter.hasNext())
+			{
+				InputCursor tok=(InputCursor) iter.next();
+				if (tok!=null)
+				{
+					String token=value.substring(tok.getPosition()-contentStart,tok.getPosition()-contentStart+tok.getLength());
+					switch (tok.getLimit())
+					{
+					case 0:
+						if (token.indexOf('_')==-1)
+							year=token;
+						else if (token.indexOf('_')==3)
+							year=token.substring(0,3)+"";
+						iter.next();
+						iter.next();
+						iter.next();
+						break;
+					case 1:
+						if (token.indexOf('_')==-1)
+							year=LITERALS[30]+token;
+						iter.next();
+						break;
+					case 4:
+						if (token.indexOf('_')==-1)
+							month=token;
+						else
+						{
+							if (token.charAt(0)!='_') {
+								month=""+token.charAt(0);
+							}
+						}
+						iter.next();
+						break;
+					case 5:
+						if (token.indexOf('_')==-1)
+							month=token;
+						else
+						{
+							if (token.charAt(0)!='_') {
+								month=""+token.charAt(0);
+							}
+						}
+						iter.next();
+						break;
+					case 8:
+					case 9:
+						if (token.indexOf('_')==-1)
+							day=token;
+						else
+						{
+							if (token.charAt(0)!='_') {
+								day=""+token.charAt(0);
+							}
+						}
+						iter.next();
+						break;
+					default:
+						break;
+					}
+				}
+			}
+			if (day.equals(""))
+			{
+					if (this.formatString.indexOf("")!=-1)
+						return null;
+					day=LITERALS[33];
+			}
+			if (month.equals(""))
+				month=currentTime();
+			if (year.equals(""))
+				year=currentDate();
+			return new WDDate(year+month+day);
+		} catch (Exception e) {
+			
+		}
+			
+		return null;
+	}
+	public String formatYearDigit(char ch,InputCursor curToken,int position,int offset)
+	{
+		return formatRangedDigitBounded(ch,curToken,position,offset,LITERALS[1],LITERALS[28]);
+	}
+	public String formatTimeDigit(char ch,InputCursor curToken,int position,int offset) {
+		if (use12Hour) {
+			if (curToken.getLimit()==11) {
+				return formatMonthDigit(ch,curToken,position,offset);
+			} else  {
+				return formatRangedDigitBounded(ch,curToken,position,offset,LITERALS[33],LITERALS[32]);
+			}
+		} else { 
+			return formatRangedDigitBounded(ch,curToken,position,offset,LITERALS[1],LITERALS[34]);
+		}
+		
+	}
+	public final boolean isFormatMaskSet()
+	{
+		return lockedFormat;	
+	}
+	public WDHeure getTime() {
+		return time;
+	}
+	public int getDefaultOffset()
+	{
+		return 0;
+	}
+	public String getBufferText() {
+		return maskBuffer.getDisplayText();
+	}
+	public boolean isTimeOnlyFormat() {
+		return formatString.matches(LITERALS[61]);
+	}
+	
+	@Override
+	public String toString() {
+		return formatString;
+	}
+}

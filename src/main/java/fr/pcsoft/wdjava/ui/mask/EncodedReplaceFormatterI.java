@@ -1,0 +1,59 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.core.util.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.EditableText;
+
+class EncodedReplaceFormatterI implements TextFormatter {
+    private static final String[] lookup = {
+            decode(toChars("")),
+            decode(toChars(""))
+    };
+
+    final InputMask mask;
+
+    EncodedReplaceFormatterI( InputMask mask ) {
+
+        this.mask = mask;
+    }
+    private static String decode(char[] chars) {
+        int length = chars.length;
+
+        for (int i = 0; length > i; ++i) {
+            char c = chars[i];
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 30;
+                    break;
+                case 1:
+                    key = 22;
+                    break;
+                case 2:
+                    key = 40;
+                    break;
+                case 3:
+                    key = 54;
+                    break;
+                default:
+                    key = 68;
+            }
+
+            chars[i] = (char) (key ^ c);
+        }
+
+        return (new String(chars)).intern();
+    }
+    private static char[] toChars(String text) {
+        char[] chars = text.toCharArray();
+        if (chars.length < 2) {
+            chars[0] = (char) (chars[0] ^ 68);
+        }
+
+        return chars;
+    }
+    @Override
+    public String format(String value, int index, EditableText whdEditableText) {
+        return StringUtils.translate(value, lookup[1], lookup[0]);
+    }
+
+}

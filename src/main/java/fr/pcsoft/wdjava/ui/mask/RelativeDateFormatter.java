@@ -1,0 +1,390 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.types.WDDateHeure;
+import fr.pcsoft.wdjava.core.types.WDDuree;
+import fr.pcsoft.wdjava.core.NumberParser;
+import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
+import fr.pcsoft.wdjava.core.util.DateUtils;
+import fr.pcsoft.wdjava.core.util.StringUtils;
+
+import java.util.Date;
+
+public class RelativeDateFormatter {
+	private static final String[] STRINGS;
+	private static final int LABEL_YEARS_AGO = 0;
+	private static final int LABEL_ONE_YEAR_AGO = 1;
+	private static final int LABEL_MONTHS_AGO = 2;
+	private static final int LABEL_ONE_MONTH_AGO = 3;
+	private static final int LABEL_WEEKS_AGO = 4;
+	private static final int LABEL_ONE_WEEK_AGO = 5;
+	private static final int LABEL_DAYS_AGO = 6;
+	private static final int LABEL_ONE_DAY_AGO = 7;
+	private static final int LABEL_HOURS_AGO = 8;
+	private static final int LABEL_MINUTES_AGO = 9;
+	private static final int LABEL_SECONDS_AGO = 10;
+	private static final int LABEL_NOW = 11;
+	private static final int LABEL_IN_SECONDS = 12;
+	private static final int LABEL_IN_MINUTES = 13;
+	private static final int LABEL_IN_HOURS = 14;
+	private static final int LABEL_IN_ONE_DAY = 15;
+	private static final int LABEL_IN_DAYS = 16;
+	private static final int LABEL_IN_ONE_WEEK = 17;
+	private static final int LABEL_IN_WEEKS = 18;
+	private static final int LABEL_IN_ONE_MONTH = 19;
+	private static final int LABEL_IN_MONTHS = 20;
+	private static final int LABEL_IN_ONE_YEAR = 21;
+	private static final int LABEL_IN_YEARS = 22;
+	private static final int _yearHorizon = 23;
+	private static final String HOURS_TOKEN;
+	private static final String WEEKS_TOKEN;
+	private static final String YEARS_TOKEN;
+	private static final String DAYS_TOKEN_ALT;
+	private static final String MINUTES_TOKEN;
+	private static final String MONTHS_TOKEN;
+	private static final String YEARS_TOKEN_ALT;
+	private static final String SECONDS_TOKEN;
+	private static final String DAYS_TOKEN;
+	private int _yearsFuture = 0;
+	private int _relMonthRemainder = 0;
+	private int _relWeekReminder = 0;
+	private int _relDayRemainder = 0;
+	private long _relHoursTotal = 0;
+	private long _relMinutesTotal = 0;
+	private long _secondsFuture = 0;
+	private boolean _hasRemainder = true;
+	private boolean _isPastOrToday = false;
+	private WDDateHeure _nearerDateHeure = null;
+	private WDDateHeure _furtherDateHeure = null;
+	private WDDuree _durationRef = null;
+
+	public String getRelativeLabel(int _labelNo){
+		String _label = WDProjet.getInstance().getFormatMasqueDureeRelative(_labelNo);
+		if(_label == null) {
+			_label = LocalizedMessages.formatMessage(STRINGS[0] + _labelNo);
+		}
+		return _label;
+	}
+
+	private final void computeMinutesAndSeconds() {
+		reset();
+		_relMinutesTotal = Math.abs(_durationRef.getMinutes()) + (Math.abs(_durationRef.getDays())*24+Math.abs(_durationRef.getHours()))*60;
+		_secondsFuture = Math.abs(_durationRef.getSeconds());
+	}
+
+	private final void computeWeeksAndDays() {
+		reset();
+		int _days = computeMonthsAndDays();
+		_relWeekReminder = _days/7;
+		_relDayRemainder = _days-_relWeekReminder*7;
+	}
+
+	private final void splitDaysIntoWeeks() {
+		int _days = _relDayRemainder;
+		reset();
+		_relWeekReminder = _days/7;
+		_relDayRemainder = _days-_relWeekReminder*7;
+	}
+
+	private final int computeMonthsAndDays() {
+		int _daySpan = 0;
+		int _monthSpan = Math.abs((_nearerDateHeure.getMonth()+_nearerDateHeure.getYear()*12) - (_furtherDateHeure.getMonth()+_furtherDateHeure.getYear()*12));
+		if(_monthSpan==0){
+			_relMonthRemainder = _monthSpan;
+			_daySpan = Math.abs(_nearerDateHeure.getDay()-_furtherDateHeure.getDay());
+		}else{
+			_monthSpan--;
+			if(_isPastOrToday){
+				if(_nearerDateHeure.getDay()>_furtherDateHeure.getDay()){
+					_relMonthRemainder = _monthSpan;
+					_daySpan = Math.abs(_furtherDateHeure.getDay()-DateUtils.createMonthEnd(_furtherDateHeure.getYear(), _furtherDateHeure.getMonth()).getDay())+_nearerDateHeure.getDay();
+				}else{
+					if (_furtherDateHeure.getDay()==_nearerDateHeure.getDay()) {
+						_monthSpan++;
+						_relMonthRemainder = _monthSpan;
+					}else{
+						_relMonthRemainder = _monthSpan+1;
+						_daySpan = Math.abs(_furtherDateHeure.getDay()-_nearerDateHeure.getDay());
+					}
+				}
+			}else{
+				if(_nearerDateHeure.getDay()<_furtherDateHeure.getDay()){
+					_relMonthRemainder = _monthSpan;
+					_daySpan = Math.abs(_nearerDateHeure.getDay()-DateUtils.createMonthEnd(_nearerDateHeure.getYear(), _nearerDateHeure.getMonth()).getDay()) + _furtherDateHeure.getDay();
+				}else{
+					if (_nearerDateHeure.getDay()==_furtherDateHeure.getDay()) {
+						_monthSpan++;
+						_relMonthRemainder = _monthSpan;
+					}else{
+						_relMonthRemainder = _monthSpan+1;
+						_daySpan = Math.abs(_furtherDateHeure.getDay()-_nearerDateHeure.getDay());
+					}
+				}
+			}
+		}
+		return _daySpan;
+	}
+
+	private final int computeYearsMonthsAndDays() {
+		int _daySpan = 0;
+		int _years = _yearsFuture;
+		reset();
+		if(_years==0){
+			_yearsFuture = 0;
+			_daySpan = computeMonthsAndDays();
+		}else if(_isPastOrToday){
+			if(_furtherDateHeure.getMonth()==_nearerDateHeure.getMonth() && _furtherDateHeure.getDay()<=_nearerDateHeure.getDay() || _furtherDateHeure.getMonth()<_nearerDateHeure.getMonth()){
+				_yearsFuture = _years;
+				_relMonthRemainder = Math.abs(_furtherDateHeure.getMonth()-_nearerDateHeure.getMonth());
+			}else{
+				_years--;
+				_yearsFuture = _years;
+				if(_yearsFuture==0){
+					_daySpan = computeMonthsAndDays();
+				}else{
+					_relMonthRemainder = 12-_furtherDateHeure.getMonth()+1+Math.abs(1-_nearerDateHeure.getMonth());
+				}
+			}
+		}else if(_furtherDateHeure.getMonth()==_nearerDateHeure.getMonth() && _furtherDateHeure.getDay()>=_nearerDateHeure.getDay() || _furtherDateHeure.getMonth()>_nearerDateHeure.getMonth()){
+			_yearsFuture = _years;
+			_relMonthRemainder = Math.abs(_furtherDateHeure.getMonth()-_nearerDateHeure.getMonth());
+		}else{
+			_years--;
+			_yearsFuture = _years;
+			if(_yearsFuture==0){
+				_daySpan = computeMonthsAndDays();
+			}else{
+				_relMonthRemainder = _furtherDateHeure.getMonth()+Math.abs(_nearerDateHeure.getMonth()-12);
+			}
+		}
+		return _daySpan;
+	}
+
+	private final void computeYearsBreakdown() {
+		int _days = computeYearsMonthsAndDays();
+		if(_yearsFuture==0){
+			_relWeekReminder = _days/7;
+			_relDayRemainder = _days-_relWeekReminder*7;
+		}
+	}
+
+	private final void computeDaysAndHours() {
+		int _days = _relDayRemainder;
+		reset();
+		_relDayRemainder = _days;
+		_relHoursTotal = Math.abs(_durationRef.getHours());
+	}
+
+	private final void computeHoursAndMinutes() {
+		reset();
+		_relHoursTotal = Math.abs(_durationRef.getHours()) + Math.abs(_durationRef.getDays())*24;
+		_relMinutesTotal = Math.abs(_durationRef.getMinutes());
+	}
+
+	private final void reset() {
+		_yearsFuture = 0;
+		_relMonthRemainder = 0;
+		_relWeekReminder = 0;
+		_relDayRemainder = 0;
+		_relHoursTotal = 0;
+		_relMinutesTotal = 0;
+		_secondsFuture = 0;
+	}
+
+	private final int getCode() {
+		int result;
+
+		if(_relDayRemainder == 1){
+			result = _isPastOrToday?LABEL_ONE_DAY_AGO:LABEL_IN_ONE_DAY;
+		}else if(_secondsFuture==0){
+			result = LABEL_NOW;
+		}else if(_secondsFuture<60){
+			result = _isPastOrToday?LABEL_SECONDS_AGO:LABEL_IN_SECONDS;
+		}else if(_relMinutesTotal<60){
+			result = _isPastOrToday?LABEL_MINUTES_AGO:LABEL_IN_MINUTES;
+		}else if(_relHoursTotal<24){
+			result = _isPastOrToday?LABEL_HOURS_AGO:LABEL_IN_HOURS;
+		}else if(_relDayRemainder>1 && _relWeekReminder==0){
+			result = _isPastOrToday?LABEL_DAYS_AGO:LABEL_IN_DAYS;
+		}else if(_relWeekReminder==1){
+			result = _isPastOrToday?LABEL_ONE_WEEK_AGO:LABEL_IN_ONE_WEEK;
+		}else if(_relWeekReminder>1 && _relMonthRemainder==0){
+			result = _isPastOrToday?LABEL_WEEKS_AGO:LABEL_IN_WEEKS;
+		}else if(_relMonthRemainder == 1){
+			result = _isPastOrToday?LABEL_ONE_MONTH_AGO:LABEL_IN_ONE_MONTH;
+		}else if(_relMonthRemainder>1 && _yearsFuture==0){
+			result = _isPastOrToday?LABEL_MONTHS_AGO:LABEL_IN_MONTHS;
+		}else if(_yearsFuture == 1){
+			result = _isPastOrToday?LABEL_ONE_YEAR_AGO:LABEL_IN_ONE_YEAR;
+		}else{
+			result = _isPastOrToday?LABEL_YEARS_AGO:LABEL_IN_YEARS;
+		}
+
+		return result;
+	}
+
+	private final String replaceTokens(String _input) {
+		if(_input.indexOf(YEARS_TOKEN) >= 0 || _input.indexOf(YEARS_TOKEN_ALT) >= 0){
+			_input = StringUtils.replace(StringUtils.replace(_input, YEARS_TOKEN, STRINGS[1]), YEARS_TOKEN_ALT, STRINGS[1]);
+			if(_input.indexOf(MONTHS_TOKEN) >= 0){
+				_input = StringUtils.replace(_input,MONTHS_TOKEN,STRINGS[2]);
+				computeYearsBreakdown();
+			}
+			_hasRemainder = _yearsFuture>=2;
+		}else if(_input.indexOf(MONTHS_TOKEN) >= 0){
+			_input = StringUtils.replace(_input,MONTHS_TOKEN,STRINGS[2]);
+			if(_input.indexOf(WEEKS_TOKEN)>=0){
+				_input = StringUtils.replace(_input,WEEKS_TOKEN,STRINGS[7]);
+				computeWeeksAndDays();
+			}
+			_hasRemainder = _relMonthRemainder>=2;
+		}else if(_input.indexOf(WEEKS_TOKEN)>=0){
+			_input = StringUtils.replace(_input,WEEKS_TOKEN,STRINGS[7]);
+			if(_input.indexOf(DAYS_TOKEN) >= 0 || _input.indexOf(DAYS_TOKEN_ALT) >= 0){
+				_input = StringUtils.replace(StringUtils.replace(_input, DAYS_TOKEN, STRINGS[6]),DAYS_TOKEN_ALT,STRINGS[6]);
+				splitDaysIntoWeeks();
+			}
+			_hasRemainder = _relWeekReminder>=2;
+		}else if(_input.indexOf(DAYS_TOKEN) >= 0 || _input.indexOf(DAYS_TOKEN_ALT) >= 0){
+			_input = StringUtils.replace(StringUtils.replace(_input, DAYS_TOKEN, STRINGS[6]),DAYS_TOKEN_ALT,STRINGS[6]);
+			if(_input.indexOf(HOURS_TOKEN) >= 0){
+				_input = StringUtils.replace(_input,HOURS_TOKEN,STRINGS[3]);
+			}
+			computeDaysAndHours();
+			_hasRemainder = _relDayRemainder>=2;
+		}else if(_input.indexOf(HOURS_TOKEN) >= 0){
+			_input = StringUtils.replace(_input,HOURS_TOKEN,STRINGS[3]);
+			if(_input.indexOf(MINUTES_TOKEN) >= 0){
+				_input = StringUtils.replace(_input,MINUTES_TOKEN,STRINGS[4]);
+			}
+			computeHoursAndMinutes();
+			_hasRemainder = _relHoursTotal>=2;
+		}else if(_input.indexOf(MINUTES_TOKEN) >= 0){
+			_input = StringUtils.replace(_input,MINUTES_TOKEN,STRINGS[4]);
+			if(_input.indexOf(SECONDS_TOKEN) >= 0){
+				_input = StringUtils.replace(_input,SECONDS_TOKEN,STRINGS[5]);
+			}
+			computeMinutesAndSeconds();
+			_hasRemainder = _relMinutesTotal>=2;
+		}else{
+			if(_input.indexOf(SECONDS_TOKEN) >= 0){
+				_input = StringUtils.replace(_input,SECONDS_TOKEN,STRINGS[5]);
+			}
+			computeMinutesAndSeconds();
+			_hasRemainder = _secondsFuture>=2;
+		}
+		return _input;
+	}
+	public final String formatRelative(String _input) {
+		if(_furtherDateHeure == null) {
+			_furtherDateHeure = new WDDateHeure(_input);
+		}else {
+			_furtherDateHeure.setValeur(_input);
+		}
+
+		if(_furtherDateHeure.isValid()) {
+			if(_nearerDateHeure == null) {
+				_nearerDateHeure = new WDDateHeure();
+			}else {
+				_nearerDateHeure.setValeur(NumberParser.formatDate(new Date()));
+			}
+
+			_isPastOrToday = _nearerDateHeure.compare(_furtherDateHeure)>0;
+			_yearsFuture = Math.abs(_nearerDateHeure.getYear() - _furtherDateHeure.getYear());
+			//ça veut dire que le jour est le meme
+			int _dayValue = _furtherDateHeure.getDayNumber(), _dayValue2 = _nearerDateHeure.getDayNumber();
+			_relDayRemainder = Math.abs(_dayValue-_dayValue2);
+
+			if(_relDayRemainder == 0 && _input.length()<=8){
+				_input = getRelativeLabel(_yearHorizon);
+			}else{
+				_relMonthRemainder = Math.abs((_nearerDateHeure.getMonth()+_nearerDateHeure.getYear()*12) - (_furtherDateHeure.getMonth()+_furtherDateHeure.getYear()*12));
+				int _checkedDayValue = _dayValue, _checkedDayValue2 = _dayValue2;
+				_dayValue = _furtherDateHeure.getDayOfWeek();
+				_dayValue2 = _nearerDateHeure.getDayOfWeek();
+				if(_dayValue!=1){
+					_checkedDayValue = _checkedDayValue-_dayValue+1;
+				}
+				if(_dayValue2!=1){
+					_checkedDayValue2 = _checkedDayValue2-_dayValue2+1;
+				}
+				_relWeekReminder = Math.abs(_checkedDayValue - _checkedDayValue2)/7;
+				_durationRef = NumberParser.toDuree(DateUtils.diffDateTimes(_furtherDateHeure,_nearerDateHeure), STRINGS[8]);
+				_secondsFuture = Math.abs(_durationRef.getDuree())/1000;
+				_relMinutesTotal = _secondsFuture /60;
+				_relHoursTotal = _relMinutesTotal /60;
+
+				String _label = getRelativeLabel(getCode());
+				if(!StringUtils.isEmpty(_label)) {
+					_label = replaceTokens(_label);
+					if(_label.indexOf(STRINGS[9]) > 0) {
+						_label = StringUtils.replace(_label, STRINGS[9], _hasRemainder ? "" : "");
+					}
+					_input = StringUtils.fillParameters(_label,new String[]{String.valueOf(_yearsFuture),String.valueOf(_relMonthRemainder),String.valueOf(_relWeekReminder),String.valueOf(_relDayRemainder),String.valueOf(_relHoursTotal),String.valueOf(_relMinutesTotal),String.valueOf(_secondsFuture)});
+				}
+			}
+		}
+
+		return _input;
+	}
+
+	static{
+		String[] _labels = new String[10];
+		HOURS_TOKEN = decode(toChars(""));
+		WEEKS_TOKEN = decode(toChars(""));
+		YEARS_TOKEN = decode(toChars(""));
+		DAYS_TOKEN_ALT = decode(toChars(""));
+		MINUTES_TOKEN = decode(toChars(""));
+		MONTHS_TOKEN = decode(toChars(""));
+		YEARS_TOKEN_ALT = decode(toChars(""));
+		SECONDS_TOKEN = decode(toChars(""));
+		DAYS_TOKEN = decode(toChars(""));
+		_labels[0] = decode(toChars(""));
+		_labels[1] = decode(toChars(""));
+		_labels[2] = decode(toChars(""));
+		_labels[3] = decode(toChars(""));
+		_labels[4] = decode(toChars(""));
+		_labels[5] = decode(toChars(""));
+		_labels[6] = decode(toChars(""));
+		_labels[7] = decode(toChars(""));
+		_labels[8] = decode(toChars(""));
+		_labels[9] = decode(toChars(""));
+		STRINGS = _labels;
+	}
+
+	// XOR-decodes a masked string literal
+	private static String decode(char[] _chars){
+		int _length = _chars.length;
+		for (int i = 0; _length > i; i++){
+			char _ch = _chars[i];
+			int _key;
+			switch (i % 5) {
+				case 0:
+					_key = 108;
+					break;
+				case 1:
+					_key = 105;
+					break;
+				case 2:
+					_key = 58;
+					break;
+				case 3:
+					_key = 103;
+					break;
+				default:
+					_key = 43;
+					break;
+			}
+			_chars[i] = (char) (_key ^ _ch);
+		}
+		return new String(_chars).intern();
+	}
+
+	private static char[] toChars(String s){
+		char[] _chars = s.toCharArray();
+		if(_chars.length<2){
+			_chars[0]^=0x2b;
+		}
+		return _chars;
+	}
+}

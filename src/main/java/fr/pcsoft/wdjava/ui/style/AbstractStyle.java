@@ -1,0 +1,109 @@
+package fr.pcsoft.wdjava.ui.style;
+
+import fr.pcsoft.wdjava.core.debug.DebugLog;
+import fr.pcsoft.wdjava.ui.brush.StyleDependentElement;
+import fr.pcsoft.wdjava.ui.brush.UiElement;
+import fr.pcsoft.wdjava.ui.brush.UiElementFactory;
+
+public abstract class AbstractStyle implements Style {
+
+    private UiElement resolveBrush(boolean bIgnoreAncestor){
+        UiElement el = findBrush();
+        if (bIgnoreAncestor){
+            if (el == null){
+                Style styleParent = getParent();
+                if (styleParent != null && styleParent instanceof AbstractStyle) {
+                    el = ((AbstractStyle) styleParent).resolveBrush(bIgnoreAncestor);
+                }else{
+                    el = UiElementFactory.getDefault();
+                }
+            }else {
+                if (el.isStyleDependent()) {
+                    el = ((StyleDependentElement)el).resolve(this);
+                }
+            }
+        }
+        return el;
+    }
+
+    protected void setBrush(UiElement element){
+
+    }
+
+    protected UiElement findBrush(){
+        return  null;
+    }
+
+    @Override
+    public Style getParent() {
+        return null;
+    }
+
+    public Object getDefaultValue(int type) {
+        DebugLog.log(decodedStrings[1] + type + decodedStrings[0]);
+        return null;
+    }
+
+    @Override
+    public Object getValue(int type, boolean bIgnoreAncestor) {
+        Object oValue;
+        oValue = getDefaultValue(type);
+        if ((oValue == null) && bIgnoreAncestor) {
+            Style styleParent = getParent();
+            if (styleParent != null) {
+            	oValue = styleParent.getValue(type, bIgnoreAncestor);
+            }else if (type == TYPE_BRUSH){
+            	oValue = UiElementFactory.getDefault();
+            }
+        } else {
+            if (bIgnoreAncestor && type == TYPE_BRUSH && ((UiElement) oValue).isStyleDependent()) {
+                oValue = ((StyleDependentElement)oValue).resolve(this);
+            }
+        }
+        return oValue;
+    }
+
+    @Override
+    public void setValue(int type, Object o) {
+        DebugLog.log(decodedStrings[1] + type + decodedStrings[0]);
+    }
+
+    private static final String[] decodedStrings = {
+            decode(toChars("")),
+            decode(toChars(""))
+    };
+
+    private static String decode(char[] cArray) {
+        char letter;
+        for (int index = 0, jLen = cArray.length; index < jLen; index++) {
+            letter = cArray[index];
+            switch (index % 5) {
+                case 0:
+                    cArray[index] = (char) (letter ^ 77);
+                    break;
+                case 1:
+                    cArray[index] = (char) (letter ^ 85);
+                    break;
+                case 2:
+                    cArray[index] = (char) (letter ^ '*');
+                    break;
+                case 3:
+                    cArray[index] = (char) (letter ^ 48);
+                    break;
+                default:
+                    cArray[index] = (char) (letter ^ SHIFT_EIGHT);
+                    break;
+            }
+        }
+        return new String(cArray).intern();
+    }
+
+    private static char[] toChars(String strToDecode) {
+        char[] result = strToDecode.toCharArray();
+
+        if (result.length < 2) {
+            result[0] = (char) (result[0] ^ 0x08);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,65 @@
+package fr.pcsoft.wdjava.ui.style;
+
+import fr.pcsoft.wdjava.ui.brush.UiElement;
+import fr.pcsoft.wdjava.ui.pen.Pen;
+
+public class BasicStyle extends AbstractStyle {
+    private UiElement brush = null;
+    private Pen pen = null;
+    protected Pen outline = null;
+
+    public BasicStyle() {
+        this.brush = null;
+        this.pen = null;
+        this.outline = null;
+    }
+
+    public BasicStyle(UiElement brush, Pen pen, Pen outline) {
+        this.brush = brush;
+        this.pen = pen;
+        this.outline = outline;
+    }
+
+    public Object getDefaultValue(int type) {
+        Object oValue;
+        switch (type) {
+            case TYPE_BRUSH:
+                oValue = brush;
+                break;
+            case TYPE_PEN:
+                oValue = pen;
+                break;
+            case TYPE_OUTLINE:
+                oValue = outline;
+                break;
+            default:
+                oValue = super.getDefaultValue(type);
+        }
+        return oValue;
+    }
+
+    public void setValue(int type, Object o) {
+        switch (type) {
+            case TYPE_BRUSH:
+                brush = (UiElement) o;
+                break;
+            case TYPE_PEN:
+                pen = (Pen) o;
+                break;
+            case TYPE_OUTLINE:
+                outline = (Pen) o;
+                break;
+            default:
+                super.setValue(type, o);
+                break;
+        }
+    }
+
+    @Override
+    public void reset() {
+        this.brush = null;
+        this.pen = null;
+        this.outline = null;
+    }
+
+}

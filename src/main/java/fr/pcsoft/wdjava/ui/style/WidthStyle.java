@@ -1,0 +1,58 @@
+package fr.pcsoft.wdjava.ui.style;
+
+import fr.pcsoft.wdjava.ui.brush.UiElement;
+import fr.pcsoft.wdjava.ui.pen.Pen;
+
+public class WidthStyle extends AbstractStyle  {
+    private UiElement brush = null;
+    private Pen pen = null;
+    private Integer width = new Integer(0);
+
+    public WidthStyle() {
+    }
+
+    public WidthStyle(UiElement brush, Pen pen, int width) {
+        this.brush = brush;
+        this.pen = pen;
+        if (width != this.width.intValue()){
+        	this.width = new Integer(width);
+        }
+    }
+    
+    public Object getDefaultValue(int type) {
+    	Object oValue = null;
+        switch (type) {
+            case TYPE_WIDTH:
+            	oValue = width;
+                break;
+            case TYPE_PEN:
+            	oValue = pen;
+                break;
+            case TYPE_BRUSH:
+            	oValue = brush;
+            	break;
+        }
+        return oValue;        
+    }
+    
+    public void setValue(int type, Object o) {
+        switch (type) {
+            case TYPE_WIDTH:
+            	width = (Integer) o;
+                break;
+            case TYPE_PEN:
+            	pen = (Pen) o;
+                break;
+            case TYPE_BRUSH:
+            	brush = (UiElement) o;
+            	break;
+        }
+    }
+
+    @Override
+    public void reset() {
+        brush = null;
+        pen = null;
+        width = null;
+    }
+}
