@@ -168,7 +168,7 @@ class Base64Decoder {
 
    private static char[] toKeyChars(String key) { 
       char[] res = key.toCharArray();
-      if (res.length < 2) { 
+      if (res.length == 1) { 
          int i  = 0;
          res[i] ^= 0x34;
       }
