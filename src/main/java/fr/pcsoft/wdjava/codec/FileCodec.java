@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.codec;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
-import fr.pcsoft.wdjava.file.FileAccessException;
+import fr.pcsoft.wdjava.file.FileException;
 import fr.pcsoft.wdjava.file.FileCopier;
 import fr.pcsoft.wdjava.file.FileHelper;
 
@@ -72,17 +72,17 @@ public class FileCodec
 
 	/**
 	 * @param _sNomFichierInput
-	 * @throws FileAccessException 
+	 * @throws FileException 
 	 * @throws CodecException 
 	 */
-	public static void encryptFile(String _sNomFichierInput, String _sNomFichierOutput, String _sMotDePasse, int _nModeCodec) throws CodecException, FileAccessException
+	public static void encryptFile(String _sNomFichierInput, String _sNomFichierOutput, String _sMotDePasse, int _nModeCodec) throws CodecException, FileException
 	{
 		checkParams(_sMotDePasse, _nModeCodec);
 		
 		File fIn=FileHelper.getFile(_sNomFichierInput);
 		if( !fIn.exists() )
 		{
-			throw new FileAccessException(LocalizedMessages.formatSecondaryMessageWithArg(C[1], _sNomFichierInput), LocalizedMessages.formatExtendedMessage(C[3]));
+			throw new FileException(LocalizedMessages.formatSecondaryMessageWithArg(C[1], _sNomFichierInput), LocalizedMessages.formatExtendedMessage(C[3]));
 		}
 
 		if( _nModeCodec == MODE_NONE )
@@ -124,7 +124,7 @@ public class FileCodec
 			try {
 				resultat = ft.decrypt(pbyteDecrypt);
 			} catch (Exception e) {
-				DebugLog.logException(C[6], e);
+				DebugLog.logError(C[6], e);
 				resultat=new byte[0];
 			}
 		}
@@ -169,17 +169,17 @@ public class FileCodec
 	 * @param _sNomFichierInput
 	 * @param _sNomFichierOutput
 	 * @param _sMotDePasse
-	 * @throws FileAccessException 
+	 * @throws FileException 
 	 * @throws CodecException 
 	 */
-	public static void decryptFile(String _sNomFichierInput, String _sNomFichierOutput, String _sMotDePasse, int _nModeCodec) throws CodecException, FileAccessException
+	public static void decryptFile(String _sNomFichierInput, String _sNomFichierOutput, String _sMotDePasse, int _nModeCodec) throws CodecException, FileException
 	{
 		checkParams(_sMotDePasse, _nModeCodec);
 		
 		File fIn=FileHelper.getFile(_sNomFichierInput);
 		if( !fIn.exists() )
 		{
-			throw new FileAccessException(LocalizedMessages.formatSecondaryMessageWithArg(C[1], _sNomFichierInput), LocalizedMessages.formatExtendedMessage(C[3]));
+			throw new FileException(LocalizedMessages.formatSecondaryMessageWithArg(C[1], _sNomFichierInput), LocalizedMessages.formatExtendedMessage(C[3]));
 		}
 
 		if( _nModeCodec == MODE_NONE )
@@ -220,7 +220,7 @@ public class FileCodec
 			try {
 				resultat = ft.encrypt(pbyteCrypte);
 			} catch (Exception e) {
-				DebugLog.logException(C[7], e);
+				DebugLog.logError(C[7], e);
 				resultat=new byte[0];
 			}
 		}

@@ -373,7 +373,7 @@ public class FilePersistence extends AbstractPersistence
       buffer.append(buildNodePath("", (TextValueField)elementUI, ""));
       buffer.append("").append(elementUI._getNom());
     }
-    String nodeName=StringUtils.encode(buffer.toString());
+    String nodeName=StringUtils.normalize(buffer.toString());
     // On force ici le stockage du meme nom que celui retourné.
     elementUI.setNomNoeudPersistance(nodeName, getType());
     return nodeName;

@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.core.util.StringUtils;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.ui.champs.Champ;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
-import fr.pcsoft.wdjava.ui.UIElement;
+import fr.pcsoft.wdjava.ui.ElementUI;
 
 import java.util.StringTokenizer;
 
@@ -69,7 +69,7 @@ public class SharedPrefsStorage extends AbstractPersistence {
 	@Override
 	public String readFromControl(Champ pControl) {
 		String lReturn = null;
-		String lNode = buildNodeName((UIElement) pControl);
+		String lNode = buildNodeName((ElementUI) pControl);
 		SharedPreferences lPrefs = getPreferences();
 		if (lPrefs!=null)
 		{
@@ -93,7 +93,7 @@ public class SharedPrefsStorage extends AbstractPersistence {
 	public void writeToControl(Champ pControl, String pValue) {
 		String lNodeName = pControl.getNomNoeudPersistance();
 		if (lNodeName.equals("")||pControl.getTypeSupportPersistance()!=getStorageType()) {
-			lNodeName = buildNodeName((UIElement) pControl);
+			lNodeName = buildNodeName((ElementUI) pControl);
 			pControl.setNomNoeudPersistance(lNodeName, getStorageType());
 		}
 		if (pValue==null) {
@@ -156,7 +156,7 @@ public class SharedPrefsStorage extends AbstractPersistence {
 	}
 
 	@Override
-	public String buildNodeName(UIElement pComponent) {
+	public String buildNodeName(ElementUI pComponent) {
 		StringBuffer lBuffer =new StringBuffer("");
 		if (pComponent.isFenetre()) {
 			lBuffer.append(pComponent._getNom());
@@ -213,7 +213,7 @@ public class SharedPrefsStorage extends AbstractPersistence {
 	}
 
 	@Override
-	public WDEntier[] readControlSizes(UIElement pControl) {
+	public WDEntier[] readControlSizes(ElementUI pControl) {
 		return null;
 	}
 

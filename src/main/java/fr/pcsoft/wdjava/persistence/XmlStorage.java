@@ -89,7 +89,7 @@ public class XmlStorage extends AbstractPersistence {
 						document = lBuilder.parse(lXmlFile);
 					} catch (Exception e)
 					{
-						DebugLog.log(tagNames[8], e);
+						DebugLog.logError(tagNames[8], e);
 					}
 				}
 			} catch (Exception e) {
@@ -283,7 +283,7 @@ public class XmlStorage extends AbstractPersistence {
 	@Override
 	public String readFromControl(Champ pControl) {
 		String lReturn = null;
-		String lNodeName = buildNodeName((fr.pcsoft.wdjava.ui.UIElement) pControl);
+		String lNodeName = buildNodeName((fr.pcsoft.wdjava.ui.ElementUI) pControl);
 		Element lTempNode = findElementByPath(lNodeName, false);
 		if (lTempNode!=null) {
 			String lCustomChecksum = getElementText(lTempNode,tagNames[2]);
@@ -309,7 +309,7 @@ public class XmlStorage extends AbstractPersistence {
 	public void writeToControl(Champ pControl, String pValue) {
 		String lNodeName = pControl.getNomNoeudPersistance();
 		if (lNodeName.equals("")||pControl.getTypeSupportPersistance()!=getStorageType()) {
-			lNodeName = buildNodeName((fr.pcsoft.wdjava.ui.UIElement) pControl);
+			lNodeName = buildNodeName((fr.pcsoft.wdjava.ui.ElementUI) pControl);
 			pControl.setNomNoeudPersistance(lNodeName, getStorageType());
 		}
 		Element lTempNode = findElementByPath(lNodeName, true);
@@ -418,7 +418,7 @@ public class XmlStorage extends AbstractPersistence {
 
 	@Override
 	public WDEntier[] readWindowState(WDFenetre pWindow) {
-		String lNode = buildNodeName((fr.pcsoft.wdjava.ui.UIElement) pWindow);
+		String lNode = buildNodeName((fr.pcsoft.wdjava.ui.ElementUI) pWindow);
 		WDEntier[] lReturn = new WDEntier[5];
 		String lPoint = null;
 		Element lTmpElem = findElementByPath(lNode,false);
@@ -455,7 +455,7 @@ public class XmlStorage extends AbstractPersistence {
 		String lChecksum;
 		String lTempChk;
 		WDEntier lReturn = null;
-		String lNode = buildNodeName((fr.pcsoft.wdjava.ui.UIElement) pControl);
+		String lNode = buildNodeName((fr.pcsoft.wdjava.ui.ElementUI) pControl);
 		Element lTmpElem = findElementByPath(lNode,false);
 		if (lTmpElem != null) {
 			lTempChk = getElementText(lTmpElem,tagNames[1]);
@@ -477,13 +477,13 @@ public class XmlStorage extends AbstractPersistence {
 	}
 
 	@Override
-	public String buildNodeName(fr.pcsoft.wdjava.ui.UIElement pComp) {
+	public String buildNodeName(fr.pcsoft.wdjava.ui.ElementUI pComp) {
 		StringBuffer lBuffer =new StringBuffer("");
 		if (pComp.isFenetre()) {
 			lBuffer.append(rootTag);
 			lBuffer.append("").append(pComp._getNom());
 		} else if (pComp.isColonne()) {
-			lBuffer.append(buildNodeName((fr.pcsoft.wdjava.ui.UIElement) pComp.getPere()));
+			lBuffer.append(buildNodeName((fr.pcsoft.wdjava.ui.ElementUI) pComp.getPere()));
 			lBuffer.append("").append(pComp._getNom());
 		} else if (pComp.isChamp()) {
 			lBuffer.append(rootTag);
@@ -525,7 +525,7 @@ public class XmlStorage extends AbstractPersistence {
 	}
 
 	@Override
-	public WDEntier[] readControlSizes(fr.pcsoft.wdjava.ui.UIElement pControl) {
+	public WDEntier[] readControlSizes(fr.pcsoft.wdjava.ui.ElementUI pControl) {
 		String lNode = buildNodeName(pControl);
 		String lSize = null;
 		WDEntier[] lReturn = new WDEntier[5];
@@ -603,7 +603,7 @@ public class XmlStorage extends AbstractPersistence {
 
 			}
 		} catch(Exception e) {
-			DebugLog.log("",e);
+			DebugLog.logError("",e);
 		}
 
 	}

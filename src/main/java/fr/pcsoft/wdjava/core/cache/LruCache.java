@@ -44,7 +44,7 @@ public class LruCache<C, V> implements Cache<C, V> {
 	 */
 	public LruCache(int nCapacity) {
 
-		DebugLog.check(nCapacity > 0, messages[2]);
+		DebugLog.assertTrue(nCapacity > 0, messages[2]);
 		capacity = nCapacity;
 		map = new LinkedHashMap<C, V>(0, 0.75f, true);
 	}
@@ -58,7 +58,7 @@ public class LruCache<C, V> implements Cache<C, V> {
 			Map.Entry<C, V> toEvict;
 			synchronized (this) {
 				if (currentWeight < 0 || map.isEmpty() && currentWeight != 0) {
-					DebugLog.error(messages[0]);
+					DebugLog.logError(messages[0]);
 					currentWeight = 0;
 					map.clear();
 					break;
@@ -108,7 +108,7 @@ public class LruCache<C, V> implements Cache<C, V> {
 			evictOldest();
 		} else {
 			// On ne stocke que les valeurs/clés non null.
-			DebugLog.error(messages[1]);
+			DebugLog.logError(messages[1]);
 		}
 		return v;
 	}

@@ -56,7 +56,7 @@ public class SoftCache<C, V> implements Cache<C, V> {
 			}
 		} else {
 			// On ne stocke que les valeurs/clés non null.
-			DebugLog.error(logMessage);
+			DebugLog.logError(logMessage);
 		}
 		return v;
 	}

@@ -68,7 +68,7 @@ class CollectionTraversal extends CollectionParcours {
       if( currentH.getTypeVarExt() != collection.getElementType() ) {
         WDErreurManager.raiseError( LocalizedMessages.format( errorMessage,
                                                                    currentH.getNomType(),
-                                                                   NumberParser.toText(
+                                                                   NumberParser.formatInt(
                                                                       collection.getElementType() ) ) );
       }
    }

@@ -18,7 +18,7 @@ import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.core.util.DeviceInfo;
 import fr.pcsoft.wdjava.core.util.StringUtils;
 import fr.pcsoft.wdjava.file.FileHelper;
-import fr.pcsoft.wdjava.file.WDFileException;
+import fr.pcsoft.wdjava.file.FileException;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -68,7 +68,7 @@ public class ResourceStreams {
       fontPaths = null;
    }
 
-   public static final int exportResources(String filter, String targetDir) throws WDFileException {
+   public static final int exportResources(String filter, String targetDir) throws FileException {
       int resources = 1;
       boolean matchAll;
       int isMaskEnabled;
@@ -80,16 +80,16 @@ public class ResourceStreams {
       } else {
          matchAll = filter.equals("");
          if (!matchAll) {
-            pattern = Pattern.compile(StringUtils.wildcardToRegex(filter, true), 34);
+            pattern = Pattern.compile(StringUtils.escapeRegex(filter, true), 34);
          }
          isMaskEnabled = 1;
       }
 
       if (isMaskEnabled != 0) {
-         File output = FileHelper.toFile(targetDir);
+         File output = FileHelper.getFile(targetDir);
 
          if (output.exists() ? !output.isDirectory() : !output.mkdirs()) {
-            throw new WDFileException(LocalizedMessages.format(strings[7], targetDir));
+            throw new FileException(LocalizedMessages.format(strings[7], targetDir));
          }
 
          resources = 0;
@@ -215,7 +215,7 @@ public class ResourceStreams {
          if (shouldExport) {
             try {
                copyResourceTo(name, exportTo, StringUtils.isEmpty(exportTo));
-            } catch (WDFileException wdEx1) {
+            } catch (FileException wdEx1) {
                ex1 = wdEx1;
                DebugLog.logError(strings[12] + name, (Throwable) ex1);
             }
@@ -225,10 +225,10 @@ public class ResourceStreams {
       }
    }
 
-   public static final void copyResourceTo(String name, String exportTo, boolean overwrite) throws WDFileException {
+   public static final void copyResourceTo(String name, String exportTo, boolean overwrite) throws FileException {
       int resId = getResourceId(name);
       if (resId == -1) {
-         throw new WDFileException(LocalizedMessages.format(strings[11], name), LocalizedMessages.get(strings[10]));
+         throw new FileException(LocalizedMessages.format(strings[11], name), LocalizedMessages.get(strings[10]));
       }
 
       if (exportTo.equals("")) {
@@ -289,7 +289,7 @@ public class ResourceStreams {
       BufferedInputStream input = null;
       BufferedOutputStream output = null;
       try {
-         File file = FileHelper.toFile(exportTo);
+         File file = FileHelper.getFile(exportTo);
          if (file.exists()) {
             if (file.isDirectory()) {
                file = new File(file, FileHelper.extractPart(name, 12));
@@ -314,9 +314,9 @@ public class ResourceStreams {
          }
          output.flush();
       } catch (IOException ioEx1) {
-         throw new WDFileException(LocalizedMessages.format(strings[11], name), ioEx1.getMessage());
+         throw new FileException(LocalizedMessages.format(strings[11], name), ioEx1.getMessage());
       } catch (NotFoundException nfEx1) {
-         throw new WDFileException(LocalizedMessages.format(strings[11], name), LocalizedMessages.get(strings[10]));
+         throw new FileException(LocalizedMessages.format(strings[11], name), LocalizedMessages.get(strings[10]));
       } finally {
          if (output != null) {
             try {
@@ -453,7 +453,7 @@ public class ResourceStreams {
 
          try {
             if (!isUrl && resourceName.indexOf(strings[1]) <= 0) {
-               File resourceFile = FileHelper.toFile(resourceName);
+               File resourceFile = FileHelper.getFile(resourceName);
 
                try {
                   return resourceFile.exists() ? Uri.fromFile(resourceFile) : null;

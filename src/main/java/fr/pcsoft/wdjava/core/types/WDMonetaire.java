@@ -73,14 +73,14 @@ public class WDMonetaire extends WDTypeBase implements WDTypedValue {
 
    @Override
    public String getDate() {
-      WDErreurManager.declencherErreur( LocalizedMessages.formatSecondaryMessageWith2Args( string_table[1],
+      WDErreurManager.raiseError( LocalizedMessages.formatSecondaryMessageWith2Args( string_table[1],
          LocalizedMessages.formatTertiaryMessage( string_table[2] ), LocalizedMessages.formatTertiaryMessage( string_table[0] ) ) );
       return null;
    }
 
    @Override
    public String getDateHeure() {
-      WDErreurManager.declencherErreur( LocalizedMessages.formatSecondaryMessageWith2Args( string_table[1],
+      WDErreurManager.raiseError( LocalizedMessages.formatSecondaryMessageWith2Args( string_table[1],
          LocalizedMessages.formatTertiaryMessage( string_table[2] ), LocalizedMessages.formatTertiaryMessage( string_table[8] ) ) );
       return null;
    }
@@ -97,7 +97,7 @@ public class WDMonetaire extends WDTypeBase implements WDTypedValue {
 
    @Override
    public String getHeure() {
-      WDErreurManager.declencherErreur( LocalizedMessages.formatSecondaryMessageWith2Args( string_table[1],
+      WDErreurManager.raiseError( LocalizedMessages.formatSecondaryMessageWith2Args( string_table[1],
          LocalizedMessages.formatTertiaryMessage( string_table[2] ), LocalizedMessages.formatTertiaryMessage( string_table[4] ) ) );
       return null;
    }
@@ -182,7 +182,7 @@ public class WDMonetaire extends WDTypeBase implements WDTypedValue {
                retour = false;
             }
          } else {
-            WDErreurManager.declencherErreur( LocalizedMessages.formatMessageWith3Args( string_table[3], string_table[6],
+            WDErreurManager.raiseError( LocalizedMessages.formatMessageWith3Args( string_table[3], string_table[6],
                LocalizedMessages.formatTertiaryMessage( string_table[2] ), valeur.getNomType() ) );
             retour = false;
          }
@@ -202,19 +202,19 @@ public class WDMonetaire extends WDTypeBase implements WDTypedValue {
          if( ( valeur.isEntier() ) || ( valeur.isBooleen() ) || ( valeur.isReel() ) ) {
             // Est ce une division par zero ?
             if( valeur.isReel() ? valeur.getDouble() == 0.0 : valeur.getInt() == 0 ) {
-               WDErreurManager.declencherErreur( LocalizedMessages.formatExtendedMessage( string_table[7] ) );
+               WDErreurManager.raiseError( LocalizedMessages.formatExtendedMessage( string_table[7] ) );
             } else {
                retour = new WDMonetaire( montant.divide( new BigDecimal( valeur.getValeur().getString() ), BigDecimal.ROUND_HALF_UP ) );
             }
          } else if( valeur.isMonetaire() ) {
             // Est ce une division par zero ?
             if( valeur.getDouble() == 0.0 ) {
-               WDErreurManager.declencherErreur( LocalizedMessages.formatExtendedMessage( string_table[7] ) );
+               WDErreurManager.raiseError( LocalizedMessages.formatExtendedMessage( string_table[7] ) );
             } else {
                retour = new WDMonetaire( montant.divide( valeur.getMonetaire(), BigDecimal.ROUND_HALF_UP ) );
             }
          } else {
-            WDErreurManager.declencherErreur( LocalizedMessages.formatMessageWith3Args( string_table[3], "", LocalizedMessages.formatTertiaryMessage( string_table[2] ),
+            WDErreurManager.raiseError( LocalizedMessages.formatMessageWith3Args( string_table[3], "", LocalizedMessages.formatTertiaryMessage( string_table[2] ),
                valeur.getNomType() ) );
          }
       } catch( NumberFormatException e ) {
@@ -243,7 +243,7 @@ public class WDMonetaire extends WDTypeBase implements WDTypedValue {
                retour = false;
             }
          } else {
-            WDErreurManager.declencherErreur( LocalizedMessages.formatMessageWith3Args( string_table[3], "",
+            WDErreurManager.raiseError( LocalizedMessages.formatMessageWith3Args( string_table[3], "",
                LocalizedMessages.formatTertiaryMessage( string_table[2] ), valeur.getNomType() ) );
             retour = false;
          }
@@ -278,7 +278,7 @@ public class WDMonetaire extends WDTypeBase implements WDTypedValue {
                retour = false;
             }
          } else {
-            WDErreurManager.declencherErreur( LocalizedMessages.formatMessageWith3Args( string_table[3], "",
+            WDErreurManager.raiseError( LocalizedMessages.formatMessageWith3Args( string_table[3], "",
                LocalizedMessages.formatTertiaryMessage( string_table[2] ), valeur.getNomType() ) );
             retour = false;
          }
@@ -308,7 +308,7 @@ public class WDMonetaire extends WDTypeBase implements WDTypedValue {
                retour = false;
             }
          } else {
-            WDErreurManager.declencherErreur( LocalizedMessages.formatMessageWith3Args( string_table[3], string_table[5],
+            WDErreurManager.raiseError( LocalizedMessages.formatMessageWith3Args( string_table[3], string_table[5],
                LocalizedMessages.formatTertiaryMessage( string_table[2] ), valeur.getNomType() ) );
             retour = false;
          }
@@ -328,12 +328,12 @@ public class WDMonetaire extends WDTypeBase implements WDTypedValue {
          if( ( valeur.isEntier() ) || ( valeur.isReel() ) || ( valeur.isMonetaire() ) ) {
             // Est ce un modulo par zero ?
             if( valeur.getInt() == 0 ) {
-               WDErreurManager.declencherErreur( LocalizedMessages.formatExtendedMessage( string_table[7] ) );
+               WDErreurManager.raiseError( LocalizedMessages.formatExtendedMessage( string_table[7] ) );
             } else {
                retour = new WDEntier( getInt() % valeur.getInt() );
             }
          } else {
-            WDErreurManager.declencherErreur( LocalizedMessages.formatMessageWith3Args( string_table[3], string_table[11],
+            WDErreurManager.raiseError( LocalizedMessages.formatMessageWith3Args( string_table[3], string_table[11],
                LocalizedMessages.formatTertiaryMessage( string_table[2] ), valeur.getNomType() ) );
          }
       } catch( NumberFormatException e ) {
@@ -354,7 +354,7 @@ public class WDMonetaire extends WDTypeBase implements WDTypedValue {
          } else if( valeur.isMonetaire() ) {
             retour = new WDMonetaire( montant.subtract( valeur.getMonetaire() ) );
          } else {
-            WDErreurManager.declencherErreur( LocalizedMessages.formatMessageWith3Args( string_table[3], "",
+            WDErreurManager.raiseError( LocalizedMessages.formatMessageWith3Args( string_table[3], "",
                LocalizedMessages.formatTertiaryMessage( string_table[2] ), valeur.getNomType() ) );
          }
       } catch( NumberFormatException e ) {
@@ -380,7 +380,7 @@ public class WDMonetaire extends WDTypeBase implements WDTypedValue {
          } else if( valeur.isMonetaire() ) {
             retour = new WDMonetaire( montant.multiply( valeur.getMonetaire() ) );
          } else {
-            WDErreurManager.declencherErreur( LocalizedMessages.formatMessageWith3Args( string_table[3], "",
+            WDErreurManager.raiseError( LocalizedMessages.formatMessageWith3Args( string_table[3], "",
                LocalizedMessages.formatTertiaryMessage( string_table[2] ), valeur.getNomType() ) );
          }
       } catch( NumberFormatException e ) {
@@ -429,7 +429,7 @@ public class WDMonetaire extends WDTypeBase implements WDTypedValue {
                retour = false;
             }
          } else {
-            WDErreurManager.declencherErreur( LocalizedMessages.formatMessageWith3Args( string_table[3], "",
+            WDErreurManager.raiseError( LocalizedMessages.formatMessageWith3Args( string_table[3], "",
                LocalizedMessages.formatTertiaryMessage( string_table[2] ), valeur.getNomType() ) );
             retour = false;
          }
@@ -459,7 +459,7 @@ public class WDMonetaire extends WDTypeBase implements WDTypedValue {
                retour = false;
             }
          } else {
-            WDErreurManager.declencherErreur( LocalizedMessages.formatMessageWith3Args( string_table[3], string_table[10],
+            WDErreurManager.raiseError( LocalizedMessages.formatMessageWith3Args( string_table[3], string_table[10],
                LocalizedMessages.formatTertiaryMessage( string_table[2] ), valeur.getNomType() ) );
             retour = false;
          }

@@ -59,7 +59,7 @@ public abstract class AsyncTaskBase <T> extends ResultTask<T> {
          try {
             runBase();
          } catch (OutOfMemoryError e2) {
-            WDErreurManager.reportError(LocalizedMessages.formatExtendedMessage(MESSAGES[1]));
+            WDErreurManager.raiseError(LocalizedMessages.formatExtendedMessage(MESSAGES[1]));
          }
 
       }

@@ -22,9 +22,9 @@ final class DateCondition extends DateRule {
 	@Override
 	public boolean matches(PackedDate aDate) {
 		return (
-			   aDate.getYear() == NumberParser.parseInt(value.substring(0, 4))
-			&& aDate.getMonth() == NumberParser.parseInt(value.substring(4, 6))
-			&& aDate.getDay() == NumberParser.parseInt(value.substring(6, 8))
+			   aDate.getYear() == NumberParser.parseInt(fDateString.substring(0, 4))
+			&& aDate.getMonth() == NumberParser.parseInt(fDateString.substring(4, 6))
+			&& aDate.getDay() == NumberParser.parseInt(fDateString.substring(6, 8))
 		);
 	}
 

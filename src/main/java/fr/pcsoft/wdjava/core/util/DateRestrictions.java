@@ -129,7 +129,7 @@ public class DateRestrictions {
       boolean special = false;
       if(rules == null) {
          if(reportMissingRules) {
-            WDErreurManager.raiseError(LocalizedMessages.getMessage(strings[0]));
+            WDErreurManager.raiseError(LocalizedMessages.formatMessage(strings[0]));
          }
       } else if(date.isValid()) {
          PackedDate packedDate = new PackedDate(date);
@@ -180,7 +180,7 @@ public class DateRestrictions {
 
    private static char[] toPaddedChars(String text) {
       char[] chars = text.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] ^= 28;
       }
 

@@ -96,7 +96,7 @@ public class DateUtils {
                                          decodeString(toDecodeArray("")) // 41
                                      };
 
-	private static final int[] daysPerMonth = {};
+	private static final int[] daysPerMonth = { 31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
 
 	public static String defaultFormatA = null;
 	public static String defaultFormatB = null;
@@ -170,7 +170,7 @@ public class DateUtils {
 	 */
 	public static final WDDate createMonthStart(final int annee, final int mois) {
 		if (mois < 1 || mois > 12) {
-			WDErreurManager.signalerErreur(new String[] { LocalizedMessages.formatExtendedMessage(strings[5]) });
+			WDErreurManager.raiseError(new String[] { LocalizedMessages.formatExtendedMessage(strings[5]) });
 		}
 
 		WDDate creerDebutMois = (WDDate) Allocateur.allouer(24); // WDDate
@@ -372,7 +372,7 @@ public class DateUtils {
 		if (iAnnees > 9999 || iMois >= 12 || iJours >= 31) {
 			iDiffDate = "";
 		} else {
-			iDiffDate = new StringBuffer(8).append(NumberParser.completerZeros(iAnnees, 4)).append(NumberParser.completerZeros(iMois, 2)).append(NumberParser.completerZeros(iJours, 2)).toString();
+			iDiffDate = new StringBuffer(8).append(NumberParser.formatZeroPadded(iAnnees, 4)).append(NumberParser.formatZeroPadded(iMois, 2)).append(NumberParser.formatZeroPadded(iJours, 2)).toString();
 		}
 
 		return iDiffDate;
@@ -439,7 +439,7 @@ public class DateUtils {
 					} else if (localFormatMask.indexOf(strings[2], ichercher) == ichercher) {
 						buffer.append(date.getMoisChaine());
 						ichercher += 2;
-					} else if (format.indexOf("", ichercher) == ichercher) {
+					} else if (format.indexOf("M", ichercher) == ichercher) {
 						buffer.append(date.getMois());
 						ichercher++;
 					} else {
@@ -499,15 +499,15 @@ public class DateUtils {
 			iDiffDate.append('+');
 		}
 		//Ajouter les jours
-		iDiffDate.append(NumberParser.completerZeros(duree.getJours() * iSigne, 7));
+		iDiffDate.append(NumberParser.formatZeroPadded(duree.getJours() * iSigne, 7));
 		//Ajouter les heures
-		iDiffDate.append(NumberParser.completerZeros(duree.getHeures() * iSigne, 2));
+		iDiffDate.append(NumberParser.formatZeroPadded(duree.getHeures() * iSigne, 2));
 		//Ajouter les minutes
-		iDiffDate.append(NumberParser.completerZeros(duree.getMinutes() * iSigne, 2));
+		iDiffDate.append(NumberParser.formatZeroPadded(duree.getMinutes() * iSigne, 2));
 		//Ajouter les secondes
-		iDiffDate.append(NumberParser.completerZeros(duree.getSecondes() * iSigne, 2));
+		iDiffDate.append(NumberParser.formatZeroPadded(duree.getSecondes() * iSigne, 2));
 		//Ajouter les centiemes
-		iDiffDate.append(NumberParser.completerZeros(duree.getCentiemes() * iSigne, 2));
+		iDiffDate.append(NumberParser.formatZeroPadded(duree.getCentiemes() * iSigne, 2));
 
 		return iDiffDate.toString();
 	}
@@ -526,11 +526,11 @@ public class DateUtils {
 	 */
 	public static final String formatDateTime(final WDDateHeure dateheure, String format) {
 		// Séparer en format date et heure
-		String pattern = StringUtils.remplacer(format, "", ConfigurableComponent.MARQUEUR_SEPARATION);
+		String pattern = StringUtils.replace(format, "", ConfigurableComponent.MARQUEUR_SEPARATION);
 		String result = formatDate(dateheure.getPartieDate(), pattern);
 
 		// Appliquer sur la valeur de retour, le format heure
-		result = StringUtils.remplacer(result, ConfigurableComponent.MARQUEUR_SEPARATION, "");
+		result = StringUtils.replace(result, ConfigurableComponent.MARQUEUR_SEPARATION, "");
 		result = formatTime(dateheure.getPartieHeure(), result);
 
 		return result;
@@ -579,7 +579,7 @@ public class DateUtils {
 					if (masqueformat.indexOf(strings[4], indexCaractereCourant) == indexCaractereCourant) {
 
 						// extraire les heures
-						buffer.append(NumberParser.completerZeros(duree.getHeures() * iSign, 2));
+						buffer.append(NumberParser.formatZeroPadded(duree.getHeures() * iSign, 2));
 
 						// avancer les index
 						indexCaractereCourant += 2;
@@ -594,7 +594,7 @@ public class DateUtils {
 				case 'M':
 					// extraire les minutes
 					if (masqueformat.indexOf(strings[2], indexCaractereCourant) == indexCaractereCourant) {
-						buffer.append(NumberParser.completerZeros(duree.getMinutes() * iSign, 2));
+						buffer.append(NumberParser.formatZeroPadded(duree.getMinutes() * iSign, 2));
 						indexCaractereCourant = indexCaractereCourant + 2;
 						caractereCourant = chaineIt.setIndex(indexCaractereCourant);
 					} else {
@@ -606,7 +606,7 @@ public class DateUtils {
 				case 'S':
 					if (masqueformat.indexOf(strings[1], indexCaractereCourant) == indexCaractereCourant) {
 						// extraire les secondes
-						buffer.append(NumberParser.completerZeros(duree.getSecondes() * iSign, 2));
+						buffer.append(NumberParser.formatZeroPadded(duree.getSecondes() * iSign, 2));
 						// incrementer l'index courant
 						indexCaractereCourant += 2;
 						caractereCourant = chaineIt.setIndex(indexCaractereCourant);
@@ -619,14 +619,14 @@ public class DateUtils {
 				case 'L':
 					if (masqueformat.indexOf(strings[3], indexCaractereCourant) == indexCaractereCourant) {
 						// extraire les millisecondes
-						buffer.append(NumberParser.completerZeros(duree.getMillisecondes() * iSign, 3));
+						buffer.append(NumberParser.formatZeroPadded(duree.getMillisecondes() * iSign, 3));
 						// incrementer l'index courant
 						indexCaractereCourant += 3;
 						caractereCourant = chaineIt.setIndex(indexCaractereCourant);
 					} else {
 						// extraire les centiemes
 						if (masqueformat.indexOf(strings[0], indexCaractereCourant) == indexCaractereCourant) {
-							buffer.append(NumberParser.completerZeros(duree.getCentiemes() * iSign, 2));
+							buffer.append(NumberParser.formatZeroPadded(duree.getCentiemes() * iSign, 2));
 							// incrementer l'index courant
 							indexCaractereCourant += 2;
 							caractereCourant = chaineIt.setIndex(indexCaractereCourant);
@@ -682,7 +682,7 @@ public class DateUtils {
 			masque = WDProjet.getInstance().getFormatMasqueHeure();
 		}
 
-		int h = heure.getHeure();
+		int h = heure.getHeures();
 		// Suffixe par défaut
 		String suffixe = strings[12];
 
@@ -708,7 +708,7 @@ public class DateUtils {
 		// Remplacer dans le masque
 		strResultat = masque;
 
-		strResultat = StringUtils.remplacerAvecOptions(strResultat, strings[4], NumberParser.completerZeros(h, 2), 16);
+		strResultat = StringUtils.remplacerAvecOptions(strResultat, strings[4], NumberParser.formatZeroPadded(h, 2), 16);
 		strResultat = StringUtils.remplacerAvecOptions(strResultat, strings[2], heure.getMinutesChaine(), 16);
 		strResultat = StringUtils.remplacerAvecOptions(strResultat, strings[1], heure.getSecondesChaine(), 16);
 		strResultat = StringUtils.remplacerAvecOptions(strResultat, strings[11], s.substring(0, iMaxlen), 16);
@@ -746,7 +746,7 @@ public class DateUtils {
 			}
 
 			if ((rechercheAvance.compareTo(strings[28]) == 0) || (rechercheAvance.compareTo(strings[26]) == 0)) {
-				if (NumberParser.versEntier(suffixe) <= 50) {
+				if (NumberParser.parseInt(suffixe) <= 50) {
 					suffixe = strings[25] + suffixe;
 				} else {
 					suffixe = strings[27] + suffixe;
@@ -855,7 +855,7 @@ public class DateUtils {
 	 */
 	public static final WDDate createMonthEnd(int annee, int mois) {
 		if (mois < 1 || mois > 12) {
-			WDErreurManager.signalerErreur(new String[] { LocalizedMessages.formatExtendedMessage(strings[5]) });
+			WDErreurManager.raiseError(new String[] { LocalizedMessages.formatExtendedMessage(strings[5]) });
 		}
 
 		WDDate creerDebutMois = (WDDate) Allocateur.allouer(24); // WDDate
@@ -1246,7 +1246,7 @@ public class DateUtils {
 	 */
 	public static String easterDateString(int annee) {
 		short[] easterDate = computeEaster(annee);
-		return easterDate == null ? "" : new StringBuffer(8).append(easterDate[0]).append(NumberParser.completerZeros(easterDate[1], 2)).append(NumberParser.completerZeros(easterDate[2], 2)).toString();
+		return easterDate == null ? "" : new StringBuffer(8).append(easterDate[0]).append(NumberParser.formatZeroPadded(easterDate[1], 2)).append(NumberParser.formatZeroPadded(easterDate[2], 2)).toString();
 	}
 
 	/**
@@ -1406,7 +1406,7 @@ public class DateUtils {
 	 */
 	private static char[] toDecodeArray(final String chaineEnClair) {
 		char[] lesChars = chaineEnClair.toCharArray();
-		if (lesChars.length < 2) {
+		if (lesChars.length == 1) {
 			lesChars[0] ^= 0x65;
 		}
 		return lesChars;

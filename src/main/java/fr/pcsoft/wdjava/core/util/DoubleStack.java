@@ -174,7 +174,7 @@ public class DoubleStack implements Cloneable {
          copy = (DoubleStack)this.clone();
          copy.data = (double[])this.data.clone();
       } catch (CloneNotSupportedException e) {
-         DebugLog.logException(debugTag, e);
+         DebugLog.logError(debugTag, e);
          copy = this;
       }
 

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.ressources.ResourceStreams;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.file.FileException;
-import fr.pcsoft.wdjava.file.FilePaths;
+import fr.pcsoft.wdjava.file.FileHelper;
 import fr.pcsoft.wdjava.file.StreamTracker;
 import fr.pcsoft.wdjava.file.TrackedInputStream;
 
@@ -38,7 +38,7 @@ public class FileCopier {
             fileName = pFileRef.toString();
             is = ResourceStreams.open( fileName );
             if( is == null ) {
-               fichier = FilePaths.toFile( fileName );
+               fichier = FileHelper.getFile( fileName );
             }
             else {
                fichier = null;

@@ -53,7 +53,7 @@ public class HexCodec {
 						// Ce sont des caractères valides
 						break;
 					default:
-						WDErreurManager.raiseErrors(new String[] { LocalizedMessages
+						WDErreurManager.raiseError(new String[] { LocalizedMessages
 								.formatSecondaryMessageWithArg(HexCodec.FORMATS[0],
 										String.valueOf(caractere))  });
 				}
@@ -128,7 +128,7 @@ public class HexCodec {
 		default:
 			// Format non pris en charge
 			WDErreurManager
-					.raiseErrors(new String[] { LocalizedMessages.formatExtendedMessage(FORMATS[4]) });
+					.raiseError(new String[] { LocalizedMessages.formatExtendedMessage(FORMATS[4]) });
 			result = "";
 			return result;
 		}
@@ -211,7 +211,7 @@ public class HexCodec {
 		default:
 			// Format non pris en charge
 			WDErreurManager
-					.raiseErrors(new String[] { LocalizedMessages.formatExtendedMessage(FORMATS[4]) });
+					.raiseError(new String[] { LocalizedMessages.formatExtendedMessage(FORMATS[4]) });
 			return new byte[0];
 		}
 		final int len = chaineHexa.length();
@@ -233,14 +233,14 @@ public class HexCodec {
 					continue;
 				default:
 					if( !((caractere>='0' && caractere<='9')||(caractere>='a' && caractere<='f')||(caractere>='A' && caractere<='F')) ) {
-						WDErreurManager.raiseErrors(new String[] { LocalizedMessages
+						WDErreurManager.raiseError(new String[] { LocalizedMessages
 								.formatExtendedMessage(HexCodec.FORMATS[6]) });
 						break;
 					}
 
 			}	
 			if( i+1>=len ) {
-				WDErreurManager.raiseErrors(new String[] { LocalizedMessages
+				WDErreurManager.raiseError(new String[] { LocalizedMessages
 						.formatExtendedMessage(HexCodec.FORMATS[6]) });
 			}
 			caractere2 = chaineHexa.charAt(i+1);			

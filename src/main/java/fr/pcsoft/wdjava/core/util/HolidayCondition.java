@@ -23,7 +23,7 @@ final class HolidayCondition extends DateRule {
 	@Override
 	public boolean matches(PackedDate aDate) {
 		boolean estFerie = true;
-		DateRestrictions.loadYearSpecials(aDate.getYear());
+		DateRestrictions.ensureYearSpecials(aDate.getYear());
 		if (DateRestrictions.getCachedDates() != null) {
 			if (aDate.getMonth() != DateRestrictions.getCachedDates()[holidayIndex][0]
 				|| aDate.getDay() != DateRestrictions.getCachedDates()[holidayIndex][1]) {

@@ -286,7 +286,7 @@ public class IntDeque implements Cloneable {
 			wc.elements = (int[]) elements.clone();
 			return wc;
 		} catch (CloneNotSupportedException e) {
-			DebugLog.logException(TAG, e);
+			DebugLog.logError(TAG, e);
 		}
 		return this;
 	}

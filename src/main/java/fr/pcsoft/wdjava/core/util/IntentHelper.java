@@ -18,7 +18,7 @@ import fr.pcsoft.wdjava.core.ressources.ResourceStreams;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.core.types.WDTypedValue;
 import fr.pcsoft.wdjava.file.FileHelper;
-import fr.pcsoft.wdjava.file.WDFileException;
+import fr.pcsoft.wdjava.file.FileException;
 import fr.pcsoft.wdjava.ui.activite.ActivityProvider;
 
 import java.io.File;
@@ -99,7 +99,7 @@ public class IntentHelper {
 		}
 	}
 
-	public static final void shareFiles(WDObjet... fichiers) throws WDFileException {
+	public static final void shareFiles(WDObjet... fichiers) throws FileException {
 		int taille = fichiers.length;
 
 		// recherche du type de partage (premier paramètre facultatif)
@@ -141,9 +141,9 @@ public class IntentHelper {
 				intent.setAction(STRINGS[9]);
 				File fichier = FileHelper.getFile(fichiers[premier].getString());
 				if (!fichier.exists())
-					throw new WDFileException(LocalizedMessages.formatMessage(STRINGS[2], fichier.getPath()));
+					throw new FileException(LocalizedMessages.formatMessage(STRINGS[2], fichier.getPath()));
 				if (WDAppManager.isPrivateFile(fichier))
-					throw new WDFileException(LocalizedMessages.formatMessage(STRINGS[1], fichier.getPath()));
+					throw new FileException(LocalizedMessages.formatMessage(STRINGS[1], fichier.getPath()));
 				intent.setType(FileHelper.getMimeType(fichier));
 				intent.putExtra(STRINGS[8], Uri.fromFile(fichier));
 			} else {
@@ -155,9 +155,9 @@ public class IntentHelper {
 				for (int i = premier, size = fichiers.length; i < size; i++) {
 					File f = FileHelper.getFile(fichiers[i].getString());
 					if (!f.exists())
-						throw new WDFileException(LocalizedMessages.formatMessage(STRINGS[2], f.getPath()));
+						throw new FileException(LocalizedMessages.formatMessage(STRINGS[2], f.getPath()));
 					if (WDAppManager.isPrivateFile(f))
-						throw new WDFileException(LocalizedMessages.formatMessage(STRINGS[1], f.getPath()));
+						throw new FileException(LocalizedMessages.formatMessage(STRINGS[1], f.getPath()));
 					listeListe.add(ResourceStreams.getShareUri(f.getPath()));
 					types[listeListe.size() - 1] = FileHelper.getMimeType(f);
 				}
@@ -200,7 +200,7 @@ public class IntentHelper {
 		List<ResolveInfo> activities = packageManager.queryIntentActivities(intent,
 				PackageManager.MATCH_DEFAULT_ONLY);
 		if (activities == null || activities.isEmpty()) {
-			throw new WDFileException(LocalizedMessages.getMessage(STRINGS[4]));
+			throw new FileException(LocalizedMessages.getMessage(STRINGS[4]));
 		} else {
 			String titreProjet = WDProjet.getInstance().getTitreSuivant();
 			Intent choisissezVotreApplication = Intent.createChooser(intent,
@@ -219,7 +219,7 @@ public class IntentHelper {
 			WDAppManager.getContext().startActivity(i);
 		} catch (ActivityNotFoundException e)
 		{
-			DebugLog.logException(STRINGS[24], e);
+			DebugLog.logError(STRINGS[24], e);
 		}
 	}
 

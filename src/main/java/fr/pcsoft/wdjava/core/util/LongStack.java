@@ -222,7 +222,7 @@ public class LongStack implements Cloneable {
          stack = (LongStack) clone();
          stack.data = (long[]) data.clone();
       } catch (CloneNotSupportedException e) {
-         DebugLog.logException(TAG, e);
+         DebugLog.logError(TAG, e);
          stack = this;
       }
       return stack;

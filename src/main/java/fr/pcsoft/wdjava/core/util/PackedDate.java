@@ -52,7 +52,7 @@ public class PackedDate implements Comparable {
 		
 		final byte weekOfMonth = (byte) ((int) Math.ceil( ((double)date.getJour()) / 7.0 ));
 		
-		packedValue |=  (long) (0xFF & weekOfMonth) <<8*5  | (long) (0xFF & date.getJourSemaine() ) <<8*4;
+		packedValue |=  (long) (0xFF & weekOfMonth) <<8*5  | (long) (0xFF & date.getJourDansSemaine() ) <<8*4;
 	}
 	
 	/**
@@ -68,10 +68,10 @@ public class PackedDate implements Comparable {
 		final int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 		packedValue = (	
 				dayOfMonth |
-			( (0xFF & DateUtils.adjustMonth(calendar.get(Calendar.MONTH)) )  <<8 )|
+			( (0xFF & DateUtils.increment(calendar.get(Calendar.MONTH)) )  <<8 )|
 			( (0xFFFF & calendar.get(Calendar.YEAR)) <<8*2)
 			);	
-		packedValue |= ( (long) (0xFF & (DateUtils.adjustWeekDay(calendar.get(Calendar.DAY_OF_WEEK)))) << 4*8 ) | ( (long) (0xFF & (byte)(Math.ceil( (double)dayOfMonth /7.0 )) ) << 5*8 ) ;
+		packedValue |= ( (long) (0xFF & (DateUtils.toWeekdayIndex(calendar.get(Calendar.DAY_OF_WEEK)))) << 4*8 ) | ( (long) (0xFF & (byte)(Math.ceil( (double)dayOfMonth /7.0 )) ) << 5*8 ) ;
 	}
 	
 //--------------------------------------------------------------------------------

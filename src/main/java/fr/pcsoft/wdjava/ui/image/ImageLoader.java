@@ -175,7 +175,7 @@ public class ImageLoader
 						}
 						else
 						{
-							image = new BitmapDrawable(WDAppManager.x(), cachedBitmap);
+							image = new BitmapDrawable(WDAppManager.getResources(), cachedBitmap);
 						}
 						return image;
 					}
@@ -202,7 +202,7 @@ public class ImageLoader
 						if (image != null)
 							return image;
 					}
-					wdRes = WDAppManager.x();
+					wdRes = WDAppManager.getResources();
 
 					if ((_opt.scaleToDensity || _opt.requiresBitmap()) && _sFilename.indexOf('?')<0)
 					{
@@ -263,7 +263,7 @@ public class ImageLoader
 					}
 					else
 					{
-						image = new BitmapDrawable(wdRes == null ? WDAppManager.x() : wdRes, wdBitmap);
+						image = new BitmapDrawable(wdRes == null ? WDAppManager.getResources() : wdRes, wdBitmap);
 					}
 
 					if (_opt.enabled && !ImageLoadOptions.skipsCache(_opt))
@@ -302,7 +302,7 @@ public class ImageLoader
 			}
 			else
 			{
-				drw = new BitmapDrawable(WDAppManager.x(), bitmap);
+				drw = new BitmapDrawable(WDAppManager.getResources(), bitmap);
 			}
 		}
 		else
@@ -327,7 +327,7 @@ public class ImageLoader
 	}
 
 	public static final Bitmap downloadBitmap(String _sUrl, ImageLoadOptions _opt) {
-		int nPermission = WDAppManager.d().checkCallingOrSelfPermission(STRINGS[0]);
+		int nPermission = WDAppManager.getContext().checkCallingOrSelfPermission(STRINGS[0]);
 		if (nPermission != PackageManager.PERMISSION_GRANTED) {	
 			return null;
 		}

@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.collection.RecordSource;
 public class CollectionParcours extends AbstractParcours {
 	protected RecordSource source = null;
 	private long position = 0L;
-	private WDObjet currentElement = null;
+	protected WDObjet currentElement = null;
 
 	public CollectionParcours(RecordSource source, WDObjet resultVar,
 			WDObjet posVar, WDObjet countVar, boolean forward,
@@ -22,7 +22,7 @@ public class CollectionParcours extends AbstractParcours {
 	@Override
 	protected boolean advanceForward() {
 		++this.position;
-		WDObjet result = this.source.getElement(this.position - 1L);
+		WDObjet result = this.source.getItemAt(this.position - 1L);
 		if (this.cloneOnRead && result != null) {
 			result = result.getClone();
 		}
@@ -39,7 +39,7 @@ public class CollectionParcours extends AbstractParcours {
 	@Override
 	protected boolean advanceBackward() {
 		--this.position;
-		WDObjet result = this.source.getElement(this.position - 1L);
+		WDObjet result = this.source.getItemAt(this.position - 1L);
 		if (this.cloneOnRead && result != null) {
 			result = result.getClone();
 		}
@@ -72,7 +72,7 @@ public class CollectionParcours extends AbstractParcours {
 	@Override
 	protected boolean startForward() {
 		this.position = 1L;
-		WDObjet result = this.source.getElement(this.position - 1L);
+		WDObjet result = this.source.getItemAt(this.position - 1L);
 		if (this.cloneOnRead && result != null) {
 			result = result.getClone();
 		}
@@ -110,8 +110,8 @@ public class CollectionParcours extends AbstractParcours {
 
 	@Override
 	protected boolean startBackward() {
-		this.position = this.source.getCount();
-		WDObjet result = this.source.getElement(this.position - 1L);
+		this.position = this.source.size();
+		WDObjet result = this.source.getItemAt(this.position - 1L);
 		if (this.cloneOnRead && result != null) {
 			result = result.getClone();
 		}

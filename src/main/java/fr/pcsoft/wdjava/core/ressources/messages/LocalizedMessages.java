@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.core.ressources.messages;
 
-import fr.pcsoft.wdjava.core.application.ConfigScope;
-import fr.pcsoft.wdjava.core.application.ApplicationConfig;
+import fr.pcsoft.wdjava.core.application.ConfigSection;
+import fr.pcsoft.wdjava.core.application.ConfigReader;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
 import java.text.MessageFormat;
@@ -30,7 +30,7 @@ public class LocalizedMessages {
 	private static ResourceBundle senaryBundle;
 	
 	static {
-		String sLang = ApplicationConfig.getValue(ConfigScope.BUILD, decode(toCharArray("")));
+		String sLang = ConfigReader.getValue(ConfigSection.BUILD, decode(toCharArray("")));
 		if (sLang == null) {
 			// Langue introuvable : on le signale
 			DebugLog.log(decode(toCharArray("")));
