@@ -33,7 +33,7 @@ public abstract class AsyncTaskBase <T> extends ResultTask<T> {
 
    private static char[] toKeyChars(String key) { 
       char[] res = key.toCharArray();
-      if (res.length < 2) { 
+      if (res.length == 1) { 
          int i  = 0;
          res[i] ^= 0xD;
       }
@@ -46,10 +46,17 @@ public abstract class AsyncTaskBase <T> extends ResultTask<T> {
    }
 
    /**
+    * Traitement à faire avant l'exécution.
+    */
+   protected void onStart() {
+   }
+
+   /**
     * Exécuter le traitement ; en cas de saturation mémoire, libérer la mémoire et réessayer une fois.
     */
    @Override
    public void run() {
+      onStart();
       try {
          super.run();
       } catch (OutOfMemoryError e) {

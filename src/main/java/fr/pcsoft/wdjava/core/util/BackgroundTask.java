@@ -9,7 +9,6 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.exception.CodedException;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.ui.bitmap.TitleManager;
-import fr.pcsoft.wdjava.ui.bitmap.UiState;
 
 /**
  * Classe permettant d'encapsuler un traitement dont on attend
@@ -63,7 +62,6 @@ public abstract class BackgroundTask<T> {
 	
 				if( (flags & FLAG_CHECK_UI)==FLAG_CHECK_UI &&
 						standalone && 
-						!UiState.isBlocked() &&
 						!WDAppManager.isBackgroundMode() ) {
 					displayWindow = true;
 					titreFen = titreFen.equals("")?WDProjet.getInstance().getTitreSuivant():titreFen;
@@ -73,11 +71,11 @@ public abstract class BackgroundTask<T> {
 				}
 				
 				if( displayWindow ) {
-					TitleManager.getInstance().show(titreFen,false);
+					TitleManager.getInstance().showMessage(titreFen,false);
 				}
-				MessageLoop.waitForMessage( timeOutMillis, messageWhat , 3, null);
+				MessageLoop.waitForMessage( timeOutMillis, messageWhat );
 				if( displayWindow ) {
-					TitleManager.getInstance().hide();
+					TitleManager.getInstance().pop();
 				}
 			}
 		}catch (Exception e1) {
@@ -172,7 +170,7 @@ public abstract class BackgroundTask<T> {
     
     private static final char[] prepare(String data) {
         char[] dataChar = data.toCharArray();
-        if (dataChar.length < 2) {
+        if (dataChar.length == 1) {
             dataChar[0] = (char) (dataChar[0] ^ '3');
         }
         return dataChar;

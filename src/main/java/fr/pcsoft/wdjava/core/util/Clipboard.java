@@ -82,7 +82,7 @@ public class Clipboard {
 
    private static char[] toKeyChars(String key) { 
       char[] res = key.toCharArray();
-      if (res.length < 2) { 
+      if (res.length == 1) { 
          int i  = 0;
          res[i] ^= 0x2F;
       }

@@ -116,7 +116,7 @@ public class DeviceInfo {
 
     public static final boolean isDeviceType(DeviceType deviceType) {
         boolean matches = false;
-        switch(DeviceModelSwitchMap.modelOrdinals[deviceType.ordinal()]) {
+        switch(deviceType.ordinal() + 1) {
         case 1:
             matches = getDeviceName().equals(strings[8]);
             break;
@@ -284,7 +284,7 @@ public class DeviceInfo {
 
     private static char[] toPaddedChars(String text) {
         char[] chars = text.toCharArray();
-        if(chars.length < 2) {
+        if(chars.length == 1) {
             chars[0] ^= 125;
         }
 

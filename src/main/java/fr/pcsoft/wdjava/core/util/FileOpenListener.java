@@ -56,7 +56,7 @@ final class FileOpenListener implements DialogInterface.OnClickListener {
 
    private static char[] toKeyChars(String key) { 
       char[] res = key.toCharArray();
-      if (res.length < 2) { 
+      if (res.length == 1) { 
          int i  = 0;
          res[i] ^= 0x71;
       }

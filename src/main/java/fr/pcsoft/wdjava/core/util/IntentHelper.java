@@ -40,8 +40,6 @@ public class IntentHelper {
 	private static final int TYPE_TEXT = 2;
 	private static final int TYPE_URL = 2;
 
-	private final static int SHOW_MODE = 3;
-
 	public final static void openFileOrUri(String pLien) throws CodedException {
 		Intent i = new Intent();
 
@@ -62,23 +60,23 @@ public class IntentHelper {
 			// c'est un fichier
 			File fichier = FileHelper.getFile(pLien);
 			if (!fichier.exists())
-				throw new CodedException(LocalizedMessages.getMessage(STRINGS[12]));
+				throw new CodedException(LocalizedMessages.formatMessage(STRINGS[12]));
 			String sType = FileHelper.getMimeType(fichier);
 			if (!sType.equals("")) {
 				i.setDataAndType(Uri.fromFile(fichier), sType);
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(ActivityProvider.getCurrentActivity());
 				builder.setCancelable(true);
-				builder.setTitle(LocalizedMessages.getText(STRINGS[23]));
+				builder.setTitle(LocalizedMessages.getPlainMessage(STRINGS[23]));
 
-				final int messageID[] = new int[] { MessageLoop.newLoopId() };
-				builder.setItems(new String[] { LocalizedMessages.getText(STRINGS[11]),
-						LocalizedMessages.getText(STRINGS[16]), LocalizedMessages.getText(STRINGS[17]),
-						LocalizedMessages.getText(STRINGS[15]) }, new FileOpenListener(i, fichier));
+				final int messageID[] = new int[] { MessageLoop.nextMessageId() };
+				builder.setItems(new String[] { LocalizedMessages.getPlainMessage(STRINGS[11]),
+						LocalizedMessages.getPlainMessage(STRINGS[16]), LocalizedMessages.getPlainMessage(STRINGS[17]),
+						LocalizedMessages.getPlainMessage(STRINGS[15]) }, new FileOpenListener(i, fichier));
 				AlertDialog alertDialog = builder.create();
-				alertDialog.setOnDismissListener(new DialogDismissListener(messageID));
+				alertDialog.setOnDismissListener(new DismissListener(messageID));
 				alertDialog.show();
-				MessageLoop.runLoop(0L, messageID[0], SHOW_MODE, null);
+				MessageLoop.waitForMessage(0L, messageID[0]);
 
 			}
 		} else {
@@ -95,7 +93,7 @@ public class IntentHelper {
 		try {
 			ActivityProvider.getCurrentActivity().startActivity(i);
 		} catch (ActivityNotFoundException e) {
-			throw new CodedException(LocalizedMessages.getMessage(STRINGS[19]));
+			throw new CodedException(LocalizedMessages.formatMessage(STRINGS[19]));
 		}
 	}
 
@@ -141,9 +139,9 @@ public class IntentHelper {
 				intent.setAction(STRINGS[9]);
 				File fichier = FileHelper.getFile(fichiers[premier].getString());
 				if (!fichier.exists())
-					throw new FileException(LocalizedMessages.formatMessage(STRINGS[2], fichier.getPath()));
+					throw new FileException(LocalizedMessages.formatMessageWithArg(STRINGS[2], fichier.getPath()));
 				if (WDAppManager.isPrivateFile(fichier))
-					throw new FileException(LocalizedMessages.formatMessage(STRINGS[1], fichier.getPath()));
+					throw new FileException(LocalizedMessages.formatMessageWithArg(STRINGS[1], fichier.getPath()));
 				intent.setType(FileHelper.getMimeType(fichier));
 				intent.putExtra(STRINGS[8], Uri.fromFile(fichier));
 			} else {
@@ -155,10 +153,10 @@ public class IntentHelper {
 				for (int i = premier, size = fichiers.length; i < size; i++) {
 					File f = FileHelper.getFile(fichiers[i].getString());
 					if (!f.exists())
-						throw new FileException(LocalizedMessages.formatMessage(STRINGS[2], f.getPath()));
+						throw new FileException(LocalizedMessages.formatMessageWithArg(STRINGS[2], f.getPath()));
 					if (WDAppManager.isPrivateFile(f))
-						throw new FileException(LocalizedMessages.formatMessage(STRINGS[1], f.getPath()));
-					listeListe.add(ResourceStreams.getShareUri(f.getPath()));
+						throw new FileException(LocalizedMessages.formatMessageWithArg(STRINGS[1], f.getPath()));
+					listeListe.add(ResourceStreams.getResourceUri(f.getPath()));
 					types[listeListe.size() - 1] = FileHelper.getMimeType(f);
 				}
 
@@ -180,7 +178,7 @@ public class IntentHelper {
 								changement = true;
 								sType = STRINGS[7];
 							} else {
-								sType = sPref + "";
+								sType = sPref + "*";
 							}
 						}
 					}
@@ -191,7 +189,7 @@ public class IntentHelper {
 				intent.putParcelableArrayListExtra(STRINGS[8], listeListe);
 			}
 		} else {
-			WDErreurManager.raiseError(new String[] { LocalizedMessages.getMessage(STRINGS[6]) });
+			WDErreurManager.raiseError(new String[] { LocalizedMessages.formatMessage(STRINGS[6]) });
 		}
 
 		// Vérification
@@ -200,7 +198,7 @@ public class IntentHelper {
 		List<ResolveInfo> activities = packageManager.queryIntentActivities(intent,
 				PackageManager.MATCH_DEFAULT_ONLY);
 		if (activities == null || activities.isEmpty()) {
-			throw new FileException(LocalizedMessages.getMessage(STRINGS[4]));
+			throw new FileException(LocalizedMessages.formatMessage(STRINGS[4]));
 		} else {
 			String titreProjet = WDProjet.getInstance().getTitreSuivant();
 			Intent choisissezVotreApplication = Intent.createChooser(intent,
@@ -225,7 +223,7 @@ public class IntentHelper {
 
 	private static String obscurcir(String s) {
 		char[] wChars = s.toCharArray();
-		if (wChars.length < 2) {
+		if (wChars.length == 1) {
 			wChars[0] ^= 0x11;
 		}
 		return dobscurcir(wChars);

@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.exception.ComponentError;
 import fr.pcsoft.wdjava.core.util.MessageLoop;
 import fr.pcsoft.wdjava.threading.ThreadContext;
-import fr.pcsoft.wdjava.ui.champs.fenetre.WDWindow;
+import fr.pcsoft.wdjava.ui.champs.UiWindow;
 
 public class Pacer {
 	public static boolean enabled = true;
@@ -18,10 +18,10 @@ public class Pacer {
 			if (nbrTicks != 0) {
 				int iInterval = (nbrTicks == -1) ? 1 : Math.abs(nbrTicks * 10);
 				if (!(Thread.currentThread() instanceof ThreadContext)) {
-					WDWindow wd = WDAppelContexte.getContexte().getCurrentWindow();
-					MessageLoop.processMessages(iInterval, MessageLoop.getDefaultMode(), 0, null);
+					UiWindow wd = WDAppelContexte.getContexte().getCurrentWindow();
+					MessageLoop.waitForMessage(iInterval, 0);
 					// the current window was closed while messages were processed
-					if (wd != null && !wd.estOuverte()) {
+					if (wd != null && wd.isReleased()) {
 						throw new ComponentError(WDAppelContexte.getContexte().getContextInfo());
 					}
 				} else {
