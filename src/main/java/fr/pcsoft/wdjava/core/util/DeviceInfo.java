@@ -116,7 +116,7 @@ public class DeviceInfo {
 
     public static final boolean isDeviceType(DeviceType deviceType) {
         boolean matches = false;
-        switch(deviceType.ordinal() + 1) {
+        switch(DeviceModelSwitchMap.modelOrdinals[deviceType.ordinal()]) {
         case 1:
             matches = getDeviceName().equals(strings[8]);
             break;
