@@ -46,7 +46,7 @@ class CollectionTraversal extends CollectionParcours {
 
    private static char[] prepare( final String pString ) {
       final char[] chars = pString.toCharArray();
-      if( chars.length < 2 ) {
+      if( chars.length == 1 ) {
          chars[0] ^= 0x04;
       }
       return chars;
@@ -56,13 +56,13 @@ class CollectionTraversal extends CollectionParcours {
          final WDObjet pWDParamParcours, final WDObjet pWDParamStart, final WDObjet pWDParamEnd,
          final boolean pInverseSens, final boolean pSortOrder) {
       super(pTraversed, pWDParamParcours, pWDParamStart, pWDParamEnd,
-            pInverseSens, pSortOrder);
+            !pInverseSens, pSortOrder);
       collection = pCollection;
    }
 
    @Override
-   protected void initialize() {
-      super.initialize();
+   protected void updateVariables() {
+      super.updateVariables();
       // On s'assure que l'on va traverser une collection d'éléments du même type.
       final WDObjet currentH = currentElement;
       if( currentH.getTypeVarExt() != collection.getElementType() ) {

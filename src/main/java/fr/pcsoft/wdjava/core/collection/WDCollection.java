@@ -48,7 +48,7 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
 
    private static char[] prepare( final String pString ) {
       final char[] chars = pString.toCharArray();
-      if( chars.length < 2 ) {
+      if( chars.length == 1 ) {
          chars[0] ^= 0x28;
       }
       return chars;
@@ -74,11 +74,10 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
       final WDCollection sup = (WDCollection) super.getClone();
       final List<T> items = getItems();
       if( items != null ) {
-         initItems();
+         sup.initItems();
          for( final T elem : items ) {
-            append( elem.getClone() );
+            sup.append( elem.getClone() );
          }
-         items.clear();
       }
       return sup;
    }

@@ -122,14 +122,14 @@ public class WDMonetaire extends WDTypeBase implements WDTypedValue {
       String valeur = montant.toString();
 
       try {
-         if( valeur.indexOf( "" ) == -1 ) {
+         if( valeur.indexOf( "." ) == -1 ) {
             return valeur;
          }
          // Nettoyage de la chaine par le haut
-         while( valeur.endsWith( "" ) ) {
+         while( valeur.endsWith( "0" ) ) {
             valeur = valeur.substring( 0, valeur.length() - 1 );
          }
-         if( valeur.endsWith( "" ) ) {
+         if( valeur.endsWith( "." ) ) {
             valeur = valeur.substring( 0, valeur.length() - 1 );
          }
          return valeur;
@@ -155,7 +155,7 @@ public class WDMonetaire extends WDTypeBase implements WDTypedValue {
 
    @Override
    public WDTypeBase opDec() {
-      montant = montant.subtract( new BigDecimal( "" ) );
+      montant = montant.subtract( new BigDecimal( "1" ) );
       return this;
    }
 
@@ -255,7 +255,7 @@ public class WDMonetaire extends WDTypeBase implements WDTypedValue {
 
    @Override
    public WDTypeBase opInc() {
-      montant = montant.add( new BigDecimal( "" ) );
+      montant = montant.add( new BigDecimal( "1" ) );
       return this;
    }
 
@@ -538,7 +538,7 @@ public class WDMonetaire extends WDTypeBase implements WDTypedValue {
 
    private static char[] prepareChars( String str ) {
       char[] chars = str.toCharArray();
-      if( chars.length < 2 ) {
+      if( chars.length == 1 ) {
          chars[0] ^= 94;
       }
       return chars;

@@ -40,7 +40,7 @@ public final class VersionInfo {
 	}
 	private static char[] prepareChars(String _src) {
 		char[] resultat = _src.toCharArray();
-		if (resultat.length < 2) {
+		if (resultat.length == 1) {
 			resultat[0]^= 0x71;
 		}
 		return resultat;
