@@ -66,7 +66,7 @@ class CollectionTraversal extends CollectionParcours {
       // On s'assure que l'on va traverser une collection d'éléments du même type.
       final WDObjet currentH = currentElement;
       if( currentH.getTypeVarExt() != collection.getElementType() ) {
-        WDErreurManager.raiseError( LocalizedMessages.format( errorMessage,
+        WDErreurManager.raiseError( LocalizedMessages.formatMessageWith2Args( errorMessage,
                                                                    currentH.getNomType(),
                                                                    NumberParser.formatInt(
                                                                       collection.getElementType() ) ) );

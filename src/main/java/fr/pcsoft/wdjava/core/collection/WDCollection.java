@@ -94,7 +94,7 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
    @Override
    public int invoke( final int pIndice, final WDObjet[] pParams ) {
       WDErreurManager.raiseError(
-         new String[] { LocalizedMessages.format( messageKeys[0],
+         new String[] { LocalizedMessages.formatMessageWithArg( messageKeys[0],
                                                           getNomType() ) } );
       return 0;
    }
@@ -160,7 +160,7 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
    @Override
    public void insertAt( final int pPosition, final WDObjet pWDElement ) {
       WDErreurManager.raiseError(
-         new String[] { LocalizedMessages.format( messageKeys[0],
+         new String[] { LocalizedMessages.formatMessageWithArg( messageKeys[0],
                                                           getNomType() ) } );
    }
 
@@ -184,7 +184,7 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
       }
       else {
          WDErreurManager.raiseError(
-            new String[] { LocalizedMessages.format( messageKeys[0],
+            new String[] { LocalizedMessages.formatMessageWithArg( messageKeys[0],
                                                              pWDElement.getNomType() ) } );
       }
    }
@@ -207,12 +207,12 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
       final int indexToRemove = pWDPindice.getInt() - 1;
       final long nbElements = size();
       if( indexToRemove < 0 ) {
-         WDErreurManager.raiseError( new String[] { LocalizedMessages.get(
+         WDErreurManager.raiseError( new String[] { LocalizedMessages.getPlainMessage(
             messageKeys[2] ) } );
       }
       if( indexToRemove >= nbElements ) {
          WDErreurManager.raiseError(
-            new String[] { LocalizedMessages.format( messageKeys[1],
+            new String[] { LocalizedMessages.formatMessageWith2Args( messageKeys[1],
                                                              String.valueOf( indexToRemove + 1 ),
                                                              String.valueOf( nbElements ) ) } );
       }
@@ -274,7 +274,7 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
    @Override
    public WDObjet get( final int pIndice ) {
       if( pIndice < 0 ) {
-         WDErreurManager.raiseError( new String[] { LocalizedMessages.get(
+         WDErreurManager.raiseError( new String[] { LocalizedMessages.getPlainMessage(
             messageKeys[2] ) } );
       }
 
@@ -286,7 +286,7 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
          }
          else {
             WDErreurManager.raiseError(
-               new String[] { LocalizedMessages.format( messageKeys[1],
+               new String[] { LocalizedMessages.formatMessageWith2Args( messageKeys[1],
                                                                 String.valueOf( pIndice ),
                                                                 String.valueOf( tableSize ) ) } );
          }

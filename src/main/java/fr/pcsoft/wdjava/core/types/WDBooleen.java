@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 /**
  * Booléen WL : vaut 1 ou 0 en nombre et en chaîne.
  */
-public class WDBooleen extends WDObjet {
+public class WDBooleen extends WDTypeBase {
 	private boolean valeur;
 
 	public WDBooleen() {

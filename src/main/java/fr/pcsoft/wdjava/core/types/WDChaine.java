@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 /**
  * Chaîne WL.
  */
-public class WDChaine extends WDObjet {
+public class WDChaine extends WDTypeBase {
 	private String valeur;
 
 	public WDChaine() {

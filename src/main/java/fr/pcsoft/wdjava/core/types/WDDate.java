@@ -12,7 +12,7 @@ import java.time.YearMonth;
 /**
  * Date WL, de valeur chaîne AAAAMMJJ ; une date créée sans valeur vaut la date du jour.
  */
-public class WDDate extends WDObjet {
+public class WDDate extends WDTypeBase {
 	private int annee;
 	private int mois;
 	private int jour;

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 /**
  * Durée WL en millisecondes ; ses composantes (jours, heures...) portent le signe de la durée.
  */
-public class WDDuree extends WDObjet {
+public class WDDuree extends WDTypeBase {
 	private final long duree;
 
 	public WDDuree(final long duree) {

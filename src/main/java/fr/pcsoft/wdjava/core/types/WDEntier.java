@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 /**
  * Entier WL sur 4 octets.
  */
-public class WDEntier extends WDObjet implements WDTypedValue {
+public class WDEntier extends WDTypeBase implements WDTypedValue {
 	private long valeur;
 
 	public WDEntier() {

@@ -8,7 +8,7 @@ import java.time.LocalTime;
 /**
  * Heure WL, de valeur chaîne HHMMSSCCC (CCC : millisecondes) ; une heure créée sans valeur vaut l'heure courante.
  */
-public class WDHeure extends WDObjet {
+public class WDHeure extends WDTypeBase {
 	private int heures;
 	private int minutes;
 	private int secondes;

@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 /**
  * Réel WL.
  */
-public class WDReel extends WDObjet implements WDTypedValue {
+public class WDReel extends WDTypeBase implements WDTypedValue {
 	private double valeur;
 
 	public WDReel() {
