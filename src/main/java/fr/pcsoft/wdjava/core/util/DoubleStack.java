@@ -65,7 +65,7 @@ public class DoubleStack implements Cloneable {
 
    private static char[] toPaddedChars(String text) {
       char[] chars = text.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] ^= 16;
       }
 
@@ -158,7 +158,7 @@ public class DoubleStack implements Cloneable {
 
    public double get(int index) {
       try {
-         if(index < 0 && index >= this.size()) {
+         if(index < 0 || index >= this.size()) {
             throw new ArrayIndexOutOfBoundsException();
          }
       } catch (ArrayIndexOutOfBoundsException e) {

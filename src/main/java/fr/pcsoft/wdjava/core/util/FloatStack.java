@@ -51,7 +51,7 @@ public class FloatStack implements Cloneable{
 	}
 	private static char[] prepareChars(String _src) {
 		char[] resultat = _src.toCharArray();
-		if (resultat.length < 2) {
+		if (resultat.length == 1) {
 			resultat[0]^= 0x001d;
 		}
 		return resultat;
@@ -94,7 +94,7 @@ public class FloatStack implements Cloneable{
 		return fo;
 	}
 	public float get(int aPos) {
-		if (aPos < 0 && aPos >= size()) {
+		if (aPos < 0 || aPos >= size()) {
 			throw new ArrayIndexOutOfBoundsException();
 		}
 		return data[start + aPos];

@@ -296,7 +296,7 @@ public class HexCodec {
 	
 	private static char[] prepare(String data) {
         char[] dataChar = data.toCharArray();
-        if (dataChar.length < 2) {
+        if (dataChar.length == 1) {
             dataChar[0] = (char) (dataChar[0] ^ '\u001E');
         }
         return dataChar;

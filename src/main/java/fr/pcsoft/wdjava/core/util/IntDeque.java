@@ -32,7 +32,7 @@ public class IntDeque implements Cloneable {
 
 	private static String obscurcir(String s) {
 		char[] wChars = s.toCharArray();
-		if (wChars.length < 2) {
+		if (wChars.length == 1) {
 			wChars[0] ^= 0x4;
 		}
 		return dobscurcir(wChars);
@@ -121,7 +121,7 @@ public class IntDeque implements Cloneable {
 	 *             si l'index pIndex n'est pas valide
 	 */
 	public int getAt(int pIndex) {
-		if (pIndex < 0 && pIndex >= (size()))
+		if (pIndex < 0 || pIndex >= (size()))
 			throw new ArrayIndexOutOfBoundsException();
 		return elements[head + pIndex];
 	}

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.core.util;
 import fr.pcsoft.wdjava.core.ConfigurableComponent;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
-import fr.pcsoft.wdjava.exception.WdException;
+import fr.pcsoft.wdjava.exception2.WdException;
 import java.nio.charset.Charset;
 import java.util.Locale;
 
@@ -273,65 +273,65 @@ public class LocaleCharsetMapper implements ConfigurableComponent {
 	public static final String getLanguageName(int localIndex, int variant) {
 		String name;
 		switch (localIndex) {
-			case 1 : name = LocalizedMessages.getMessage(encodedStrings[107]); break;
-			case 2 : name = LocalizedMessages.getMessage(encodedStrings[117]); break;
-			case 3 : name = LocalizedMessages.getMessage(encodedStrings[86]); break;
+			case 1 : name = LocalizedMessages.formatMessage(encodedStrings[107]); break;
+			case 2 : name = LocalizedMessages.formatMessage(encodedStrings[117]); break;
+			case 3 : name = LocalizedMessages.formatMessage(encodedStrings[86]); break;
 			case 4 :
-				name = (variant == 1) ? LocalizedMessages.getMessage(encodedStrings[93]) : LocalizedMessages.getMessage(encodedStrings[84]);
+				name = (variant == 1) ? LocalizedMessages.formatMessage(encodedStrings[93]) : LocalizedMessages.formatMessage(encodedStrings[84]);
 				break;
-			case 5 : name = LocalizedMessages.getMessage(encodedStrings[119]); break;
-			case 6 : name = LocalizedMessages.getMessage(encodedStrings[115]); break;
-			case 7 : name = LocalizedMessages.getMessage(encodedStrings[82]); break;
-			case 8 : name = LocalizedMessages.getMessage(encodedStrings[85]); break;
+			case 5 : name = LocalizedMessages.formatMessage(encodedStrings[119]); break;
+			case 6 : name = LocalizedMessages.formatMessage(encodedStrings[115]); break;
+			case 7 : name = LocalizedMessages.formatMessage(encodedStrings[82]); break;
+			case 8 : name = LocalizedMessages.formatMessage(encodedStrings[85]); break;
 			case 9 :
 				switch (variant) {
-					case 1 : name = LocalizedMessages.getMessage(encodedStrings[95]); break;
-					case 3 : name = LocalizedMessages.getMessage(encodedStrings[99]); break;
-					case 6 : name = LocalizedMessages.getMessage(encodedStrings[88]); break;
-					default : name = LocalizedMessages.getMessage(encodedStrings[101]); break;
+					case 1 : name = LocalizedMessages.formatMessage(encodedStrings[95]); break;
+					case 3 : name = LocalizedMessages.formatMessage(encodedStrings[99]); break;
+					case 6 : name = LocalizedMessages.formatMessage(encodedStrings[88]); break;
+					default : name = LocalizedMessages.formatMessage(encodedStrings[101]); break;
 				}
 				break;
-			case 10 : name = LocalizedMessages.getMessage(encodedStrings[121]); break;
-			case 11 : name = LocalizedMessages.getMessage(encodedStrings[102]); break;
+			case 10 : name = LocalizedMessages.formatMessage(encodedStrings[121]); break;
+			case 11 : name = LocalizedMessages.formatMessage(encodedStrings[102]); break;
 			case 12 :
-				name = (variant == 3) ? LocalizedMessages.getMessage(encodedStrings[87]) : LocalizedMessages.getMessage(encodedStrings[114]);
+				name = (variant == 3) ? LocalizedMessages.formatMessage(encodedStrings[87]) : LocalizedMessages.formatMessage(encodedStrings[114]);
 				break;
-			case 13 : name = LocalizedMessages.getMessage(encodedStrings[118]); break;
-			case 14 : name = LocalizedMessages.getMessage(encodedStrings[124]); break;
-			case 15 : name = LocalizedMessages.getMessage(encodedStrings[116]); break;
-			case 16 : name = LocalizedMessages.getMessage(encodedStrings[94]); break;
-			case 17 : name = LocalizedMessages.getMessage(encodedStrings[91]); break;
-			case 18 : name = LocalizedMessages.getMessage(encodedStrings[92]); break;
-			case 19 : name = LocalizedMessages.getMessage(encodedStrings[105]); break;
-			case 20 : name = LocalizedMessages.getMessage(encodedStrings[97]); break;
-			case 21 : name = LocalizedMessages.getMessage(encodedStrings[106]); break;
+			case 13 : name = LocalizedMessages.formatMessage(encodedStrings[118]); break;
+			case 14 : name = LocalizedMessages.formatMessage(encodedStrings[124]); break;
+			case 15 : name = LocalizedMessages.formatMessage(encodedStrings[116]); break;
+			case 16 : name = LocalizedMessages.formatMessage(encodedStrings[94]); break;
+			case 17 : name = LocalizedMessages.formatMessage(encodedStrings[91]); break;
+			case 18 : name = LocalizedMessages.formatMessage(encodedStrings[92]); break;
+			case 19 : name = LocalizedMessages.formatMessage(encodedStrings[105]); break;
+			case 20 : name = LocalizedMessages.formatMessage(encodedStrings[97]); break;
+			case 21 : name = LocalizedMessages.formatMessage(encodedStrings[106]); break;
 			case 22 :
-				name = (variant == 1) ? LocalizedMessages.getMessage(encodedStrings[123]) : LocalizedMessages.getMessage(encodedStrings[103]);
+				name = (variant == 1) ? LocalizedMessages.formatMessage(encodedStrings[123]) : LocalizedMessages.formatMessage(encodedStrings[103]);
 				break;
-			case 24 : name = LocalizedMessages.getMessage(encodedStrings[128]); break;
-			case 25 : name = LocalizedMessages.getMessage(encodedStrings[111]); break;
+			case 24 : name = LocalizedMessages.formatMessage(encodedStrings[128]); break;
+			case 25 : name = LocalizedMessages.formatMessage(encodedStrings[111]); break;
 			case 26 :
 				switch (variant) {
 					case 2 :
-					case 3 : name = LocalizedMessages.getMessage(encodedStrings[120]); break;
-					default : name = LocalizedMessages.getMessage(encodedStrings[98]); break;
+					case 3 : name = LocalizedMessages.formatMessage(encodedStrings[120]); break;
+					default : name = LocalizedMessages.formatMessage(encodedStrings[98]); break;
 				}
 				break;
-			case 27 : name = LocalizedMessages.getMessage(encodedStrings[122]); break;
-			case 29 : name = LocalizedMessages.getMessage(encodedStrings[83]); break;
-			case 30 : name = LocalizedMessages.getMessage(encodedStrings[108]); break;
-			case 31 : name = LocalizedMessages.getMessage(encodedStrings[125]); break;
-			case 33 : name = LocalizedMessages.getMessage(encodedStrings[89]); break;
-			case 36 : name = LocalizedMessages.getMessage(encodedStrings[113]); break;
-			case 37 : name = LocalizedMessages.getMessage(encodedStrings[127]); break;
-			case 38 : name = LocalizedMessages.getMessage(encodedStrings[96]); break;
-			case 39 : name = LocalizedMessages.getMessage(encodedStrings[104]); break;
-			case 42 : name = LocalizedMessages.getMessage(encodedStrings[112]); break;
-			case 54 : name = LocalizedMessages.getMessage(encodedStrings[100]); break;
-			case 57 : name = LocalizedMessages.getMessage(encodedStrings[109]); break;
-			case 69 : name = LocalizedMessages.getMessage(encodedStrings[110]); break;
-			case 70 : name = LocalizedMessages.getMessage(encodedStrings[126]); break;
-			case 89 : name = LocalizedMessages.getMessage(encodedStrings[90]); break;
+			case 27 : name = LocalizedMessages.formatMessage(encodedStrings[122]); break;
+			case 29 : name = LocalizedMessages.formatMessage(encodedStrings[83]); break;
+			case 30 : name = LocalizedMessages.formatMessage(encodedStrings[108]); break;
+			case 31 : name = LocalizedMessages.formatMessage(encodedStrings[125]); break;
+			case 33 : name = LocalizedMessages.formatMessage(encodedStrings[89]); break;
+			case 36 : name = LocalizedMessages.formatMessage(encodedStrings[113]); break;
+			case 37 : name = LocalizedMessages.formatMessage(encodedStrings[127]); break;
+			case 38 : name = LocalizedMessages.formatMessage(encodedStrings[96]); break;
+			case 39 : name = LocalizedMessages.formatMessage(encodedStrings[104]); break;
+			case 42 : name = LocalizedMessages.formatMessage(encodedStrings[112]); break;
+			case 54 : name = LocalizedMessages.formatMessage(encodedStrings[100]); break;
+			case 57 : name = LocalizedMessages.formatMessage(encodedStrings[109]); break;
+			case 69 : name = LocalizedMessages.formatMessage(encodedStrings[110]); break;
+			case 70 : name = LocalizedMessages.formatMessage(encodedStrings[126]); break;
+			case 89 : name = LocalizedMessages.formatMessage(encodedStrings[90]); break;
 			default :
 				name = "";
 				break;
@@ -712,7 +712,7 @@ public class LocaleCharsetMapper implements ConfigurableComponent {
 		if (locale.equals(Locale.FRENCH) || locale.equals(Locale.CANADA_FRENCH)) {
 			return 12;
 		}
-		if (locale.equals(Locale.US) || locale.equals(Locale.UK) || locale.getVariant().equals(encodedStrings[75])) {
+		if (locale.equals(Locale.US) || locale.equals(Locale.UK) || locale.getCountry().equals(encodedStrings[75])) {
 			return 9;
 		}
 		if (locale.getLanguage().equals(encodedStrings[44])) {
@@ -950,7 +950,7 @@ public class LocaleCharsetMapper implements ConfigurableComponent {
 	 */
 	private static char[] toCharArray (String string) {
 		char characters[] = string.toCharArray();
-		if (characters.length < 2) {
+		if (characters.length == 1) {
 			characters[0] ^= (char) (109);
 		}
 		return characters;

@@ -77,7 +77,7 @@ public class LongStack implements Cloneable {
 
    private static char[] toKeyChars(String key) { 
       char[] res = key.toCharArray();
-      if (res.length < 2) { 
+      if (res.length == 1) { 
          int i  = 0;
          res[i] ^= 0x62;
       }
@@ -193,7 +193,7 @@ public class LongStack implements Cloneable {
     */
    public long getAt(int index) {
       try {
-         if (index < 0 && index >= size())
+         if (index < 0 || index >= size())
             throw new ArrayIndexOutOfBoundsException();
       } catch (ArrayIndexOutOfBoundsException e) {
          throw e;

@@ -120,7 +120,7 @@ public class RandomText {
     
     private static final char[] prepare(String data) {
         char[] dataChar = data.toCharArray();
-        if (dataChar.length < 2) {
+        if (dataChar.length == 1) {
             dataChar[0] = (char) (dataChar[0] ^ 'o');
         }
         return dataChar;

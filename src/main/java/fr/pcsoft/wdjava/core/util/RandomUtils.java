@@ -85,7 +85,7 @@ public class RandomUtils {
 	 */
 	public static final String randomUuid(int forCpp) {
 		final String id = UUID.randomUUID().toString();
-		return forCpp == 0 ? StringUtils.replace(id, "",
+		return forCpp == 0 ? StringUtils.replace(id, "-",
 				"") :
 
 		new StringBuilder(id.length() + 2).append('{').append(id).append('}')
@@ -124,7 +124,7 @@ public class RandomUtils {
     
     private static final char[] prepare(String data) {
         char[] dataChar = data.toCharArray();
-        if (dataChar.length < 2) {
+        if (dataChar.length == 1) {
             dataChar[0] = (char) (dataChar[0] ^ 'z');
         }
         return dataChar;

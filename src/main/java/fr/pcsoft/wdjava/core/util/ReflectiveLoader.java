@@ -58,7 +58,7 @@ class ReflectiveLoader {
 	}
 	private static char[] prepareChars(String _src) {
 		char[] resultat = _src.toCharArray();
-		if (resultat.length < 2) {
+		if (resultat.length == 1) {
 			resultat[0]^= 0x0043;
 		}
 		return resultat;
