@@ -2,12 +2,12 @@ package fr.pcsoft.wdjava.threading;
 
 import fr.pcsoft.wdjava.core.RegisteredFunction;
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.util.BlockingTask;
+import fr.pcsoft.wdjava.core.util.NotifyingTask;
 
 /**
  * Tâche d'appel d'une fonction enregistrée dans l'application.
  */
-final class FunctionCallTask extends BlockingTask<WDObjet> {
+final class FunctionCallTask extends NotifyingTask<WDObjet> {
 	final RegisteredFunction callback;
 	final WDObjet[] params;
 	

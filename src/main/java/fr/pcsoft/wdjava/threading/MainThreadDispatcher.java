@@ -5,9 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.util.BlockingTask;
+import fr.pcsoft.wdjava.core.util.NotifyingTask;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
-import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ContainerObject;
 import fr.pcsoft.wdjava.core.RegisteredFunction;
@@ -69,7 +68,7 @@ public class MainThreadDispatcher {
 			if (toInsert) {
 				UiUpdateTask updateTask = new UiUpdateTask(wnd, aParams);
 				pendingTasks.add(updateTask);
-				handler.post(updateTask);
+				getHandler().post(updateTask);
 			}
 		}
 	}
@@ -110,7 +109,7 @@ public class MainThreadDispatcher {
 	}
 	@SuppressWarnings("unchecked")
 	private final static UiWindow findCurrentWindow() {
-		WDContexte currentContext = WDAppelContexte.getContexte();
+		WDAppelContexte currentContext = WDAppelContexte.getContexte();
 		UiWindow result = null;
 		if (currentContext.getExternalOwner() == null) {
 			Thread current = Thread.currentThread();
@@ -141,7 +140,7 @@ public class MainThreadDispatcher {
 	 */
 	public final static void updateUI(UiWindow aWindow, WDObjet... aParams) {
 		if (!isMainThread()) {
-			WDErreurManager.raiseError(new String[] {LocalizedMessages.getMessage(messages[0])});
+			WDErreurManager.raiseError(new String[] {LocalizedMessages.formatMessage(messages[0])});
 		}
 		UiWindow wnd = aWindow;
 		if (wnd == null) {
@@ -186,7 +185,7 @@ public class MainThreadDispatcher {
 		} else {
 			RegisteredFunction func = RegisteredFunction.find(sFunc, params.length);
 			if (func == null) {
-				WDErreurManager.raiseError(LocalizedMessages.formatMessage(messages[1], sFunc));
+				WDErreurManager.raiseError(LocalizedMessages.formatMessageWithArg(messages[1], sFunc));
 			}
 			result = runBlocking(new FunctionCallTask(func, params));
 			if (result == null) {
@@ -201,7 +200,7 @@ public class MainThreadDispatcher {
 	 * @param aTask Tâche à exécuter.
 	 * @return The result of the task's execution.
 	 */
-	public static <T> T runBlocking(BlockingTask<T> aTask) {
+	public static <T> T runBlocking(NotifyingTask<T> aTask) {
 		T result = null;
 		if (isMainThread()) {
 			aTask.run();
@@ -234,7 +233,7 @@ public class MainThreadDispatcher {
 	}
 	private static char[] prepareChars(String _src) {
 		char[] resultat = _src.toCharArray();
-		if (resultat.length < 2) {
+		if (resultat.length == 1) {
 			resultat[0]^= 0x61;
 		}
 		return resultat;

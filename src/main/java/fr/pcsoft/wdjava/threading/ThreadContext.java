@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.threading;
 
-import fr.pcsoft.wdjava.core.context.CallContext;
+import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.database.hf.HFDatabase;
 
 /**
@@ -16,6 +16,6 @@ public interface ThreadContext {
 	boolean hasFlag(@SuppressWarnings("hiding") int aFlag);
 	<T extends HFDatabase> T getDatabase();
 	ThreadRegistry getThreadRegistry();
-	CallContext getContext();
+	WDAppelContexte getContext();
 	void release();
 }

@@ -21,7 +21,7 @@ public class SoftCache<C, V> implements Cache<C, V> {
 
 	private static char[] toKeyChars(String u) {
 		char[] p = u.toCharArray();
-		if (p.length < 2)
+		if (p.length == 1)
 			p[0] = (char) (p[0] ^ 49);
 		return p;
 	}

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.core.exception;
 
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
-import fr.pcsoft.wdjava.ui.bitmap.UiState;
+import fr.pcsoft.wdjava.threading.MainThreadDispatcher;
 import fr.pcsoft.wdjava.ui.UIComponent;
 
 import java.io.PrintStream;
@@ -41,7 +41,7 @@ public class ComponentFocusError extends Error
                   16, composant)
                   || WDAppelContexte.getContexte().contains(
                            16, composant)) {
-            UiState.post(new FocusTask(this,composant));
+            MainThreadDispatcher.runOnMainThread(new FocusTask(this,composant));
          }
          else {
             composant.prendreFocus();
@@ -117,7 +117,7 @@ private static java.lang.String decode(char[] data) {
 
 private static char[] toChars(java.lang.String data) {
   char[] c = data.toCharArray();
-  if (c.length<2)
+  if (c.length==1)
     c[0]^=2;
   return c;
 }

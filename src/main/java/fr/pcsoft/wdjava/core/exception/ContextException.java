@@ -68,7 +68,7 @@ private static java.lang.String decode(char[] data) {
 
 private static char[] toChars(java.lang.String data) {
   char[] c = data.toCharArray();
-  if (c.length<2)
+  if (c.length==1)
     c[0]^=96;
   return c;
 }

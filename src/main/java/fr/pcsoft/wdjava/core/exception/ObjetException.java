@@ -73,83 +73,83 @@ public class ObjetException extends WDException2 {
          msg = "";
       } else if (typeerreur >= 1000 && typeerreur < 2000) {
          if (!objet.isObjetAPCode()) {
-            msg = LocalizedMessages.format(messages[18],
-                     objet.getNomType(), LocalizedMessages.getText(messages[9]));
+            msg = LocalizedMessages.formatMessageWith2Args(messages[18],
+                     objet.getNomType(), LocalizedMessages.getPlainMessage(messages[9]));
          }
          else {
             switch (typeerreur) {
                case 1000:
-                  msg = LocalizedMessages.format(messages[19],
+                  msg = LocalizedMessages.formatMessageWithArg(messages[19],
                            objet.getString());
                   break;
                case 1001:
-                  msg = LocalizedMessages.format(messages[13],
+                  msg = LocalizedMessages.formatMessageWith2Args(messages[13],
                            ((UIComponent)objet)._getNom(),
-                           LocalizedMessages.getText(messages[15]));
+                           LocalizedMessages.getPlainMessage(messages[15]));
                   break;
                case 1004:
-                  msg = LocalizedMessages.format(messages[17],
+                  msg = LocalizedMessages.formatMessageWithArg(messages[17],
                            ((UIComponent)objet)._getNom());
                   msg = msg + "\n"
-                           + LocalizedMessages.format(messages[12],
+                           + LocalizedMessages.formatMessageWithArg(messages[12],
                                     objet.getNomType());
                   break;
                case 1005:
-                  msg = LocalizedMessages.format(messages[6],
+                  msg = LocalizedMessages.formatMessageWithArg(messages[6],
                            ((UIComponent)objet)._getNom());
                   break;
                case 1007:
-                  msg = LocalizedMessages.format(messages[13],
+                  msg = LocalizedMessages.formatMessageWith2Args(messages[13],
                            ((UIComponent)objet)._getNom(),
-                           LocalizedMessages.getText(messages[1]));
+                           LocalizedMessages.getPlainMessage(messages[1]));
                   break;
                case 1008:
-                  msg = LocalizedMessages.format(messages[16],
+                  msg = LocalizedMessages.formatMessageWithArg(messages[16],
                            ((UIComponent)objet)._getNom());
                   break;
                case 1010:
-                  msg = LocalizedMessages.format(messages[13],
+                  msg = LocalizedMessages.formatMessageWith2Args(messages[13],
                            ((UIComponent)objet)._getNom(),
-                           LocalizedMessages.getText(messages[5]));
+                           LocalizedMessages.getPlainMessage(messages[5]));
                   break;
                case 1011:
                case 1019:
                case 1020:
-                  msg = LocalizedMessages.format(messages[10],
+                  msg = LocalizedMessages.formatMessageWith2Args(messages[10],
                            ((UIComponent)objet)._getNom(),
                            objet.getNomType());
                   break;
                case 1012:
-                  msg = LocalizedMessages.format(messages[13],
+                  msg = LocalizedMessages.formatMessageWith2Args(messages[13],
                            ((UIComponent)objet)._getNom(),
-                           LocalizedMessages.getText(messages[11]));
+                           LocalizedMessages.getPlainMessage(messages[11]));
                   break;
                case 1014:
-                  msg = LocalizedMessages.format(messages[7],
+                  msg = LocalizedMessages.formatMessageWith2Args(messages[7],
                            ((UIComponent)objet)._getNom(),
                            objet.getNomType());
                   break;
                case 1015:
-                  msg = LocalizedMessages.format(messages[3],
+                  msg = LocalizedMessages.formatMessageWith2Args(messages[3],
                            ((UIComponent)objet)._getNom(),
                            objet.getNomType());
                   break;
                case 1016:
-                  msg = LocalizedMessages.format(messages[4],
+                  msg = LocalizedMessages.formatMessageWith2Args(messages[4],
                            ((UIComponent)objet)._getNom(),
                            objet.getNomType());
                   break;
                case 1017:
-                  msg = LocalizedMessages.format(messages[8],
-                           ((UIComponent)objet)._getNom(),LocalizedMessages.getText(messages[0]));
+                  msg = LocalizedMessages.formatMessageWith2Args(messages[8],
+                           ((UIComponent)objet)._getNom(),LocalizedMessages.getPlainMessage(messages[0]));
                   break;
                case 1018:
-                  msg = LocalizedMessages.format(messages[2],
+                  msg = LocalizedMessages.formatMessageWith2Args(messages[2],
                            ((UIComponent)objet)._getNom(),
                            objet.getNomType());
                   break;
                default:
-                  msg = LocalizedMessages.format(messages[13],
+                  msg = LocalizedMessages.formatMessageWith2Args(messages[13],
                            ((UIComponent)objet)._getNom(),
                            NumberParser.formatInt(typeerreur));
                   break;
@@ -157,7 +157,7 @@ public class ObjetException extends WDException2 {
          }
       }
       else {
-         msg = LocalizedMessages.format(messages[18],
+         msg = LocalizedMessages.formatMessageWith2Args(messages[18],
                   objet.getNomType(), NumberParser.formatInt(typeerreur));
       }
       return msg;
@@ -191,7 +191,7 @@ private static java.lang.String decode(char[] data) {
 
 private static char[] toChars(java.lang.String data) {
   char[] c = data.toCharArray();
-  if (c.length<2)
+  if (c.length==1)
     c[0]^=54;
   return c;
 }
