@@ -284,7 +284,7 @@ public class DeviceInfo {
 
     private static char[] toPaddedChars(String text) {
         char[] chars = text.toCharArray();
-        if(chars.length < 2) {
+        if(chars.length == 1) {
             chars[0] ^= 125;
         }
 
