@@ -994,7 +994,7 @@ public class DateTimeMaskEditor implements TextInputControl
 	private static char[] toCharArrayPadded(String str)
 	{
 		char[] r=str.toCharArray();
-		if (r.length<2)
+		if (r.length == 1)
 		{
 				r[0]=(char)(r[0]^0x19);
 		}
@@ -1121,7 +1121,7 @@ public class DateTimeMaskEditor implements TextInputControl
 		
 	}
 	@Override
-	public String formatWithOptions(EditableText editControl, String currentValue, int start, int end, boolean firstFlag, boolean secondFlag, TextInputControl otherInput)
+	public String format(EditableText editControl, String currentValue, int start, int end, boolean firstFlag, boolean secondFlag, TextInputControl otherInput)
 	{
 		return null;
 	}
@@ -2388,7 +2388,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 			if (day.equals(""))
 			{
-					if (this.formatString.indexOf("")!=-1)
+					if (this.formatString.indexOf("J")!=-1)
 						return null;
 					day=LITERALS[33];
 			}

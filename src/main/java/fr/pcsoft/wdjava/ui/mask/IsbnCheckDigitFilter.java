@@ -106,7 +106,7 @@ class IsbnCheckDigitFilter implements TextFormatter {
 						if (nSum != 10) { 
 							tempText += nSum;
 						} else {
-							tempText += "";
+							tempText += "X";
 						}
 
 						/**

@@ -343,9 +343,9 @@ public class NumericMaskFormatter implements TextInputControl {
         } else {
             if (hasPlusSign) {
                 regex = messages[1];
-                regex += messages[9] + integerDigits + "";
+                regex += messages[9] + integerDigits + "}";
             } else {
-                regex += messages[9] + integerDigits + "";
+                regex += messages[9] + integerDigits + "}";
             }
             separator = StringUtils.escapeRegex(String.valueOf(decimalSeparator), false);
             if (hasGrouping) {
@@ -564,7 +564,7 @@ public class NumericMaskFormatter implements TextInputControl {
         String plussign = "";
         // suppression du signe moins
         if (dv < 0) {
-            plussign = "";
+            plussign = "-";
             value = value.substring(1, value.length());
         }
         // on remplace tous les digit
@@ -785,7 +785,7 @@ public class NumericMaskFormatter implements TextInputControl {
      */
     private static char[] toCharArray(String s) {
         char ac[] = s.toCharArray();
-        if (ac.length < 2) {
+        if (ac.length == 1) {
             ac[0] ^= 0x25;
         }
         return ac;

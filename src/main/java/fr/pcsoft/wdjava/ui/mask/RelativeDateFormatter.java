@@ -382,7 +382,7 @@ public class RelativeDateFormatter {
 
 	private static char[] toChars(String s){
 		char[] _chars = s.toCharArray();
-		if(_chars.length<2){
+		if(_chars.length == 1){
 			_chars[0]^=0x2b;
 		}
 		return _chars;

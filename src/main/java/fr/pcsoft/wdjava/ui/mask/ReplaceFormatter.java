@@ -43,7 +43,7 @@ class ReplaceFormatter implements TextFormatter {
 
 	private static char[] toChars(String s){
 		char[] _chars = s.toCharArray();
-		if(_chars.length<2){
+		if(_chars.length == 1){
 			_chars[0]^=0x38;
 		}
 		return _chars;

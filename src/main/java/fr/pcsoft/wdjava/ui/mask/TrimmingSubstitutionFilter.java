@@ -26,7 +26,7 @@ class TrimmingSubstitutionFilter implements TextFormatter {
 
 	private static char[] toXorChars(String str) {
 		char[] chrTable = str.toCharArray();
-		if (chrTable.length < 2) {
+		if (chrTable.length == 1) {
 			chrTable[0] ^= 123;
 		}
 		return chrTable;
