@@ -21,6 +21,10 @@ public class WDDate extends WDObjet {
 		setDateLocale(LocalDate.now());
 	}
 
+	public WDDate(final String valeur) {
+		setValeur(valeur);
+	}
+
 	void setDateLocale(final LocalDate date) {
 		annee = date.getYear();
 		mois = date.getMonthValue();

@@ -20,6 +20,10 @@ public class WDHeure extends WDObjet {
 		setHeureLocale(LocalTime.now());
 	}
 
+	public WDHeure(final String valeur) {
+		setValeur(valeur);
+	}
+
 	void setHeureLocale(final LocalTime heure) {
 		heures = heure.getHour();
 		minutes = heure.getMinute();

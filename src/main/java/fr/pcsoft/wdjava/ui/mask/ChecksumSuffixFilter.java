@@ -32,7 +32,7 @@ class ChecksumSuffixFilter implements TextFormatter {
 					/**
 					 * Génération de la clé de contrôle
 					 */
-					allText+=StringUtils.computeCheckKey(tempPrefix);
+					allText+=StringUtils.checkDigit(tempPrefix);
 	
 					/**
 					 * Et on positionne aussi la position de sélection

@@ -297,16 +297,16 @@ public class DateTimeMaskEditor implements TextInputControl
 			return "";
 		String time_ampm="";
 		if (time!=null) {
-			time_ampm=time.getHourString();
+			time_ampm=time.getHeuresChaine();
 			try {
 				if (time.getMeridiem().equals(LITERALS[57])) {
-					int hours=Integer.parseInt(time.getHourString());
+					int hours=Integer.parseInt(time.getHeuresChaine());
 					if (hours<12) {
 						hours+=12;
 						time_ampm=""+hours;
 					}
 				} else if (time.getMeridiem().equals(LITERALS[39])) {
-					int hours=Integer.parseInt(time.getHourString());
+					int hours=Integer.parseInt(time.getHeuresChaine());
 					if (hours==12) {
 						time_ampm=LITERALS[1];
 					}
@@ -320,46 +320,46 @@ public class DateTimeMaskEditor implements TextInputControl
 			return   maskBuffer.getDisplayText();
 		case TYPE_DATE_YEAR_TEXT:
 			// YYYYMMDD
-			mb.append(date.getYearString());
-			mb.append(date.getMonthString());
-			mb.append(date.getDayString());
+			mb.append(date.getAnneeChaine());
+			mb.append(date.getMoisChaine());
+			mb.append(date.getJourChaine());
 			break;
 		case TYPE_DATE_MONTH:
 			// YYMMDD
-			mb.append(date.getYearString().substring(2,4)).append(date.getMonthString()).append(date.getDayString());
+			mb.append(date.getAnneeChaine().substring(2,4)).append(date.getMoisChaine()).append(date.getJourChaine());
 			break;
 		case TYPE_DATE_DAY:
 			// YYYY-MM-DD
-			mb.append(date.getYearString());
+			mb.append(date.getAnneeChaine());
 			mb.append('-');
-			mb.append(date.getMonthString());
+			mb.append(date.getMoisChaine());
 			mb.append('-');
-			mb.append(date.getDayString());
+			mb.append(date.getJourChaine());
 			break;
 		case TYPE_TIME_AMPM:
 			// DDMMYYYY
-			mb.append(date.getDayString());
-			mb.append(date.getMonthString());
-			mb.append(date.getYearString());
+			mb.append(date.getJourChaine());
+			mb.append(date.getMoisChaine());
+			mb.append(date.getAnneeChaine());
 			break;
 		case TYPE_DATE_YEAR_SHORT:
 			// DDMMYY
-			mb.append(date.getDayString());
-			mb.append(date.getMonthString());
-			mb.append(date.getYearString().substring(2,4));
+			mb.append(date.getJourChaine());
+			mb.append(date.getMoisChaine());
+			mb.append(date.getAnneeChaine().substring(2,4));
 			break;
 		case TYPE_TIME_ZONE:
 			// MMDDYYYY
-			mb.append(date.getMonthString()).append(date.getDayString()).append(date.getYearString());
+			mb.append(date.getMoisChaine()).append(date.getJourChaine()).append(date.getAnneeChaine());
 			break;
 		case TYPE_DATE_SHORT_YEAR:
 			// MMDDYY
-			mb.append(date.getMonthString()).append(date.getDayString()).append(date.getYearString().substring(2,4));
+			mb.append(date.getMoisChaine()).append(date.getJourChaine()).append(date.getAnneeChaine().substring(2,4));
 			break;
 		case TYPE_DATE_DAY_FULL:
 		case TYPE_DATETIME_24:
 			// YYYYMMDD followed by the time
-			mb.append(date.getYearString()).append(date.getMonthString()).append(date.getDayString());			
+			mb.append(date.getAnneeChaine()).append(date.getMoisChaine()).append(date.getJourChaine());			
 			if (time==null)
 			{
 				mb.append(LITERALS[63]);
@@ -369,16 +369,16 @@ public class DateTimeMaskEditor implements TextInputControl
 			if (timeLevel<12 && updatePartial)
 				mb.append(LITERALS[1]);
 			else
-				mb.append(time.getMinuteString());
+				mb.append(time.getMinutesChaine());
 			if (timeLevel<13 && updatePartial)
 				mb.append(LITERALS[1]);
 			else
-				mb.append(time.getSecondString());
+				mb.append(time.getSecondesChaine());
 			if (formatType==TYPE_DATETIME_24) {
 				if (timeLevel<17 && updatePartial)
 					mb.append(LITERALS[62]);
 				else
-					mb.append(time.getMillisecondString());
+					mb.append(time.getMillisecondesChaine());
 			}
 			break;
 		case TYPE_TIME_SHORT:
@@ -387,7 +387,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			if (timeLevel<12 && updatePartial)
 				mb.append(LITERALS[1]);
 			else
-				mb.append(time.getMinuteString());
+				mb.append(time.getMinutesChaine());
 			break;
 		case TYPE_TIME_HOUR:
 			// HHMMSS
@@ -395,11 +395,11 @@ public class DateTimeMaskEditor implements TextInputControl
 			if (timeLevel<12 && updatePartial)
 				mb.append(LITERALS[1]);
 			else
-				mb.append(time.getMinuteString());
+				mb.append(time.getMinutesChaine());
 			if (timeLevel<13 && updatePartial)
 				mb.append(LITERALS[1]);
 			else
-				mb.append(time.getSecondString());
+				mb.append(time.getSecondesChaine());
 			break;
 		case TYPE_DATE_WEEK:
 			// HHMMSSCC
@@ -407,15 +407,15 @@ public class DateTimeMaskEditor implements TextInputControl
 			if (timeLevel<12 && updatePartial)
 				mb.append(LITERALS[1]);
 			else
-				mb.append(time.getMinuteString());
+				mb.append(time.getMinutesChaine());
 			if (timeLevel<13 && updatePartial)
 				mb.append(LITERALS[1]);
 			else
-				mb.append(time.getSecondString());
+				mb.append(time.getSecondesChaine());
 			if (timeLevel<14 && updatePartial)
 				mb.append(LITERALS[1]);
 			else
-				mb.append(time.getMillisecondString().substring(0,2));
+				mb.append(time.getMillisecondesChaine().substring(0,2));
 			break;
 		case TYPE_TIME_SECONDS:
 			// HH:MM:SS
@@ -423,20 +423,20 @@ public class DateTimeMaskEditor implements TextInputControl
 			if (timeLevel<12 && updatePartial)
 				mb.append(LITERALS[1]);
 			else
-				mb.append(time.getMinuteString());
+				mb.append(time.getMinutesChaine());
 			mb.append(':');
 			if (timeLevel<13 && updatePartial)
 				mb.append(LITERALS[1]);
 			else
-				mb.append(time.getSecondString());
+				mb.append(time.getSecondesChaine());
 			break;
 		case TYPE_TIME_FULL:
 			// DD-MM-YYYY
-			mb.append(date.getDayString());
+			mb.append(date.getJourChaine());
 			mb.append('-');
-			mb.append(date.getMonthString());
+			mb.append(date.getMoisChaine());
 			mb.append('-');
-			mb.append(date.getYearString());
+			mb.append(date.getAnneeChaine());
 			break;
 		default:
 			break;
@@ -625,7 +625,7 @@ public class DateTimeMaskEditor implements TextInputControl
 		else if (compareType.equals(LITERALS[13]))
 			return TYPE_TIME_SECONDS;
 		else
-			DebugLog.error(LITERALS[14]);
+			DebugLog.logError(LITERALS[14]);
 
 		return TYPE_DATE_YEAR_TEXT;
 	}
@@ -891,7 +891,7 @@ public class DateTimeMaskEditor implements TextInputControl
 	private String currentDate()
 	{
 		WDDate currentDate=new WDDate();
-		return currentDate.getYearString();
+		return currentDate.getAnneeChaine();
 	}
 	private boolean hasMinimumLength(String sValue)
 	{
@@ -946,7 +946,7 @@ public class DateTimeMaskEditor implements TextInputControl
 	private String currentTime()
 	{
 		WDDate currentDate=new WDDate();
-		return currentDate.getMonthString();
+		return currentDate.getMoisChaine();
 	}
 	private boolean isDateTimeMode()
 	{
@@ -1171,14 +1171,14 @@ public class DateTimeMaskEditor implements TextInputControl
 				{
 				if (curMask.indexOf(LITERALS[56],sci.getIndex())==sci.getIndex())
 				{
-					mb.append(date.getYearString());
+					mb.append(date.getAnneeChaine());
 					sci.setIndex(sci.getIndex()+3);
 					break;
 				}
 				else if (curMask.indexOf(LITERALS[55],sci.getIndex())==sci.getIndex())
 				{
-					mb.append(date.getYearString());
-					afterMb.append(date.getYearString());
+					mb.append(date.getAnneeChaine());
+					afterMb.append(date.getAnneeChaine());
 					sci.setIndex(sci.getIndex()+1);
 					break;
 				}
@@ -1195,51 +1195,51 @@ public class DateTimeMaskEditor implements TextInputControl
 				{
 					if (curMask.indexOf(LITERALS[46],sci.getIndex())==sci.getIndex())
 					{
-						mb.append(StringUtils.capitalize(date.getMonthName()));
+						mb.append(StringUtils.capitalize(date.getNomMois()));
 						if (!partialMode)
-						afterMb.append(date.getMonthString());
+						afterMb.append(date.getMoisChaine());
 						sci.setIndex(sci.getIndex()+3);
 						break;
 					}
 					else if (formats.indexOf(LITERALS[43],sci.getIndex())==sci.getIndex())
 					{
-						mb.append(date.getMonthName());
+						mb.append(date.getNomMois());
 						if (!partialMode)
-						afterMb.append(date.getMonthString());
+						afterMb.append(date.getMoisChaine());
 						sci.setIndex(sci.getIndex()+3);
 							
 						break;
 					}
 					else if (curMask.indexOf(LITERALS[44],sci.getIndex())==sci.getIndex())
 					{
-						String month=StringUtils.capitalize(date.getShortMonthName());
+						String month=StringUtils.capitalize(date.getNomMoisAbrege());
 						if (month.indexOf('.')==month.length()-1)
 						{
 							month=month.substring(0,month.length()-1);
 						}
 						mb.append(month);
 						if (!partialMode)
-						afterMb.append(date.getMonthString());
+						afterMb.append(date.getMoisChaine());
 						sci.setIndex(sci.getIndex()+2);
 						break;
 					}
 					else if (formats.indexOf(LITERALS[42],sci.getIndex())==sci.getIndex())
 					{
-						String month=date.getShortMonthName();
+						String month=date.getNomMoisAbrege();
 						if (month.indexOf('.')==month.length()-1)
 						{
 							month=month.substring(0,month.length()-1);
 						}
 						mb.append(month);
 						if (!partialMode)
-						afterMb.append(date.getMonthString());
+						afterMb.append(date.getMoisChaine());
 						sci.setIndex(sci.getIndex()+2);
 						break;
 					}
 					else if (curMask.indexOf(LITERALS[49],sci.getIndex())==sci.getIndex())
 					{
-						mb.append(date.getMonthString());
-						afterMb.append(date.getMonthString());
+						mb.append(date.getMoisChaine());
+						afterMb.append(date.getMoisChaine());
 						sci.setIndex(sci.getIndex()+1);
 						break;
 					}
@@ -1252,8 +1252,8 @@ public class DateTimeMaskEditor implements TextInputControl
 						}
 						else
 						{
-							mb.append(time.getMinuteString());
-							afterMb.append(time.getMinuteString());
+							mb.append(time.getMinutesChaine());
+							afterMb.append(time.getMinutesChaine());
 						}
 						sci.setIndex(sci.getIndex()+1);
 
@@ -1261,11 +1261,11 @@ public class DateTimeMaskEditor implements TextInputControl
 					}
 					else if (curMask.indexOf("",sci.getIndex())==sci.getIndex())
 					{
-						if (Integer.parseInt(date.getMonthString())<10)
-							mb.append(date.getMonthString().charAt(1));
+						if (Integer.parseInt(date.getMoisChaine())<10)
+							mb.append(date.getMoisChaine().charAt(1));
 						else
-							mb.append(date.getMonthString());
-						afterMb.append(date.getMonthString());
+							mb.append(date.getMoisChaine());
+						afterMb.append(date.getMoisChaine());
 						break;
 					}
 					mb.append(ch);
@@ -1274,8 +1274,8 @@ public class DateTimeMaskEditor implements TextInputControl
 
 				else if (formats.indexOf(LITERALS[49],sci.getIndex())==sci.getIndex())
 				{
-					mb.append(time.getMinuteString());
-					afterMb.append(time.getMinuteString());
+					mb.append(time.getMinutesChaine());
+					afterMb.append(time.getMinutesChaine());
 
 					sci.setIndex(sci.getIndex()+1);
 
@@ -1289,45 +1289,45 @@ public class DateTimeMaskEditor implements TextInputControl
 				{
 					if (curMask.indexOf(LITERALS[38],sci.getIndex())==sci.getIndex())
 					{
-						mb.append(StringUtils.capitalize(date.getDayName()));
+						mb.append(StringUtils.capitalize(date.getNomJour()));
 						sci.setIndex(sci.getIndex()+3);
 						break;
 					}
 					else if (formats.indexOf(LITERALS[51],sci.getIndex())==sci.getIndex())
 					{
-						mb.append(date.getDayName());
+						mb.append(date.getNomJour());
 						sci.setIndex(sci.getIndex()+3);
 						break;
 					}
 					else if (curMask.indexOf(LITERALS[40],sci.getIndex())==sci.getIndex())
 					{
-						mb.append(StringUtils.capitalize(date.getShortDayName()));
+						mb.append(StringUtils.capitalize(date.getNomJourAbrege()));
 						sci.setIndex(sci.getIndex()+2);
 
 						break;
 					}
 					else if (formats.indexOf(LITERALS[58],sci.getIndex())==sci.getIndex())
 					{
-						mb.append(date.getShortDayName());
+						mb.append(date.getNomJourAbrege());
 						sci.setIndex(sci.getIndex()+2);
 
 						break;
 					}
 					else if (curMask.indexOf(LITERALS[36],sci.getIndex())==sci.getIndex())
 					{
-						mb.append(date.getDayString());
-						afterMb.append(date.getDayString());
+						mb.append(date.getJourChaine());
+						afterMb.append(date.getJourChaine());
 						sci.setIndex(sci.getIndex()+1);
 
 						break;
 					}
 					else if (curMask.indexOf("",sci.getIndex())==sci.getIndex())
 					{
-						if (Integer.parseInt(date.getDayString())<10)
-							mb.append(date.getDayString().charAt(1));
+						if (Integer.parseInt(date.getJourChaine())<10)
+							mb.append(date.getJourChaine().charAt(1));
 						else
-							mb.append(date.getDayString());
-						afterMb.append(date.getDayString());
+							mb.append(date.getJourChaine());
+						afterMb.append(date.getJourChaine());
 						break;
 					}
 					mb.append(ch);
@@ -1350,8 +1350,8 @@ public class DateTimeMaskEditor implements TextInputControl
 					}
 					else
 					{
-						mb.append(time.getSecondString());
-						afterMb.append(time.getSecondString());
+						mb.append(time.getSecondesChaine());
+						afterMb.append(time.getSecondesChaine());
 					}
 				sci.setIndex(sci.getIndex()+1);
 
@@ -1376,8 +1376,8 @@ public class DateTimeMaskEditor implements TextInputControl
 					}
 					else
 					{
-						mb.append(time.getMillisecondString());
-						afterMb.append(time.getMillisecondString());
+						mb.append(time.getMillisecondesChaine());
+						afterMb.append(time.getMillisecondesChaine());
 					}
 					sci.setIndex(sci.getIndex()+2);
 
@@ -1392,8 +1392,8 @@ public class DateTimeMaskEditor implements TextInputControl
 					}
 					else
 					{
-						mb.append(time.getMillisecondString().substring(0,2));
-						afterMb.append(time.getMillisecondString().substring(0,2));
+						mb.append(time.getMillisecondesChaine().substring(0,2));
+						afterMb.append(time.getMillisecondesChaine().substring(0,2));
 					}
 					sci.setIndex(sci.getIndex()+1);
 
@@ -1416,8 +1416,8 @@ public class DateTimeMaskEditor implements TextInputControl
 					}
 					else
 					{
-						mb.append(time.getHourString());
-						afterMb.append(time.getHourString());
+						mb.append(time.getHeuresChaine());
+						afterMb.append(time.getHeuresChaine());
 					}
 					sci.setIndex(sci.getIndex()+1);
 
@@ -1428,11 +1428,11 @@ public class DateTimeMaskEditor implements TextInputControl
 					mb.append('_');
 					break;
 				}
-				if (Integer.parseInt(time.getHourString())<10)
-					mb.append(time.getHourString().charAt(1));
+				if (Integer.parseInt(time.getHeuresChaine())<10)
+					mb.append(time.getHeuresChaine().charAt(1));
 				else
-					mb.append(time.getHourString());
-				afterMb.append(time.getHourString());
+					mb.append(time.getHeuresChaine());
+				afterMb.append(time.getHeuresChaine());
 				break;
 			case 'J':
 			case 'j':
@@ -1440,20 +1440,20 @@ public class DateTimeMaskEditor implements TextInputControl
 				{
 					if (curMask.indexOf(LITERALS[48],sci.getIndex())==sci.getIndex())
 					{
-						mb.append(StringUtils.capitalize(date.getDayName()));
+						mb.append(StringUtils.capitalize(date.getNomJour()));
 						sci.setIndex(sci.getIndex()+3);
 						break;
 					}
 					else if (formats.indexOf(LITERALS[37],sci.getIndex())==sci.getIndex())
 					{
-						mb.append(date.getDayName());
+						mb.append(date.getNomJour());
 						sci.setIndex(sci.getIndex()+3);
 						break;
 					}
 					
 					else if (curMask.indexOf(LITERALS[50],sci.getIndex())==sci.getIndex())
 					{
-						String day=StringUtils.capitalize(date.getShortDayName());
+						String day=StringUtils.capitalize(date.getNomJourAbrege());
 						if (day.indexOf('.')==day.length()-1)
 							day=day.substring(0,day.length()-1);
 						mb.append(day);
@@ -1464,7 +1464,7 @@ public class DateTimeMaskEditor implements TextInputControl
 					}
 					else if (formats.indexOf(LITERALS[45],sci.getIndex())==sci.getIndex())
 					{
-						String day=date.getShortDayName();
+						String day=date.getNomJourAbrege();
 						if (day.indexOf('.')==day.length()-1)
 							day=day.substring(0,day.length()-1);
 						mb.append(day);
@@ -1475,19 +1475,19 @@ public class DateTimeMaskEditor implements TextInputControl
 					}
 					else if (curMask.indexOf(LITERALS[41],sci.getIndex())==sci.getIndex())
 					{
-						mb.append(date.getDayString());
-						afterMb.append(date.getDayString());
+						mb.append(date.getJourChaine());
+						afterMb.append(date.getJourChaine());
 						sci.setIndex(sci.getIndex()+1);
 
 						break;
 					}
 					else if (curMask.indexOf("",sci.getIndex())==sci.getIndex())
 					{
-						if (Integer.parseInt(date.getDayString())<10)
-							mb.append(date.getDayString().charAt(1));
+						if (Integer.parseInt(date.getJourChaine())<10)
+							mb.append(date.getJourChaine().charAt(1));
 						else
-							mb.append(date.getDayString());
-						afterMb.append(date.getDayString());
+							mb.append(date.getJourChaine());
+						afterMb.append(date.getJourChaine());
 						break;
 					}
 					mb.append(ch);
@@ -1502,15 +1502,15 @@ public class DateTimeMaskEditor implements TextInputControl
 					{
 						if (curMask.indexOf(LITERALS[53],sci.getIndex())==sci.getIndex())
 						{
-							mb.append(date.getYearString());
-							afterMb.append(date.getYearString());
+							mb.append(date.getAnneeChaine());
+							afterMb.append(date.getAnneeChaine());
 							sci.setIndex(sci.getIndex()+3);
 							break;
 						}
 						else if (curMask.indexOf(LITERALS[54],sci.getIndex())==sci.getIndex())
 						{
-							mb.append(date.getYearString().substring(2,4));
-							afterMb.append(date.getYearString().substring(2,4));
+							mb.append(date.getAnneeChaine().substring(2,4));
+							afterMb.append(date.getAnneeChaine().substring(2,4));
 							sci.setIndex(sci.getIndex()+1);
 							break;
 						}
@@ -1586,9 +1586,9 @@ public class DateTimeMaskEditor implements TextInputControl
 			else
 			{
 				date=new WDDate();
-				date.setYear(Integer.parseInt(temp.substring(0,4)));
-				date.setMonth(Integer.parseInt(temp.substring(4,6)));
-				date.setDay(Integer.parseInt(temp.substring(6,8)));
+				date.setAnnee(Integer.parseInt(temp.substring(0,4)));
+				date.setMois(Integer.parseInt(temp.substring(4,6)));
+				date.setJour(Integer.parseInt(temp.substring(6,8)));
 			}
 			break;
 		}
@@ -1600,9 +1600,9 @@ public class DateTimeMaskEditor implements TextInputControl
 			else
 			{
 				date=new WDDate();
-				date.setYear(Integer.parseInt(temp.substring(0,2))+2000);
-				date.setMonth(Integer.parseInt(temp.substring(2,4)));
-				date.setDay(Integer.parseInt(temp.substring(4,6)));
+				date.setAnnee(Integer.parseInt(temp.substring(0,2))+2000);
+				date.setMois(Integer.parseInt(temp.substring(2,4)));
+				date.setJour(Integer.parseInt(temp.substring(4,6)));
 
 			}
 			break;
@@ -1615,9 +1615,9 @@ public class DateTimeMaskEditor implements TextInputControl
 				date=new WDDate();
 				try
 				{
-					date.setYear(Integer.parseInt(value.substring(0,4)));
-					date.setMonth(Integer.parseInt(value.substring(5,7)));
-					date.setDay(Integer.parseInt(value.substring(8,10)));
+					date.setAnnee(Integer.parseInt(value.substring(0,4)));
+					date.setMois(Integer.parseInt(value.substring(5,7)));
+					date.setJour(Integer.parseInt(value.substring(8,10)));
 				}catch (Exception e) {
 					date=null;
 				}
@@ -1631,12 +1631,12 @@ public class DateTimeMaskEditor implements TextInputControl
 			else
 			{
 				date=new WDDate();
-				date.setDay(Integer.parseInt(temp.substring(0,2)));
+				date.setJour(Integer.parseInt(temp.substring(0,2)));
 				if (temp.length()>=4)
 				{
-					date.setMonth(Integer.parseInt(temp.substring(2,4)));
+					date.setMois(Integer.parseInt(temp.substring(2,4)));
 					if (temp.length()>=8)
-						date.setYear(Integer.parseInt(temp.substring(4,8)));
+						date.setAnnee(Integer.parseInt(temp.substring(4,8)));
 				}
 			}
 			break;
@@ -1649,12 +1649,12 @@ public class DateTimeMaskEditor implements TextInputControl
 			else
 			{
 				date=new WDDate();
-				date.setDay(Integer.parseInt(temp.substring(0,2)));
+				date.setJour(Integer.parseInt(temp.substring(0,2)));
 				if (temp.length()>=4)
 				{
-					date.setMonth(Integer.parseInt(temp.substring(2,4)));
+					date.setMois(Integer.parseInt(temp.substring(2,4)));
 					if (temp.length()>=6)
-						date.setYear(Integer.parseInt(temp.substring(4,6))+2000);
+						date.setAnnee(Integer.parseInt(temp.substring(4,6))+2000);
 				}
 			}
 			break;
@@ -1667,10 +1667,10 @@ public class DateTimeMaskEditor implements TextInputControl
 			else
 			{
 				date=new WDDate();
-				date.setMonth(Integer.parseInt(temp.substring(0,2)));
-				date.setDay(Integer.parseInt(temp.substring(2,4)));
+				date.setMois(Integer.parseInt(temp.substring(0,2)));
+				date.setJour(Integer.parseInt(temp.substring(2,4)));
 				if (temp.length()>=8)
-					date.setYear(Integer.parseInt(temp.substring(4,8)));
+					date.setAnnee(Integer.parseInt(temp.substring(4,8)));
 			}
 			break;
 		}
@@ -1682,10 +1682,10 @@ public class DateTimeMaskEditor implements TextInputControl
 			else
 			{
 				date=new WDDate();
-				date.setMonth(Integer.parseInt(temp.substring(0,2)));
-				date.setDay(Integer.parseInt(temp.substring(2,4)));
+				date.setMois(Integer.parseInt(temp.substring(0,2)));
+				date.setJour(Integer.parseInt(temp.substring(2,4)));
 				if (temp.length()>=6)
-					date.setYear(Integer.parseInt(temp.substring(4,6))+2000);
+					date.setAnnee(Integer.parseInt(temp.substring(4,6))+2000);
 			}
 			break;
 		}
@@ -1697,9 +1697,9 @@ public class DateTimeMaskEditor implements TextInputControl
 			else
 			{
 				date=new WDDate();
-				date.setYear(Integer.parseInt(fullDtm.substring(0,4)));
-				date.setMonth(Integer.parseInt(fullDtm.substring(4,6)));
-				date.setDay(Integer.parseInt(fullDtm.substring(6,8)));
+				date.setAnnee(Integer.parseInt(fullDtm.substring(0,4)));
+				date.setMois(Integer.parseInt(fullDtm.substring(4,6)));
+				date.setJour(Integer.parseInt(fullDtm.substring(6,8)));
 			}
 			if (fullDtm.length()<10)
 				time=null;
@@ -1709,39 +1709,39 @@ public class DateTimeMaskEditor implements TextInputControl
 				if (use12Hour) {
 					int hours=Integer.parseInt(fullDtm.substring(8,10));
 					if (hours==0) {
-						time.setHour(12);
+						time.setHeures(12);
 						time.setMeridiem(LITERALS[39]);
 					} else if (hours==12) {
-						time.setHour(12);
+						time.setHeures(12);
 						time.setMeridiem(LITERALS[57]);
 					} else if (hours>12) {
-						time.setHour(hours-12);
+						time.setHeures(hours-12);
 						time.setMeridiem(LITERALS[57]);
 					} else {
-						time.setHour(hours);
+						time.setHeures(hours);
 						time.setMeridiem(LITERALS[39]);
 					}
 				} else {
-					time.setHour(Integer.parseInt(fullDtm.substring(8,10)));
+					time.setHeures(Integer.parseInt(fullDtm.substring(8,10)));
 				}
 				if (fullDtm.length()<12)
 				{
-					time.setMinute(0);
-					time.setSecond(0);
+					time.setMinutes(0);
+					time.setSecondes(0);
 				}
 				else
 				{
-					time.setMinute(Integer.parseInt(fullDtm.substring(10,12)));
+					time.setMinutes(Integer.parseInt(fullDtm.substring(10,12)));
 					if (fullDtm.length()<14)
-						time.setSecond(0);
+						time.setSecondes(0);
 					else
 					{
-						time.setSecond(Integer.parseInt(fullDtm.substring(12,14)));
+						time.setSecondes(Integer.parseInt(fullDtm.substring(12,14)));
 						if (formatType==TYPE_DATETIME_SHORT) {
 							if (fullDtm.length()<17)
-								time.setMillisecond(0);
+								time.setMillisecondes(0);
 							else
-								time.setMillisecond(Integer.parseInt(fullDtm.substring(14, 17)));
+								time.setMillisecondes(Integer.parseInt(fullDtm.substring(14, 17)));
 						}
 					}
 				}
@@ -1760,29 +1760,29 @@ public class DateTimeMaskEditor implements TextInputControl
 				if (use12Hour) {
 					int hours=Integer.parseInt(temp.substring(0,2));
 					if (hours==0) {
-						time.setHour(12);
+						time.setHeures(12);
 						time.setMeridiem(LITERALS[39]);
 					} else if (hours==12) {
-						time.setHour(12);
+						time.setHeures(12);
 						time.setMeridiem(LITERALS[57]);
 					} else if (hours>12) {
-						time.setHour(hours-12);
+						time.setHeures(hours-12);
 						time.setMeridiem(LITERALS[57]);
 					} else {
-						time.setHour(hours);
+						time.setHeures(hours);
 						time.setMeridiem(LITERALS[39]);
 					}
 				} else {
-					time.setHour(Integer.parseInt(temp.substring(0,2)));
+					time.setHeures(Integer.parseInt(temp.substring(0,2)));
 				}
 				if (temp.length()>=4)
 				{
-					time.setMinute(Integer.parseInt(temp.substring(2,4)));
+					time.setMinutes(Integer.parseInt(temp.substring(2,4)));
 				}
 				else
-					time.setMinute(0);
-				time.setSecond(0);
-				time.setMillisecond(0);
+					time.setMinutes(0);
+				time.setSecondes(0);
+				time.setMillisecondes(0);
 			}
 			break;
 		}
@@ -1797,35 +1797,35 @@ public class DateTimeMaskEditor implements TextInputControl
 				if (use12Hour) {
 					int hours=Integer.parseInt(temp.substring(0,2));
 					if (hours==0) {
-						time.setHour(12);
+						time.setHeures(12);
 						time.setMeridiem(LITERALS[39]);
 					} else if (hours==12) {
-						time.setHour(12);
+						time.setHeures(12);
 						time.setMeridiem(LITERALS[57]);
 					} else if (hours>12) {
-						time.setHour(hours-12);
+						time.setHeures(hours-12);
 						time.setMeridiem(LITERALS[57]);
 					} else {
-						time.setHour(hours);
+						time.setHeures(hours);
 						time.setMeridiem(LITERALS[39]);
 					}
 				} else {
-					time.setHour(Integer.parseInt(temp.substring(0,2)));
+					time.setHeures(Integer.parseInt(temp.substring(0,2)));
 				}
 				if (temp.length()>=4)
 				{
-					time.setMinute(Integer.parseInt(temp.substring(2,4)));
+					time.setMinutes(Integer.parseInt(temp.substring(2,4)));
 					if (temp.length()>=6)
-						time.setSecond(Integer.parseInt(temp.substring(4,6)));
+						time.setSecondes(Integer.parseInt(temp.substring(4,6)));
 					else
-						time.setSecond(0);
+						time.setSecondes(0);
 				}
 				else
 				{
-					time.setMinute(0);
-					time.setSecond(0);
+					time.setMinutes(0);
+					time.setSecondes(0);
 				}
-				time.setMillisecond(0);
+				time.setMillisecondes(0);
 			}
 			break;
 		}
@@ -1840,38 +1840,38 @@ public class DateTimeMaskEditor implements TextInputControl
 				if (use12Hour) {
 					int hours=Integer.parseInt(temp.substring(0,2));
 					if (hours==0) {
-						time.setHour(12);
+						time.setHeures(12);
 						time.setMeridiem(LITERALS[39]);
 					} else if (hours==12) {
-						time.setHour(12);
+						time.setHeures(12);
 						time.setMeridiem(LITERALS[57]);
 					} else if (hours>12) {
-						time.setHour(hours-12);
+						time.setHeures(hours-12);
 						time.setMeridiem(LITERALS[57]);
 					} else {
-						time.setHour(hours);
+						time.setHeures(hours);
 						time.setMeridiem(LITERALS[39]);
 					}
 				} else {
-					time.setHour(Integer.parseInt(temp.substring(0,2)));
+					time.setHeures(Integer.parseInt(temp.substring(0,2)));
 				}
 				if (temp.length()>=4) {
-					time.setMinute(Integer.parseInt(temp.substring(2,4)));
+					time.setMinutes(Integer.parseInt(temp.substring(2,4)));
 					if (temp.length()>=6) {
-						time.setSecond(Integer.parseInt(temp.substring(4,6)));
+						time.setSecondes(Integer.parseInt(temp.substring(4,6)));
 						if (temp.length()>=8) {
-							time.setMillisecond(Integer.parseInt(temp.substring(6,8)+ ""));
+							time.setMillisecondes(Integer.parseInt(temp.substring(6,8)+ ""));
 						} else {
-							time.setMillisecond(0);
+							time.setMillisecondes(0);
 						}
 					} else {
-						time.setSecond(0);
-						time.setMillisecond(0);
+						time.setSecondes(0);
+						time.setMillisecondes(0);
 					}
 				} else {
-					time.setMinute(0);
-					time.setSecond(0);
-					time.setMillisecond(0);
+					time.setMinutes(0);
+					time.setSecondes(0);
+					time.setMillisecondes(0);
 				}
 				
 			}
@@ -1888,35 +1888,35 @@ public class DateTimeMaskEditor implements TextInputControl
 					if (use12Hour) {
 						int hours=Integer.parseInt(value.substring(0,2));
 						if (hours==0) {
-							time.setHour(12);
+							time.setHeures(12);
 							time.setMeridiem(LITERALS[39]);
 						} else if (hours==12) {
-							time.setHour(12);
+							time.setHeures(12);
 							time.setMeridiem(LITERALS[57]);
 						} else if (hours>12) {
-							time.setHour(hours-12);
+							time.setHeures(hours-12);
 							time.setMeridiem(LITERALS[57]);
 						} else {
-							time.setHour(hours);
+							time.setHeures(hours);
 							time.setMeridiem(LITERALS[39]);
 						}
 					} else {
-						time.setHour(Integer.parseInt(value.substring(0,2)));
+						time.setHeures(Integer.parseInt(value.substring(0,2)));
 					}
 					if (value.length()>=5)
 					{
-						time.setMinute(Integer.parseInt(value.substring(3,5)));
+						time.setMinutes(Integer.parseInt(value.substring(3,5)));
 						if (value.length()>=8)
-							time.setSecond(Integer.parseInt(value.substring(6,8)));
+							time.setSecondes(Integer.parseInt(value.substring(6,8)));
 						else
-							time.setSecond(0);
+							time.setSecondes(0);
 					}
 					else
 					{
-						time.setMinute(0);
-						time.setSecond(0);
+						time.setMinutes(0);
+						time.setSecondes(0);
 					}
-					time.setMillisecond(0);
+					time.setMillisecondes(0);
 				}catch (Exception e) {
 					time=null;
 				}
@@ -1930,12 +1930,12 @@ public class DateTimeMaskEditor implements TextInputControl
 				else
 				{
 					date=new WDDate();
-					date.setDay(Integer.parseInt(value.substring(0,2)));
+					date.setJour(Integer.parseInt(value.substring(0,2)));
 					if (value.length()>=5)
 					{
-						date.setMonth(Integer.parseInt(value.substring(3,5)));
+						date.setMois(Integer.parseInt(value.substring(3,5)));
 						if (value.length()>=10)
-							date.setYear(Integer.parseInt(value.substring(6,10)));
+							date.setAnnee(Integer.parseInt(value.substring(6,10)));
 					}
 				}
 			}
@@ -2165,11 +2165,11 @@ public class DateTimeMaskEditor implements TextInputControl
 				
 			if (!milliseconds.equals(""))
 			{
-				returnValue.setMillisecond(Integer.parseInt(milliseconds));
+				returnValue.setMillisecondes(Integer.parseInt(milliseconds));
 				
 			}
 			else
-				returnValue.setMillisecond(Integer.parseInt(hundredths)*10);
+				returnValue.setMillisecondes(Integer.parseInt(hundredths)*10);
 			return returnValue;
 		} catch (Exception e) {
 			

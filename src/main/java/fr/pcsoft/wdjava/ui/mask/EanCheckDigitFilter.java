@@ -100,7 +100,7 @@ class EanCheckDigitFilter implements TextFormatter {
 						String tempText = allText + '-';
 
 						String digits = StringUtils
-								.replaceAll(
+								.replace(
 										sourceText.substring(0,
 												addedTextPosition)
 												+ tempText

@@ -87,7 +87,7 @@ class IsbnCheckDigitFilter implements TextFormatter {
 						String tempText = allText + '-';
 
 						String digits = StringUtils
-								.replaceAll(
+								.replace(
 										sourceText.substring(0,
 												addedTextPosition)
 												+ tempText

@@ -68,8 +68,8 @@ public class RelativeDateFormatter {
 
 	private final void computeMinutesAndSeconds() {
 		reset();
-		_relMinutesTotal = Math.abs(_durationRef.getMinutes()) + (Math.abs(_durationRef.getDays())*24+Math.abs(_durationRef.getHours()))*60;
-		_secondsFuture = Math.abs(_durationRef.getSeconds());
+		_relMinutesTotal = Math.abs(_durationRef.getMinutes()) + (Math.abs(_durationRef.getJours())*24+Math.abs(_durationRef.getHeures()))*60;
+		_secondsFuture = Math.abs(_durationRef.getSecondes());
 	}
 
 	private final void computeWeeksAndDays() {
@@ -88,36 +88,36 @@ public class RelativeDateFormatter {
 
 	private final int computeMonthsAndDays() {
 		int _daySpan = 0;
-		int _monthSpan = Math.abs((_nearerDateHeure.getMonth()+_nearerDateHeure.getYear()*12) - (_furtherDateHeure.getMonth()+_furtherDateHeure.getYear()*12));
+		int _monthSpan = Math.abs((_nearerDateHeure.getMois()+_nearerDateHeure.getAnnee()*12) - (_furtherDateHeure.getMois()+_furtherDateHeure.getAnnee()*12));
 		if(_monthSpan==0){
 			_relMonthRemainder = _monthSpan;
-			_daySpan = Math.abs(_nearerDateHeure.getDay()-_furtherDateHeure.getDay());
+			_daySpan = Math.abs(_nearerDateHeure.getJour()-_furtherDateHeure.getJour());
 		}else{
 			_monthSpan--;
 			if(_isPastOrToday){
-				if(_nearerDateHeure.getDay()>_furtherDateHeure.getDay()){
+				if(_nearerDateHeure.getJour()>_furtherDateHeure.getJour()){
 					_relMonthRemainder = _monthSpan;
-					_daySpan = Math.abs(_furtherDateHeure.getDay()-DateUtils.createMonthEnd(_furtherDateHeure.getYear(), _furtherDateHeure.getMonth()).getDay())+_nearerDateHeure.getDay();
+					_daySpan = Math.abs(_furtherDateHeure.getJour()-DateUtils.createMonthEnd(_furtherDateHeure.getAnnee(), _furtherDateHeure.getMois()).getJour())+_nearerDateHeure.getJour();
 				}else{
-					if (_furtherDateHeure.getDay()==_nearerDateHeure.getDay()) {
+					if (_furtherDateHeure.getJour()==_nearerDateHeure.getJour()) {
 						_monthSpan++;
 						_relMonthRemainder = _monthSpan;
 					}else{
 						_relMonthRemainder = _monthSpan+1;
-						_daySpan = Math.abs(_furtherDateHeure.getDay()-_nearerDateHeure.getDay());
+						_daySpan = Math.abs(_furtherDateHeure.getJour()-_nearerDateHeure.getJour());
 					}
 				}
 			}else{
-				if(_nearerDateHeure.getDay()<_furtherDateHeure.getDay()){
+				if(_nearerDateHeure.getJour()<_furtherDateHeure.getJour()){
 					_relMonthRemainder = _monthSpan;
-					_daySpan = Math.abs(_nearerDateHeure.getDay()-DateUtils.createMonthEnd(_nearerDateHeure.getYear(), _nearerDateHeure.getMonth()).getDay()) + _furtherDateHeure.getDay();
+					_daySpan = Math.abs(_nearerDateHeure.getJour()-DateUtils.createMonthEnd(_nearerDateHeure.getAnnee(), _nearerDateHeure.getMois()).getJour()) + _furtherDateHeure.getJour();
 				}else{
-					if (_nearerDateHeure.getDay()==_furtherDateHeure.getDay()) {
+					if (_nearerDateHeure.getJour()==_furtherDateHeure.getJour()) {
 						_monthSpan++;
 						_relMonthRemainder = _monthSpan;
 					}else{
 						_relMonthRemainder = _monthSpan+1;
-						_daySpan = Math.abs(_furtherDateHeure.getDay()-_nearerDateHeure.getDay());
+						_daySpan = Math.abs(_furtherDateHeure.getJour()-_nearerDateHeure.getJour());
 					}
 				}
 			}
@@ -133,28 +133,28 @@ public class RelativeDateFormatter {
 			_yearsFuture = 0;
 			_daySpan = computeMonthsAndDays();
 		}else if(_isPastOrToday){
-			if(_furtherDateHeure.getMonth()==_nearerDateHeure.getMonth() && _furtherDateHeure.getDay()<=_nearerDateHeure.getDay() || _furtherDateHeure.getMonth()<_nearerDateHeure.getMonth()){
+			if(_furtherDateHeure.getMois()==_nearerDateHeure.getMois() && _furtherDateHeure.getJour()<=_nearerDateHeure.getJour() || _furtherDateHeure.getMois()<_nearerDateHeure.getMois()){
 				_yearsFuture = _years;
-				_relMonthRemainder = Math.abs(_furtherDateHeure.getMonth()-_nearerDateHeure.getMonth());
+				_relMonthRemainder = Math.abs(_furtherDateHeure.getMois()-_nearerDateHeure.getMois());
 			}else{
 				_years--;
 				_yearsFuture = _years;
 				if(_yearsFuture==0){
 					_daySpan = computeMonthsAndDays();
 				}else{
-					_relMonthRemainder = 12-_furtherDateHeure.getMonth()+1+Math.abs(1-_nearerDateHeure.getMonth());
+					_relMonthRemainder = 12-_furtherDateHeure.getMois()+1+Math.abs(1-_nearerDateHeure.getMois());
 				}
 			}
-		}else if(_furtherDateHeure.getMonth()==_nearerDateHeure.getMonth() && _furtherDateHeure.getDay()>=_nearerDateHeure.getDay() || _furtherDateHeure.getMonth()>_nearerDateHeure.getMonth()){
+		}else if(_furtherDateHeure.getMois()==_nearerDateHeure.getMois() && _furtherDateHeure.getJour()>=_nearerDateHeure.getJour() || _furtherDateHeure.getMois()>_nearerDateHeure.getMois()){
 			_yearsFuture = _years;
-			_relMonthRemainder = Math.abs(_furtherDateHeure.getMonth()-_nearerDateHeure.getMonth());
+			_relMonthRemainder = Math.abs(_furtherDateHeure.getMois()-_nearerDateHeure.getMois());
 		}else{
 			_years--;
 			_yearsFuture = _years;
 			if(_yearsFuture==0){
 				_daySpan = computeMonthsAndDays();
 			}else{
-				_relMonthRemainder = _furtherDateHeure.getMonth()+Math.abs(_nearerDateHeure.getMonth()-12);
+				_relMonthRemainder = _furtherDateHeure.getMois()+Math.abs(_nearerDateHeure.getMois()-12);
 			}
 		}
 		return _daySpan;
@@ -172,12 +172,12 @@ public class RelativeDateFormatter {
 		int _days = _relDayRemainder;
 		reset();
 		_relDayRemainder = _days;
-		_relHoursTotal = Math.abs(_durationRef.getHours());
+		_relHoursTotal = Math.abs(_durationRef.getHeures());
 	}
 
 	private final void computeHoursAndMinutes() {
 		reset();
-		_relHoursTotal = Math.abs(_durationRef.getHours()) + Math.abs(_durationRef.getDays())*24;
+		_relHoursTotal = Math.abs(_durationRef.getHeures()) + Math.abs(_durationRef.getJours())*24;
 		_relMinutesTotal = Math.abs(_durationRef.getMinutes());
 	}
 
@@ -286,22 +286,22 @@ public class RelativeDateFormatter {
 			if(_nearerDateHeure == null) {
 				_nearerDateHeure = new WDDateHeure();
 			}else {
-				_nearerDateHeure.setValeur(NumberParser.formatDate(new Date()));
+				_nearerDateHeure.setValeur(NumberParser.dateHeureVersChaine(new Date()));
 			}
 
-			_isPastOrToday = _nearerDateHeure.compare(_furtherDateHeure)>0;
-			_yearsFuture = Math.abs(_nearerDateHeure.getYear() - _furtherDateHeure.getYear());
+			_isPastOrToday = _nearerDateHeure.opSup(_furtherDateHeure);
+			_yearsFuture = Math.abs(_nearerDateHeure.getAnnee() - _furtherDateHeure.getAnnee());
 			//ça veut dire que le jour est le meme
-			int _dayValue = _furtherDateHeure.getDayNumber(), _dayValue2 = _nearerDateHeure.getDayNumber();
+			int _dayValue = _furtherDateHeure.getPartieDate().getInt(), _dayValue2 = _nearerDateHeure.getPartieDate().getInt();
 			_relDayRemainder = Math.abs(_dayValue-_dayValue2);
 
 			if(_relDayRemainder == 0 && _input.length()<=8){
 				_input = getRelativeLabel(_yearHorizon);
 			}else{
-				_relMonthRemainder = Math.abs((_nearerDateHeure.getMonth()+_nearerDateHeure.getYear()*12) - (_furtherDateHeure.getMonth()+_furtherDateHeure.getYear()*12));
+				_relMonthRemainder = Math.abs((_nearerDateHeure.getMois()+_nearerDateHeure.getAnnee()*12) - (_furtherDateHeure.getMois()+_furtherDateHeure.getAnnee()*12));
 				int _checkedDayValue = _dayValue, _checkedDayValue2 = _dayValue2;
-				_dayValue = _furtherDateHeure.getDayOfWeek();
-				_dayValue2 = _nearerDateHeure.getDayOfWeek();
+				_dayValue = _furtherDateHeure.getJourDansSemaine();
+				_dayValue2 = _nearerDateHeure.getJourDansSemaine();
 				if(_dayValue!=1){
 					_checkedDayValue = _checkedDayValue-_dayValue+1;
 				}
@@ -320,7 +320,7 @@ public class RelativeDateFormatter {
 					if(_label.indexOf(STRINGS[9]) > 0) {
 						_label = StringUtils.replace(_label, STRINGS[9], _hasRemainder ? "" : "");
 					}
-					_input = StringUtils.fillParameters(_label,new String[]{String.valueOf(_yearsFuture),String.valueOf(_relMonthRemainder),String.valueOf(_relWeekReminder),String.valueOf(_relDayRemainder),String.valueOf(_relHoursTotal),String.valueOf(_relMinutesTotal),String.valueOf(_secondsFuture)});
+					_input = StringUtils.format(_label,new String[]{String.valueOf(_yearsFuture),String.valueOf(_relMonthRemainder),String.valueOf(_relWeekReminder),String.valueOf(_relDayRemainder),String.valueOf(_relHoursTotal),String.valueOf(_relMinutesTotal),String.valueOf(_secondsFuture)});
 				}
 			}
 		}

@@ -51,6 +51,6 @@ class ReplaceFormatter implements TextFormatter {
 
 	@Override
 	public String format(String _input, int _cursor, EditableText _source) {
-		return StringUtils.replaceChars(_input,_replacement[1],_replacement[0]);
+		return StringUtils.translate(_input,_replacement[1],_replacement[0]);
 	}
 }

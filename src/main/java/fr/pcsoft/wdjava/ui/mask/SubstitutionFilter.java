@@ -67,6 +67,6 @@ class SubstitutionFilter implements TextFormatter {
 
 	@Override
 	public String format(String allText, int newCharCount, EditableText editor) {
-		return StringUtils.substitute(allText, mapStrings[0], mapStrings[1]);
+		return StringUtils.translate(allText, mapStrings[0], mapStrings[1]);
 	}
 }

@@ -67,6 +67,6 @@ class SwappedMapFilter implements TextFormatter {
 
 	@Override
 	public String format(String allText, int newCharCount, EditableText editor) {
-		return StringUtils.substitute(allText, mapStrings[1], mapStrings[0]);
+		return StringUtils.translate(allText, mapStrings[1], mapStrings[0]);
 	}
 }
