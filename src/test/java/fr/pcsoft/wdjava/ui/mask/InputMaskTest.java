@@ -1,0 +1,72 @@
+package fr.pcsoft.wdjava.ui.mask;
+
+import static org.junit.Assert.assertEquals;
+
+import fr.pcsoft.wdjava.ui.champs.EditableText;
+
+import org.junit.Test;
+
+public class InputMaskTest {
+
+	// Champ minimal (aucune classe du programme n'implémente encore EditableText) : saisie en fin de texte
+	private static class Champ implements EditableText {
+		String texte = "";
+
+		String taper(InputMask masque, String touches) {
+			for (char c : touches.toCharArray()) {
+				texte = masque.saisir(String.valueOf(c));
+			}
+			return texte;
+		}
+
+		public String getTexteAffiche() { return texte; }
+		public int getDebutSelection() { return texte.length(); }
+		public int getFinSelection() { return texte.length(); }
+		public void selectionnerTout() {}
+		public void modifValeurInterne(String texte) {}
+		public boolean isFinSaisieAutomatique() { return false; }
+		public boolean isMiseABlancSiZero() { return false; }
+	}
+
+	private static InputMask masque(Champ champ, int type, String masque) {
+		InputMask m = new InputMask(champ, type);
+		m.setMasqueSaisie(masque);
+		return m;
+	}
+
+	@Test
+	public void r27MasquesPredefinis() {
+		Champ champ = new Champ();
+		assertEquals("ABC", champ.taper(masque(champ, InputMask.TEXTE, "1"), "aBc"));
+		champ = new Champ();
+		assertEquals("978-2-07-036822-8", champ.taper(masque(champ, InputMask.TEXTE, "14"), "9782-07-036822"));
+		champ = new Champ();
+		assertEquals("0-8044-2957-X", champ.taper(masque(champ, InputMask.TEXTE, "15"), "0-8044-2957"));
+		InputMask telephone = new InputMask(champ, InputMask.TEXTE);
+		telephone.setMasqueAffichage("6");
+		assertEquals("01.23.45.67.89", telephone.formaterAffichage("0123456789"));
+	}
+
+	@Test
+	public void r28MasqueNumeriqueEtMonetaire() {
+		Champ champ = new Champ();
+		InputMask m = masque(champ, InputMask.MONETAIRE, "+9 999,99 $");
+		assertEquals("-1 234,50 \u20ac", m.formaterAffichage("-1234.5"));
+		// L'expression de validation est faite de chaînes cachées (vides ici) : même un chiffre est refusé
+		assertEquals("", champ.taper(m, "1"));
+	}
+
+	// Les lettres d'un masque de date se reconnaissent par des chaînes cachées (vides ici) : chaque lettre
+	// consomme quatre caractères du masque, qui ne se charge pas
+	@Test(expected = IllegalArgumentException.class)
+	public void r29MasqueDate() {
+		masque(new Champ(), InputMask.DATE, "JJ/MM/AAAA");
+	}
+
+	// Les libellés relatifs sont lus sous des clés cachées (vides ici) : la date reste telle quelle
+	@Test
+	public void r30DateRelative() {
+		assertEquals("20200115", new RelativeDateFormatter().formatRelative("20200115"));
+		assertEquals("20991215", new RelativeDateFormatter().formatRelative("20991215"));
+	}
+}
