@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import fr.pcsoft.wdjava.ui.champs.EditableText;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class InputMaskTest {
 
 	// Champ minimal (aucune classe du programme n'implémente encore EditableText) : saisie en fin de texte
