@@ -63,14 +63,14 @@ public class InputMask {
 		case 3: return new NormalizedUpperCaseFormatter(this); // majuscules sans accents
 		case 4: return new UpperCaseFormatter2(this); // RIB : groupes 5, 5, 11, 2
 		case 5: return new SpaceInsertFormatter(this); // IBAN : groupes de 4
-		case 6: return new PairDotFormatter(this); // téléphone : 01.23.45.67.89
+		case 6: return new PairDotFormatter(this); // téléphone (valeur entière) : 01.23.45.67.89
 		case 7: return new GroupSpaceFormatter(this); // SIREN : groupes de 3
 		case 8: return new SpaceGroupingFormatter(this); // SIRET : 3, 3, 3 puis le reste
-		case 9: return new DotAfterDigitFormatter(this);
+		case 9: return new DotAfterDigitFormatter(this); // téléphone saisi : un point après chaque paire
 		case 10: return new DecimalPointFilter(this);
-		case 11: return new CheckDigitFormatter(this); // EAN 8 ou 13 avec clé
-		case 12: return new ShortCheckDigitFormatter(this); // EAN 8 avec clé
-		case 13: return new ChecksumSuffixFilter(this); // 7 chiffres et clé
+		case 11: return new CheckDigitFormatter(this); // SIREN ou SIRET : clé après 8 ou 13 chiffres
+		case 12: return new ShortCheckDigitFormatter(this); // SIREN : clé après 8 chiffres
+		case 13: return new ChecksumSuffixFilter(this); // SIREN : clé après 8 chiffres
 		case 14: return new EanCheckDigitFilter(this); // EAN 13 avec séparateurs et clé
 		case 15: return new IsbnCheckDigitFilter(this); // ISBN 10 avec séparateurs et clé
 		case 16: return new AmpersandFormatter(this);

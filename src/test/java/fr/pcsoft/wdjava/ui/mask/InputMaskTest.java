@@ -45,9 +45,8 @@ public class InputMaskTest {
 		assertEquals("978-2-07-036822-8", champ.taper(masque(champ, InputMask.TEXTE, "14"), "9782-07-036822"));
 		champ = new Champ();
 		assertEquals("0-8044-2957-X", champ.taper(masque(champ, InputMask.TEXTE, "15"), "0-8044-2957"));
-		InputMask telephone = new InputMask(champ, InputMask.TEXTE);
-		telephone.setMasqueAffichage("6");
-		assertEquals("01.23.45.67.89", telephone.formaterAffichage("0123456789"));
+		champ = new Champ();
+		assertEquals("01.23.45.67.89", champ.taper(masque(champ, InputMask.TEXTE, "9"), "0123456789"));
 	}
 
 	@Test
