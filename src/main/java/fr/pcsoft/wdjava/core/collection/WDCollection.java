@@ -48,7 +48,7 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
 
    private static char[] prepare( final String pString ) {
       final char[] chars = pString.toCharArray();
-      if( chars.length < 2 ) {
+      if( chars.length == 1 ) {
          chars[0] ^= 0x28;
       }
       return chars;
@@ -74,11 +74,10 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
       final WDCollection sup = (WDCollection) super.getClone();
       final List<T> items = getItems();
       if( items != null ) {
-         initItems();
+         sup.initItems();
          for( final T elem : items ) {
-            append( elem.getClone() );
+            sup.append( elem.getClone() );
          }
-         items.clear();
       }
       return sup;
    }
@@ -95,7 +94,7 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
    @Override
    public int invoke( final int pIndice, final WDObjet[] pParams ) {
       WDErreurManager.raiseError(
-         new String[] { LocalizedMessages.format( messageKeys[0],
+         new String[] { LocalizedMessages.formatMessageWithArg( messageKeys[0],
                                                           getNomType() ) } );
       return 0;
    }
@@ -161,7 +160,7 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
    @Override
    public void insertAt( final int pPosition, final WDObjet pWDElement ) {
       WDErreurManager.raiseError(
-         new String[] { LocalizedMessages.format( messageKeys[0],
+         new String[] { LocalizedMessages.formatMessageWithArg( messageKeys[0],
                                                           getNomType() ) } );
    }
 
@@ -185,7 +184,7 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
       }
       else {
          WDErreurManager.raiseError(
-            new String[] { LocalizedMessages.format( messageKeys[0],
+            new String[] { LocalizedMessages.formatMessageWithArg( messageKeys[0],
                                                              pWDElement.getNomType() ) } );
       }
    }
@@ -208,12 +207,12 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
       final int indexToRemove = pWDPindice.getInt() - 1;
       final long nbElements = size();
       if( indexToRemove < 0 ) {
-         WDErreurManager.raiseError( new String[] { LocalizedMessages.get(
+         WDErreurManager.raiseError( new String[] { LocalizedMessages.getPlainMessage(
             messageKeys[2] ) } );
       }
       if( indexToRemove >= nbElements ) {
          WDErreurManager.raiseError(
-            new String[] { LocalizedMessages.format( messageKeys[1],
+            new String[] { LocalizedMessages.formatMessageWith2Args( messageKeys[1],
                                                              String.valueOf( indexToRemove + 1 ),
                                                              String.valueOf( nbElements ) ) } );
       }
@@ -275,7 +274,7 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
    @Override
    public WDObjet get( final int pIndice ) {
       if( pIndice < 0 ) {
-         WDErreurManager.raiseError( new String[] { LocalizedMessages.get(
+         WDErreurManager.raiseError( new String[] { LocalizedMessages.getPlainMessage(
             messageKeys[2] ) } );
       }
 
@@ -287,7 +286,7 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
          }
          else {
             WDErreurManager.raiseError(
-               new String[] { LocalizedMessages.format( messageKeys[1],
+               new String[] { LocalizedMessages.formatMessageWith2Args( messageKeys[1],
                                                                 String.valueOf( pIndice ),
                                                                 String.valueOf( tableSize ) ) } );
          }
