@@ -1,0 +1,339 @@
+package fr.pcsoft.wdjava.ui.champs;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.ui.ElementUI;
+import fr.pcsoft.wdjava.ui.UIComponent;
+import fr.pcsoft.wdjava.ui.UiObject;
+import fr.pcsoft.wdjava.ui.font.FontFactory;
+import fr.pcsoft.wdjava.ui.font.ResolvedFont;
+
+/**
+ * Base commune des champs et des fenêtres : la description donnée par le code généré et la vue
+ * Android qui la montre. La vue est créée par terminerInitialisation(), une fois la description
+ * posée, dans le contexte de la fenêtre du champ.
+ */
+public abstract class WDChamp extends WDObjet implements TextValueField, UIComponent, UiObject
+{
+	protected WDFenetreBase fenetre;
+	protected View vue;
+	protected String nom = "";
+	protected String libelle = "";
+	protected int x, y, largeur, hauteur;
+	protected int couleur = -1, couleurFond = -1;
+	protected ResolvedFont police;
+	protected boolean visible = true;
+
+	// Valeurs de description sans effet sur la vue
+	protected long quid;
+	protected String checksum = "";
+	protected int type, etatInitial, cadrageHorizontal, ellipse, plan, altitude, numTab, lettreAppel, typeSaisie;
+	protected String note = "";
+	protected boolean navigable, persistant, presenceLibelle;
+	protected int[] modeAscenseur, tailleMin, tailleMax, ancrage, cadre, rectCompPrincipal;
+	protected WDObjet masqueSaisie;
+	protected Object[] styleLibelle;
+	protected String valeurInitiale = "";
+	private TextValueField superChamp;
+	private String nomNoeudPersistance = "";
+	private int typeSupportPersistance;
+
+	/**
+	 * Crée la vue du champ (null pour un élément sans vue).
+	 */
+	protected View creerVue(Context contexte)
+	{
+		return null;
+	}
+
+	public void initialiserObjet()
+	{
+	}
+
+	/**
+	 * Fin de la description : création de la vue et application du style.
+	 */
+	public void terminerInitialisation()
+	{
+		if (vue == null && fenetre != null)
+		{
+			vue = creerVue(fenetre.activite);
+			if (vue != null)
+			{
+				styler(vue);
+				setCouleurFond(couleurFond);
+				setVisible(visible);
+			}
+		}
+	}
+
+	/**
+	 * Vue d'une copie du champ montrant la valeur donnée (ligne d'une zone répétée).
+	 */
+	public View creerVueLigne(Context contexte, String valeur)
+	{
+		View v = creerVue(contexte);
+		if (v instanceof TextView)
+		{
+			((TextView) v).setText(valeur);
+		}
+		styler(v);
+		return v;
+	}
+
+	private void styler(View v)
+	{
+		if (v instanceof TextView)
+		{
+			if (police != null)
+			{
+				police.applyToTextView((TextView) v);
+			}
+			if (isCouleur(couleur))
+			{
+				((TextView) v).setTextColor(couleurAndroid(couleur));
+			}
+		}
+	}
+
+	/**
+	 * Position et taille du champ dans sa fenêtre.
+	 */
+	public FrameLayout.LayoutParams getPlacement()
+	{
+		return fenetre.placement(x, y, largeur, hauteur);
+	}
+
+	public int getLargeur()
+	{
+		return largeur;
+	}
+
+	public int getHauteur()
+	{
+		return hauteur;
+	}
+
+	public void init()
+	{
+	}
+
+	public void activerEcoute()
+	{
+	}
+
+	public void setFenetre(WDFenetreBase fenetre)
+	{
+		this.fenetre = fenetre;
+	}
+
+	public void setFenetreInterne(WDFenetreBase fenetreInterne)
+	{
+		this.fenetre = fenetreInterne;
+	}
+
+	public ResolvedFont creerPolice(String nomPolice, double taille, int style)
+	{
+		return FontFactory.createFontSized(nomPolice, taille, (style & 1) != 0, (style & 2) != 0, (style & 4) != 0, (style & 8) != 0, true);
+	}
+
+	/**
+	 * Couleur du code (0xBBGGRR) en couleur Android (0xAARRGGBB).
+	 */
+	public static int couleurAndroid(int bgr)
+	{
+		return 0xFF000000 | (bgr & 0xFF) << 16 | (bgr & 0xFF00) | (bgr >> 16 & 0xFF);
+	}
+
+	/**
+	 * -1 et les valeurs à octet haut (couleurs spéciales) ne peignent rien.
+	 */
+	public static boolean isCouleur(int bgr)
+	{
+		return (bgr & 0xFF000000) == 0;
+	}
+
+	public void setCouleur(int couleur)
+	{
+		this.couleur = couleur;
+		if (vue instanceof TextView && isCouleur(couleur))
+		{
+			((TextView) vue).setTextColor(couleurAndroid(couleur));
+		}
+	}
+
+	public void setCouleurFond(int couleurFond)
+	{
+		this.couleurFond = couleurFond;
+		if (vue != null && isCouleur(couleurFond))
+		{
+			vue.setBackgroundColor(couleurAndroid(couleurFond));
+		}
+	}
+
+	public void setVisible(boolean visible)
+	{
+		this.visible = visible;
+		if (vue != null)
+		{
+			vue.setVisibility(visible ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	public View getVue()
+	{
+		return vue;
+	}
+
+	public String getNom()
+	{
+		return nom;
+	}
+
+	public void setNom(String nom)
+	{
+		this.nom = nom;
+	}
+
+	public void setLibelle(String libelle)
+	{
+		this.libelle = libelle;
+		if (vue instanceof TextView)
+		{
+			((TextView) vue).setText(libelle);
+		}
+	}
+
+	public void setPositionInitiale(int x, int y)
+	{
+		this.x = x;
+		this.y = y;
+	}
+
+	public void setTailleInitiale(int largeur, int hauteur)
+	{
+		this.largeur = largeur;
+		this.hauteur = hauteur;
+	}
+
+	public void setVisibleInitial(boolean visible)
+	{
+		this.visible = visible;
+	}
+
+	/**
+	 * Cadre : le deuxième paramètre est la couleur de fond (-1 : aucune).
+	 */
+	public void setCadreExterieur(int typeCadre, int couleurFond, int couleurBord, int couleurBord2, int rayonX, int rayonY)
+	{
+		cadre = new int[] { typeCadre, couleurFond, couleurBord, couleurBord2, rayonX, rayonY };
+		this.couleurFond = couleurFond;
+	}
+
+	public void setStyleLibelle(int couleur, ResolvedFont police, int position)
+	{
+		styleLibelle = new Object[] { couleur, police, position };
+	}
+
+	public void setQuid(long quid) { this.quid = quid; }
+	public long getQUID() { return quid; }
+	public void setChecksum(String checksum) { this.checksum = checksum; }
+	public String getChecksum() { return checksum; }
+	public void setType(int type) { this.type = type; }
+	public void setNote(String note) { this.note = note; }
+	public void setMenuContextuelSysteme() { }
+	public void setEtatInitial(int etat) { etatInitial = etat; }
+	public void setPlan(int plan) { this.plan = plan; }
+	public void setAltitude(int altitude) { this.altitude = altitude; }
+	public void setNumTab(int numTab) { this.numTab = numTab; }
+	public void setLettreAppel(int lettre) { lettreAppel = lettre; }
+	public void setNavigable(boolean navigable) { this.navigable = navigable; }
+	public void setPersistant(boolean persistant) { this.persistant = persistant; }
+	public boolean isPersistant() { return persistant; }
+	public void setPresenceLibelle(boolean presence) { presenceLibelle = presence; }
+	public void setTypeSaisie(int typeSaisie) { this.typeSaisie = typeSaisie; }
+	public void setMasqueSaisie(WDObjet masque) { masqueSaisie = masque; }
+	public void setTailleMin(int l, int h) { tailleMin = new int[] { l, h }; }
+	public void setTailleMax(int l, int h) { tailleMax = new int[] { l, h }; }
+	public void setAncrageInitial(int type, int a, int b, int c, int d) { ancrage = new int[] { type, a, b, c, d }; }
+	public void setRectCompPrincipal(int x, int y, int l, int h) { rectCompPrincipal = new int[] { x, y, l, h }; }
+	public void setValeurInitiale(String valeur) { valeurInitiale = valeur; }
+	public void setCadrageHorizontal(int cadrage) { cadrageHorizontal = cadrage; }
+	public void setEllipse(int ellipse) { this.ellipse = ellipse; }
+	public void setModeAscenseur(int h, int v) { modeAscenseur = new int[] { h, v }; }
+
+	@Override
+	public String getString()
+	{
+		return libelle;
+	}
+
+	@Override
+	public WDObjet getValeur()
+	{
+		return new WDChaineU(getString());
+	}
+
+	@Override
+	public void setValeur(String valeur)
+	{
+		setLibelle(valeur);
+	}
+
+	public String _getNom() { return nom; }
+	public boolean isFenetre() { return false; }
+	public boolean isChamp() { return true; }
+	public boolean isColonne() { return false; }
+	public ElementUI getPere() { return fenetre; }
+
+	public UiWindow getFenetreMere()
+	{
+		return fenetre != null ? fenetre.getFenetreMere() : null;
+	}
+
+	public String getNomNoeudPersistance() { return nomNoeudPersistance; }
+	public int getTypeSupportPersistance() { return typeSupportPersistance; }
+
+	public void setNomNoeudPersistance(String nom, int typeSupport)
+	{
+		nomNoeudPersistance = nom;
+		typeSupportPersistance = typeSupport;
+	}
+
+	/**
+	 * Champ qui contient ce champ (la zone répétée d'un champ de ligne), null sinon.
+	 */
+	public TextValueField getSuperChamp() { return superChamp; }
+	public void setSuperChamp(TextValueField champ) { superChamp = champ; }
+	public View getCompPrincipal() { return vue; }
+
+	public void prendreFocus()
+	{
+		if (vue != null)
+		{
+			vue.requestFocus();
+		}
+	}
+
+	/**
+	 * Passe le focus au champ suivant.
+	 */
+	public void transfererFocus()
+	{
+		View suivant = vue != null ? vue.focusSearch(View.FOCUS_FORWARD) : null;
+		if (suivant != null)
+		{
+			suivant.requestFocus();
+		}
+	}
+
+	public <T> T getObjOrParentOfType(Class<T> type)
+	{
+		return type.isInstance(this) ? type.cast(this) : fenetre != null ? fenetre.getObjOrParentOfType(type) : null;
+	}
+}

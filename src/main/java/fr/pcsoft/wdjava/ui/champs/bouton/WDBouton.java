@@ -1,0 +1,75 @@
+package fr.pcsoft.wdjava.ui.champs.bouton;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
+import fr.pcsoft.wdjava.ui.font.ResolvedFont;
+
+/**
+ * Bouton : un libellé sur un fond, qui lance son code de clic si son écouteur est activé.
+ */
+public class WDBouton extends WDChamp
+{
+	private boolean ecouteClic;
+	private int hAlign, vAlign, imageEtat, imageFondEtat, typeBouton, typeActionPredefinie;
+	private boolean onOff;
+	private String image = "", imageFond = "";
+	private Object[] styleSurvol, styleEnfonce;
+	private int[] cadreSurvol, cadreEnfonce, imageFond9;
+
+	@Override
+	protected View creerVue(Context contexte)
+	{
+		TextView t = new TextView(contexte);
+		t.setText(libelle);
+		t.setGravity(Gravity.CENTER_VERTICAL | (hAlign == 4 ? Gravity.CENTER_HORIZONTAL : Gravity.START));
+		if (ecouteClic)
+		{
+			t.setOnClickListener(v -> clicSurBoutonGauche());
+		}
+		return t;
+	}
+
+	public void activerEcouteurClic()
+	{
+		ecouteClic = true;
+	}
+
+	public void clicSurBoutonGauche()
+	{
+	}
+
+	public void setStyleLibelleRepos(int couleur, ResolvedFont police)
+	{
+		this.couleur = couleur;
+		this.police = police;
+	}
+
+	public void setStyleLibelleSurvol(int couleur, ResolvedFont police) { styleSurvol = new Object[] { couleur, police }; }
+	public void setStyleLibelleEnfonce(int couleur, ResolvedFont police) { styleEnfonce = new Object[] { couleur, police }; }
+
+	/**
+	 * Cadre au repos : le deuxième paramètre est la couleur de fond (-1 : aucune).
+	 */
+	public void setStyleCadreRepos(int typeCadre, int couleurFond, int couleurBord, int couleurBord2, int rayonX, int rayonY)
+	{
+		setCadreExterieur(typeCadre, couleurFond, couleurBord, couleurBord2, rayonX, rayonY);
+	}
+
+	public void setStyleCadreSurvol(int t, int fond, int bord, int bord2, int rx, int ry) { cadreSurvol = new int[] { t, fond, bord, bord2, rx, ry }; }
+	public void setStyleCadreEnfonce(int t, int fond, int bord, int bord2, int rx, int ry) { cadreEnfonce = new int[] { t, fond, bord, bord2, rx, ry }; }
+	public void setLibelleHAlign(int align) { hAlign = align; }
+	public void setLibelleVAlign(int align) { vAlign = align; }
+	public void setImage(String image, int mode, int position) { this.image = image; }
+	public void setImageEtat(int n) { imageEtat = n; }
+	public void setImageFondEtat(int n) { imageFondEtat = n; }
+	public void setImageFond(String image, int mode, int x, int y, int etats) { imageFond = image; }
+	public void setImageFond9Images(int[] modes, int gauche, int droite, int haut, int bas) { imageFond9 = new int[] { gauche, droite, haut, bas }; }
+	public void setImageFondTroisImage() { imageFond9 = null; }
+	public void setTypeBouton(int type) { typeBouton = type; }
+	public void setTypeActionPredefinie(int type) { typeActionPredefinie = type; }
+	public void setBoutonOnOff(boolean onOff) { this.onOff = onOff; }
+}

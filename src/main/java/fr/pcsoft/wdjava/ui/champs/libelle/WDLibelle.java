@@ -1,0 +1,37 @@
+package fr.pcsoft.wdjava.ui.champs.libelle;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
+import fr.pcsoft.wdjava.ui.font.ResolvedFont;
+
+/**
+ * Libellé : un texte.
+ */
+public class WDLibelle extends WDChamp
+{
+	private int cadrageVertical;
+
+	@Override
+	protected View creerVue(Context contexte)
+	{
+		TextView t = new TextView(contexte);
+		t.setText(libelle);
+		return t;
+	}
+
+	/**
+	 * Style du texte : couleur, couleur de fond (-1 : aucune), police.
+	 */
+	public void setStyleLibelle(int couleur, int couleurFond, ResolvedFont police, int position)
+	{
+		setStyleLibelle(couleur, police, position);
+		this.couleur = couleur;
+		this.couleurFond = couleurFond;
+		this.police = police;
+	}
+
+	public void setCadrageVertical(int cadrage) { cadrageVertical = cadrage; }
+}
