@@ -1,6 +1,9 @@
 package fr.pcsoft.wdjava.ui.champs;
 
 import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -10,8 +13,6 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.ElementUI;
 import fr.pcsoft.wdjava.ui.UIComponent;
 import fr.pcsoft.wdjava.ui.UiObject;
-import fr.pcsoft.wdjava.ui.font.FontFactory;
-import fr.pcsoft.wdjava.ui.font.ResolvedFont;
 
 /**
  * Base commune des champs et des fenêtres : la description donnée par le code généré et la vue
@@ -26,7 +27,7 @@ public abstract class WDChamp extends WDObjet implements TextValueField, UICompo
 	protected String libelle = "";
 	protected int x, y, largeur, hauteur;
 	protected int couleur = -1, couleurFond = -1;
-	protected ResolvedFont police;
+	protected Paint police;
 	protected boolean visible = true;
 
 	// Valeurs de description sans effet sur la vue
@@ -92,7 +93,10 @@ public abstract class WDChamp extends WDObjet implements TextValueField, UICompo
 		{
 			if (police != null)
 			{
-				police.applyToTextView((TextView) v);
+				TextView t = (TextView) v;
+				t.setTypeface(police.getTypeface());
+				t.setTextSize(TypedValue.COMPLEX_UNIT_DIP, police.getTextSize());
+				t.setPaintFlags(t.getPaintFlags() | police.getFlags() & (Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG));
 			}
 			if (isCouleur(couleur))
 			{
@@ -137,9 +141,18 @@ public abstract class WDChamp extends WDObjet implements TextValueField, UICompo
 		this.fenetre = fenetreInterne;
 	}
 
-	public ResolvedFont creerPolice(String nomPolice, double taille, int style)
+	/**
+	 * Police : nom, taille (en points si négative), style (1 gras, 2 italique, 4 souligné, 8 barré).
+	 */
+	public Paint creerPolice(String nomPolice, double taille, int style)
 	{
-		return FontFactory.createFontSized(nomPolice, taille, (style & 1) != 0, (style & 2) != 0, (style & 4) != 0, (style & 8) != 0, true);
+		// Police faite ici en Android direct : devrait passer par ui.font.FontFactory (ResolvedFont)
+		Paint police = new Paint();
+		police.setTypeface(Typeface.create(nomPolice, style & 3));
+		police.setTextSize((float) (taille < 0 ? -taille * 4 / 3 : taille));
+		police.setUnderlineText((style & 4) != 0);
+		police.setStrikeThruText((style & 8) != 0);
+		return police;
 	}
 
 	/**
@@ -235,7 +248,7 @@ public abstract class WDChamp extends WDObjet implements TextValueField, UICompo
 		this.couleurFond = couleurFond;
 	}
 
-	public void setStyleLibelle(int couleur, ResolvedFont police, int position)
+	public void setStyleLibelle(int couleur, Paint police, int position)
 	{
 		styleLibelle = new Object[] { couleur, police, position };
 	}

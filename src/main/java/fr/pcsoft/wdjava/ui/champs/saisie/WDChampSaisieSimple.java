@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.ui.champs.saisie;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.EditText;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.ui.champs.EditableText;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
-import fr.pcsoft.wdjava.ui.font.ResolvedFont;
 
 /**
  * Champ de saisie d'une ligne : sa valeur est le texte saisi ; chaque modification lance son code
@@ -97,7 +97,7 @@ public class WDChampSaisieSimple extends WDChamp implements EditableText
 		this.indication = indication;
 	}
 
-	public void setStyleSaisie(int couleur, ResolvedFont police)
+	public void setStyleSaisie(int couleur, Paint police)
 	{
 		this.couleur = couleur;
 		this.police = police;
