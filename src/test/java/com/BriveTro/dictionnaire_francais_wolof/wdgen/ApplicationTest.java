@@ -1,0 +1,230 @@
+package com.BriveTro.dictionnaire_francais_wolof.wdgen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import fr.pcsoft.wdjava.api.WDAPITrace;
+import fr.pcsoft.wdjava.ui.champs.zr.WDZoneRepetee;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * Jobs A1 to A10: the app started from its launcher, through the generated code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApplicationTest
+{
+	static final int SELECTION = 0xFFB42742;
+
+	/** Starts the launcher and returns the splash activity (the start window is then opened). */
+	static Activity lancer()
+	{
+		return Robolectric.buildActivity(WDLanceur.class).setup().get();
+	}
+
+	/** Builds the activity the given activity started. */
+	static Activity suivante(Activity depuis) throws Exception
+	{
+		Intent i = shadowOf(depuis).getNextStartedActivity();
+		return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+	}
+
+	static Activity fenetreDemarrage() throws Exception
+	{
+		return suivante(lancer());
+	}
+
+	static View ligne(WDZoneRepetee zr, int n)
+	{
+		return ((ViewGroup) ((ViewGroup) zr.getVue()).getChildAt(0)).getChildAt(n - 1);
+	}
+
+	static String texte(WDZoneRepetee zr, int n, int colonne)
+	{
+		return ((TextView) ((ViewGroup) ligne(zr, n)).getChildAt(colonne)).getText().toString();
+	}
+
+	static int fond(View v)
+	{
+		return ((ColorDrawable) v.getBackground()).getColor();
+	}
+
+	static GWDPDictionnaire_Francais_Wolof projet()
+	{
+		return GWDPDictionnaire_Francais_Wolof.ms_Project;
+	}
+
+	@Test
+	public void a1_lancementSplashPuisFenetreDeDemarrage() throws Exception
+	{
+		Activity splash = lancer();
+		ViewGroup ecran = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(0xFFB42742, fond(ecran));
+		assertEquals("Dictionnaire Français Wolof", ((TextView) ecran.getChildAt(1)).getText().toString());
+		assertTrue(splash.isFinishing());
+		Activity demarrage = suivante(splash);
+		assertTrue(demarrage instanceof GWDFFEN_Dictionnaire_Francais_Wolof.WDActiviteFenetre);
+		assertEquals("Dictionnaire  Français -> Wolof", ((TextView) projet().mWD_FEN_Dictionnaire_Francais_Wolof.mWD_BTN_Titre.getVue()).getText().toString());
+	}
+
+	@Test
+	public void a2_chaqueFenetreMontreSesLignesTriees() throws Exception
+	{
+		fenetreDemarrage();
+		WDZoneRepetee zr = projet().mWD_FEN_Dictionnaire_Francais_Wolof.mWD_ZR_Contenu;
+		assertEquals(10, zr.getNbLignes());
+		assertEquals("ami", texte(zr, 1, 0));
+		assertEquals("xarit", texte(zr, 1, 1));
+		assertEquals("pain", texte(zr, 10, 0));
+		Robolectric.buildActivity(GWDFFEN_Dictionnaire_Wolof_Francais.WDActiviteFenetre.class).setup();
+		zr = projet().mWD_FEN_Dictionnaire_Wolof_Francais.mWD_ZR_Contenu;
+		assertEquals("déedéet", texte(zr, 1, 0));
+		assertEquals("non", texte(zr, 1, 1));
+		Robolectric.buildActivity(GWDFFEN_Dictionnaire_Anglais_Wolof.WDActiviteFenetre.class).setup();
+		zr = projet().mWD_FEN_Dictionnaire_Anglais_Wolof.mWD_ZR_Contenu;
+		assertEquals("bread", texte(zr, 1, 0));
+		assertEquals("mburu", texte(zr, 1, 1));
+		Robolectric.buildActivity(GWDFFEN_Dictionnaire_Wolof_Anglais.WDActiviteFenetre.class).setup();
+		zr = projet().mWD_FEN_Dictionnaire_Wolof_Anglais.mWD_ZR_Contenu;
+		assertEquals("déedéet", texte(zr, 1, 0));
+		assertEquals("no", texte(zr, 1, 1));
+	}
+
+	@Test
+	public void a3_rechercheSelectionneLaLigneOuColoreLeChamp() throws Exception
+	{
+		fenetreDemarrage();
+		GWDFFEN_Dictionnaire_Francais_Wolof fen = projet().mWD_FEN_Dictionnaire_Francais_Wolof;
+		EditText recherche = (EditText) fen.mWD_SAI_Recherche.getVue();
+		assertEquals("Recherche", recherche.getHint().toString());
+		recherche.setText("mer");
+		assertEquals(SELECTION, fond(ligne(fen.mWD_ZR_Contenu, 7)));
+		assertEquals("merci", texte(fen.mWD_ZR_Contenu, 7, 0));
+		assertEquals(0xFFFFFFFF, fond(recherche));
+		recherche.setText("zzz");
+		assertEquals(0xFFFF0000, fond(recherche));
+	}
+
+	@Test
+	public void a4_toucherUneLignePartageMotEtDefinition() throws Exception
+	{
+		Activity a = fenetreDemarrage();
+		WDZoneRepetee zr = projet().mWD_FEN_Dictionnaire_Francais_Wolof.mWD_ZR_Contenu;
+		ligne(zr, 7).performClick();
+		Intent choix = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, choix.getAction());
+		Intent envoi = choix.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("merci : jërëjëf", envoi.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(SELECTION, fond(ligne(zr, 7)));
+	}
+
+	@Test
+	public void a5_boutonTitreOuvreLeMenuEtSonEnteteLeFerme() throws Exception
+	{
+		fenetreDemarrage();
+		GWDFFEN_Dictionnaire_Francais_Wolof fen = projet().mWD_FEN_Dictionnaire_Francais_Wolof;
+		View menu = fen.getSlidingMenu(0).getVue();
+		assertEquals(View.GONE, menu.getVisibility());
+		fen.mWD_BTN_Titre.getVue().performClick();
+		assertEquals(View.VISIBLE, menu.getVisibility());
+		((GWDFIFI_MenuGauche) fen.getSlidingMenu(0).getFenetreInterne()).mWD_BTN_MenuFI.getVue().performClick();
+		assertEquals(View.GONE, menu.getVisibility());
+	}
+
+	@Test
+	public void a6_entreesDuMenuParLeCompteurDeClicsEtLaPub() throws Exception
+	{
+		Activity a = fenetreDemarrage();
+		GWDFIFI_MenuGauche menu = (GWDFIFI_MenuGauche) projet().mWD_FEN_Dictionnaire_Francais_Wolof.getSlidingMenu(0).getFenetreInterne();
+		// Below the limit: the sister window opens directly and the current one closes.
+		menu.mWD_BTN_Actualisation2.getVue().performClick();
+		assertEquals(1, GWDPDictionnaire_Francais_Wolof.vWD_gnCompteurClicPub.getInt());
+		assertTrue(suivante(a) instanceof GWDFFEN_Dictionnaire_Wolof_Francais.WDActiviteFenetre);
+		assertTrue(a.isFinishing());
+		// At the limit with an ad loaded: the child window opens when the interstitial closes.
+		a = fenetreDemarrage();
+		menu = (GWDFIFI_MenuGauche) projet().mWD_FEN_Dictionnaire_Francais_Wolof.getSlidingMenu(0).getFenetreInterne();
+		GWDPDictionnaire_Francais_Wolof.vWD_gnCompteurClicPub.setValeur(2);
+		GWDPDictionnaire_Francais_Wolof.vWD_gbResultatChargementPub.setValeur(true);
+		menu.mWD_BTN_Actualisation4.getVue().performClick();
+		assertEquals(0, GWDPDictionnaire_Francais_Wolof.vWD_gnCompteurClicPub.getInt());
+		assertTrue(suivante(a) instanceof GWDFFEN_Dictionnaire_Wolof_Anglais.WDActiviteFenetre);
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void a7_entreeAuteurOuvreFenAuteur() throws Exception
+	{
+		Activity a = fenetreDemarrage();
+		GWDFFEN_Dictionnaire_Francais_Wolof fen = projet().mWD_FEN_Dictionnaire_Francais_Wolof;
+		fen.mWD_BTN_Titre.getVue().performClick();
+		((GWDFIFI_MenuGauche) fen.getSlidingMenu(0).getFenetreInterne()).mWD_BTN_Auteur1.getVue().performClick();
+		assertEquals(View.GONE, fen.getSlidingMenu(0).getVue().getVisibility());
+		assertTrue(suivante(a) instanceof GWDFFEN_Auteur.WDActiviteFenetre);
+		assertEquals("BriveTro", ((TextView) projet().mWD_FEN_Auteur.mWD_LIB_Auteur.getVue()).getText().toString());
+		// The forced path asks for the next ad, which the stand-in loads.
+		assertTrue(GWDPDictionnaire_Francais_Wolof.vWD_gbResultatChargementPub.getBoolean());
+	}
+
+	/** Clicks Quitter and answers the question with the given button. */
+	static AlertDialog quitter(int bouton)
+	{
+		GWDFIFI_MenuGauche menu = (GWDFIFI_MenuGauche) projet().mWD_FEN_Dictionnaire_Francais_Wolof.getSlidingMenu(0).getFenetreInterne();
+		new Handler(Looper.getMainLooper()).post(() -> ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(bouton).performClick());
+		menu.mWD_BTN_Quitter.getVue().performClick();
+		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+	}
+
+	@Test
+	public void a8_quitterDemandeOuiNon() throws Exception
+	{
+		Activity a = fenetreDemarrage();
+		AlertDialog question = quitter(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("Dictionnaire Wolof", shadowOf(question).getTitle().toString());
+		assertEquals("Voulez-vous quitter l'application ?", shadowOf(question).getMessage().toString());
+		assertFalse(a.isFinishing());
+		quitter(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void a9_bannieresReserveesDansFenetresEtMenu() throws Exception
+	{
+		Activity a = fenetreDemarrage();
+		float d = a.getResources().getDisplayMetrics().density;
+		GWDFFEN_Dictionnaire_Francais_Wolof fen = projet().mWD_FEN_Dictionnaire_Francais_Wolof;
+		for (View pub : new View[] { fen.mWD_PUB_SansNom1.getVue(), ((GWDFIFI_MenuGauche) fen.getSlidingMenu(0).getFenetreInterne()).mWD_PUB_SansNom10.getVue() })
+		{
+			assertEquals(Math.round(320 * d), pub.getLayoutParams().width);
+			assertEquals(Math.round(50 * d), pub.getLayoutParams().height);
+		}
+	}
+
+	@Test
+	public void a10_traceEcritSaLigne() throws Exception
+	{
+		fenetreDemarrage();
+		WDAPITrace.trace("Pub Interstitiel");
+		assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.type == Log.DEBUG && l.msg.equals("Pub Interstitiel")));
+	}
+}
