@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import fr.pcsoft.wdjava.api.WDAPITrace;
+import fr.pcsoft.wdjava.core.application.WDCollProc;
 import fr.pcsoft.wdjava.ui.champs.zr.WDZoneRepetee;
 
 import org.junit.Test;
@@ -92,7 +93,7 @@ public class ApplicationTest
 	{
 		fenetreDemarrage();
 		WDZoneRepetee zr = projet().mWD_FEN_Dictionnaire_Francais_Wolof.mWD_ZR_Contenu;
-		assertEquals(10, zr.getNbLignes());
+		assertEquals(10, ((ViewGroup) ((ViewGroup) zr.getVue()).getChildAt(0)).getChildCount());
 		assertEquals("ami", texte(zr, 1, 0));
 		assertEquals("xarit", texte(zr, 1, 1));
 		assertEquals("pain", texte(zr, 10, 0));
@@ -218,6 +219,16 @@ public class ApplicationTest
 			assertEquals(Math.round(320 * d), pub.getLayoutParams().width);
 			assertEquals(Math.round(50 * d), pub.getLayoutParams().height);
 		}
+	}
+
+	@Test
+	public void rappelDeChargementParSonNomWL() throws Exception
+	{
+		fenetreDemarrage();
+		WDCollProc.appelProcedureWL("CallbackEtOuvre", "PubCharger");
+		assertTrue(GWDPDictionnaire_Francais_Wolof.vWD_gbResultatChargementPub.getBoolean());
+		WDCollProc.appelProcedureWL("CallbackEtOuvre", "PubNonCharger");
+		assertFalse(GWDPDictionnaire_Francais_Wolof.vWD_gbResultatChargementPub.getBoolean());
 	}
 
 	@Test

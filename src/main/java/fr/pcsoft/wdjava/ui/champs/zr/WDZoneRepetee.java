@@ -187,16 +187,6 @@ public class WDZoneRepetee extends WDChamp
 		afficher();
 	}
 
-	public boolean isSelectionnee(int ligne)
-	{
-		return selection.contains(ligne);
-	}
-
-	public int getNbLignes()
-	{
-		return lignes.size();
-	}
-
 	String getValeur(WDAttributZR attribut)
 	{
 		return ligneEnCours > 0 ? lignes.get(ligneEnCours - 1)[attributs.indexOf(attribut)] : "";
