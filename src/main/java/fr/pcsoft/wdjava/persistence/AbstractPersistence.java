@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.ui.ElementUI;
 import fr.pcsoft.wdjava.ui.champs.Champ;
 import fr.pcsoft.wdjava.ui.champs.TextValueField;
-import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.champs.UiWindow;
 
 public abstract class AbstractPersistence implements PersistenceBackend
 {
@@ -34,7 +34,7 @@ public abstract class AbstractPersistence implements PersistenceBackend
     switch(type)
     {
       case 1:
-        instance = new MemoryPersistence(attr.toString());
+        instance = new SharedPrefsStorage(attr.toString());
         break;
       case 2:
         instance = new FilePersistence(attr.toString());
@@ -45,7 +45,7 @@ public abstract class AbstractPersistence implements PersistenceBackend
           // FONCTIONNALITE NON UTILISABLE SUR LES VERSIONS < FROYO.
           WDErreurManager.raiseError(new String[] {LocalizedMessages.formatExtendedMessage(errorKeys[1])});
         }
-        instance = new ObjectPersistence(attr, 0);
+        instance = new XmlStorage(attr, 0);
         break;
       case 4:
         if (!WDProjet.getInstance().isVersionCompatible(ErrorCategory.FROYO.getNumero()))
@@ -53,7 +53,7 @@ public abstract class AbstractPersistence implements PersistenceBackend
           // FONCTIONNALITE NON UTILISABLE SUR LES VERSIONS < FROYO.
           WDErreurManager.raiseError(new String[] {LocalizedMessages.formatExtendedMessage(errorKeys[1])});
         }
-        instance = new ObjectPersistence(attr, 1);
+        instance = new XmlStorage(attr, 1);
         break;
       default:
         WDErreurManager.raiseError(new String[] {LocalizedMessages.formatExtendedMessage(errorKeys[0])});
@@ -78,7 +78,12 @@ public abstract class AbstractPersistence implements PersistenceBackend
   }
 
   @Override
-  public void releaseWindow(WDFenetre window)
+  public void releaseWindow(UiWindow window)
+  {
+  }
+
+  @Override
+  public void save()
   {
   }
 
@@ -117,7 +122,7 @@ public abstract class AbstractPersistence implements PersistenceBackend
   private static char[] toChars(String raw)
   {
     char[] res=raw.toCharArray();
-    if (res.length<2)
+    if (res.length==1)
     {
       res[0]^=(char)86;
     }

@@ -9,7 +9,6 @@ import fr.pcsoft.wdjava.file.FileHelper;
 import fr.pcsoft.wdjava.ui.ElementUI;
 import fr.pcsoft.wdjava.ui.champs.Champ;
 import fr.pcsoft.wdjava.ui.champs.TextValueField;
-import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 import java.io.File;
 
@@ -80,7 +79,7 @@ public class FilePersistence extends AbstractPersistence
   private static char[] toChars(String raw)
   {
     char[] res=raw.toCharArray();
-    if (res.length<2)
+    if (res.length==1)
     {
       res[0]^=(char)2;
     }
@@ -101,13 +100,13 @@ public class FilePersistence extends AbstractPersistence
   }
 
   @Override
-  public int getType()
+  public int getStorageType()
   {
     return 3;
   }
   
   @Override
-  public String readValue(Champ champ)
+  public String readFromControl(Champ champ)
   {
     String nodeName=buildNodeName(champ);
     // On vérifie que le champ n'a pas été renommé ou déplacé dans la fenêtre mère
@@ -131,9 +130,9 @@ public class FilePersistence extends AbstractPersistence
   }
   
   @Override
-  public String readValue(String key)
+  public String readByName(String key)
   {
-    String[] res=splitPath(key);
+    String[] res=splitKey(key);
     String value=IniHelper.readValue(res[0], res[1], null, filePath);
     if (value!=null)
     {
@@ -143,16 +142,16 @@ public class FilePersistence extends AbstractPersistence
   }
 
   @Override
-  public void writeValue(Champ champ, String value)
+  public void writeToControl(Champ champ, String value)
   {
     String nodeName=champ.getNomNoeudPersistance();
-    if (nodeName.equals("")||champ.getTypeSupportPersistance()!=getType())
+    if (nodeName.equals("")||champ.getTypeSupportPersistance()!=getStorageType())
     {
       // 1- le champ n'a jamais été sauvegardée.
       // 2- les données n'ont pas été lues
       // la valeur est mise dans la node qui ramene au persistant actif.
       nodeName=buildNodeName(champ);
-      champ.setNomNoeudPersistance(nodeName, getType());
+      champ.setNomNoeudPersistance(nodeName, getStorageType());
     }    
     value=value.replaceAll("\n", keys[18]).replaceAll("\r", keys[19]);
     
@@ -162,16 +161,16 @@ public class FilePersistence extends AbstractPersistence
   }
   
   @Override
-  public void writeValue(String key, String value)
+  public void writeByName(String key, String value)
   {
-    String[] res=splitPath(key);
+    String[] res=splitKey(key);
     value=value.replaceAll("\n", keys[18]).replaceAll("\r", keys[19]);
 
     IniHelper.writeValue(res[0], new WDChaine(res[1]),new WDChaine(value), filePath);
   }
   
   @Override
-  public void writeNodeValues(String nodeName, String maximizedWidth,
+  public void storeFive(String nodeName, String maximizedWidth,
                               String maximizedHeight, String minimizedWidth,
                               String checksum)
   {
@@ -183,7 +182,7 @@ public class FilePersistence extends AbstractPersistence
   }
   
   @Override
-  public void writeFields(String nodeName, String nomFenetre, String nomElementUI,
+  public void storeNine(String nodeName, String nomFenetre, String nomElementUI,
                           String l, String h, String x, String y, String uid, boolean isFenetre)
   {
     if (!isFenetre)
@@ -202,7 +201,7 @@ public class FilePersistence extends AbstractPersistence
   }
   
   @Override
-  public void writeRoot(String nomGroupeActif, String dernierTemplate, boolean isMax,
+  public void storeFlags(String nomGroupeActif, String dernierTemplate, boolean isMax,
                         boolean estQueQUID, boolean estQueTemplate, boolean estQueFenetre)
   {
     if (estQueFenetre)
@@ -217,7 +216,7 @@ public class FilePersistence extends AbstractPersistence
   }
   
   @Override
-  public WDEntier[] readEntries()
+  public WDEntier[] readGeometry()
   {
     WDEntier[] res=new WDEntier[8];
     String propertyValue=IniHelper.readValue(rootNode, keys[13], null, filePath);
@@ -264,7 +263,7 @@ public class FilePersistence extends AbstractPersistence
   }
   
   @Override
-  public WDEntier[] readWindowEntries(WDFenetre form)
+  public WDEntier[] readWindowState(Champ form)
   {
     WDEntier res[]=null;
     String nodeName=buildNodeName(form);
@@ -304,7 +303,7 @@ public class FilePersistence extends AbstractPersistence
   }
 
   @Override
-  public WDEntier readEntry(Champ champ)
+  public WDEntier readSingle(Champ champ)
   {
     WDEntier res=null;
     String nodeName=buildNodeName(champ);
@@ -326,16 +325,16 @@ public class FilePersistence extends AbstractPersistence
 
   
   @Override
-  public String getPrefix()
+  public String getSeparator()
   {
     return "";
   }
 
   @Override
-  public boolean hasValue(String key)
+  public boolean removeByName(String key)
   {
-    String[] res=splitPath(key);
-    boolean hasDefaultValue=IniHelper.writeValue(res[0]+""+res[1], WDObjet.NULL, WDObjet.NULL, filePath);
+    String[] res=splitKey(key);
+    boolean hasDefaultValue=IniHelper.writeValue(res[0]+"/"+res[1], WDObjet.NULL, WDObjet.NULL, filePath);
     if (!hasDefaultValue)
     {
       hasDefaultValue=IniHelper.writeValue(res[0], new WDChaine(res[1]), WDObjet.NULL, filePath);
@@ -344,7 +343,7 @@ public class FilePersistence extends AbstractPersistence
   }
 
   @Override
-  public boolean delete()
+  public boolean clearAll()
   {
     File file=new File(filePath);
     if (file.exists())
@@ -375,12 +374,12 @@ public class FilePersistence extends AbstractPersistence
     }
     String nodeName=StringUtils.normalize(buffer.toString());
     // On force ici le stockage du meme nom que celui retourné.
-    elementUI.setNomNoeudPersistance(nodeName, getType());
+    elementUI.setNomNoeudPersistance(nodeName, getStorageType());
     return nodeName;
   }
 
   @Override
-  public WDEntier[] readFieldEntries(ElementUI element)
+  public WDEntier[] readControlSizes(ElementUI element)
   {
     String nodeName=buildNodeName(element);
     WDEntier[] res=new WDEntier[5];
@@ -415,7 +414,7 @@ public class FilePersistence extends AbstractPersistence
   }
 
   @Override
-  public String[] splitPath(String key)
+  public String[] splitKey(String key)
   {
     String[] res=null;
     if (key==null)
@@ -423,7 +422,7 @@ public class FilePersistence extends AbstractPersistence
       key="";
     }
     key=key.replaceAll(keys[17], "");
-    int slashId = key.lastIndexOf("");
+    int slashId = key.lastIndexOf("/");
     if ( slashId > -1 )
     {
       // L'ini a une key et une valeur

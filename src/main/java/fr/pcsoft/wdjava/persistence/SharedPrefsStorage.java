@@ -7,7 +7,6 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.util.StringUtils;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.ui.champs.Champ;
-import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.ElementUI;
 
 import java.util.StringTokenizer;
@@ -60,7 +59,7 @@ public class SharedPrefsStorage extends AbstractPersistence {
 
 	private static char[] toChars(String pVal) {
 		char[] lReturn=pVal.toCharArray();
-		if (lReturn.length<2) {
+		if (lReturn.length==1) {
 			lReturn[0] = (char)(lReturn[0] ^ 0x6c);
 		}
 		return lReturn;
@@ -141,7 +140,7 @@ public class SharedPrefsStorage extends AbstractPersistence {
 	}
 
 	@Override
-	public WDEntier[] readWindowState(WDFenetre pWindow) {
+	public WDEntier[] readWindowState(Champ pWindow) {
 		return null;
 	}
 
@@ -161,10 +160,10 @@ public class SharedPrefsStorage extends AbstractPersistence {
 		if (pComponent.isFenetre()) {
 			lBuffer.append(pComponent._getNom());
 		} else if (pComponent.isColonne()) {
-				lBuffer.append(buildColumnNodeName(pComponent));
+				lBuffer.append(getNodeName(pComponent));
 		} else if (pComponent.isChamp()) {
 			lBuffer.append(pComponent.getFenetreMere().getNomFenetre());
-			lBuffer.append(buildParentPath("", (Champ) pComponent, ""));
+			lBuffer.append(buildNodePath("", (Champ) pComponent, ""));
 			lBuffer.append("").append(pComponent._getNom());
 		}
 		String lNodeName = StringUtils.normalize(lBuffer.toString()).toLowerCase();

@@ -7,7 +7,6 @@ import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.file.FileHelper;
 import fr.pcsoft.wdjava.ui.champs.Champ;
-import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -273,7 +272,7 @@ public class XmlStorage extends AbstractPersistence {
 
 	private static char[] toChars(String pVal) {
 		char[] lReturn=pVal.toCharArray();
-		if (lReturn.length<2) {
+		if (lReturn.length==1) {
 			lReturn[0] = (char)(lReturn[0] ^ (char)(7));
 		}
 		return lReturn;
@@ -350,7 +349,7 @@ public class XmlStorage extends AbstractPersistence {
 		if (lTempElement != null) {
 			if(!pSaveStuff) {
 				setElementText(lTempElement, tagNames[7], pHashCode);
-				setElementText(lTempElement, tagNames[1], pHashCode);
+				setElementText(lTempElement, tagNames[1], pWindowParent);
 			} else {
 				setElementText(lTempElement, tagNames[17], pWindowX);
 				setElementText(lTempElement, tagNames[16], pWindowY);
@@ -371,11 +370,11 @@ public class XmlStorage extends AbstractPersistence {
 			if (pSaveStuff) {
 				setElementText(lTempElement,tagNames[6],pWindowNode);
 				setElementText(lTempElement,tagNames[5],pWindowParent);
-				setElementText(lTempElement,tagNames[4],pWindowParentMustFocus?"":"");
+				setElementText(lTempElement,tagNames[4],pWindowParentMustFocus?"1":"0");
 			}
-			setElementText(lTempElement,tagNames[12],pDragnDropAllowed?"":"");
-			setElementText(lTempElement,tagNames[10],pDesignTimeSize?"":"");
-			setElementText(lTempElement,tagNames[11],pSaveStuff?"":"");
+			setElementText(lTempElement,tagNames[12],pDragnDropAllowed?"1":"0");
+			setElementText(lTempElement,tagNames[10],pDesignTimeSize?"1":"0");
+			setElementText(lTempElement,tagNames[11],pSaveStuff?"1":"0");
 		}
 	}
 
@@ -417,7 +416,7 @@ public class XmlStorage extends AbstractPersistence {
 	}
 
 	@Override
-	public WDEntier[] readWindowState(WDFenetre pWindow) {
+	public WDEntier[] readWindowState(Champ pWindow) {
 		String lNode = buildNodeName((fr.pcsoft.wdjava.ui.ElementUI) pWindow);
 		WDEntier[] lReturn = new WDEntier[5];
 		String lPoint = null;
@@ -488,7 +487,7 @@ public class XmlStorage extends AbstractPersistence {
 		} else if (pComp.isChamp()) {
 			lBuffer.append(rootTag);
 			lBuffer.append("").append(pComp.getFenetreMere().getNomFenetre());
-			lBuffer.append(buildParentPath("", (Champ) pComp, ""));
+			lBuffer.append(buildNodePath("", (Champ) pComp, ""));
 			lBuffer.append("").append(pComp._getNom());
 		}
 		String lNodeName = lBuffer.toString().replace(' ', '_');
