@@ -43,7 +43,7 @@ class ReplaceFormatter implements TextFormatter {
 
 	private static char[] toChars(String s){
 		char[] _chars = s.toCharArray();
-		if(_chars.length<2){
+		if(_chars.length == 1){
 			_chars[0]^=0x38;
 		}
 		return _chars;
@@ -51,6 +51,6 @@ class ReplaceFormatter implements TextFormatter {
 
 	@Override
 	public String format(String _input, int _cursor, EditableText _source) {
-		return StringUtils.replaceChars(_input,_replacement[1],_replacement[0]);
+		return StringUtils.translate(_input,_replacement[1],_replacement[0]);
 	}
 }

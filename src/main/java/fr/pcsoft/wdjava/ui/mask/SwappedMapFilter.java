@@ -26,7 +26,7 @@ class SwappedMapFilter implements TextFormatter {
 
 	private static char[] toXorChars(String str) {
 		char[] chrTable = str.toCharArray();
-		if (chrTable.length < 2) {
+		if (chrTable.length == 1) {
 			chrTable[0] ^= 16;
 		}
 		return chrTable;
@@ -67,6 +67,6 @@ class SwappedMapFilter implements TextFormatter {
 
 	@Override
 	public String format(String allText, int newCharCount, EditableText editor) {
-		return StringUtils.substitute(allText, mapStrings[1], mapStrings[0]);
+		return StringUtils.translate(allText, mapStrings[1], mapStrings[0]);
 	}
 }
