@@ -28,4 +28,11 @@ public abstract class WDActivite extends Activity
 		super.onResume();
 		WDFenetre.setFenetreEnCours(getFenetre());
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		getFenetre().liberer();
+		super.onDestroy();
+	}
 }

@@ -2,16 +2,25 @@ package fr.pcsoft.wdjava.ui.mask;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.EditText;
+
+import com.BriveTro.dictionnaire_francais_wolof.wdgen.GWDPDictionnaire_Francais_Wolof;
+import com.BriveTro.dictionnaire_francais_wolof.wdgen.GWDFFEN_Dictionnaire_Francais_Wolof;
+import com.BriveTro.dictionnaire_francais_wolof.wdgen.WDLanceur;
+
+import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.champs.EditableText;
+import fr.pcsoft.wdjava.ui.champs.saisie.WDChampSaisieSimple;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class InputMaskTest {
 
-	// Champ minimal (aucune classe du programme n'implémente encore EditableText) : saisie en fin de texte
+	// Champ minimal pour les masques numériques et de date (le champ de recherche de l'application est un champ texte) : saisie en fin de texte
 	private static class Champ implements EditableText {
 		String texte = "";
 
@@ -37,16 +46,25 @@ public class InputMaskTest {
 		return m;
 	}
 
+	// Frappe dans le champ de recherche de la fenêtre de démarrage, avec le masque donné
+	private static String taper(String masque, String touches) {
+		Robolectric.buildActivity(WDLanceur.class).setup();
+		Robolectric.buildActivity(GWDFFEN_Dictionnaire_Francais_Wolof.WDActiviteFenetre.class).setup();
+		WDChampSaisieSimple recherche = GWDPDictionnaire_Francais_Wolof.ms_Project.mWD_FEN_Dictionnaire_Francais_Wolof.mWD_SAI_Recherche;
+		recherche.setMasqueSaisie(new WDChaineU(masque));
+		EditText vue = (EditText) recherche.getVue();
+		for (char c : touches.toCharArray()) {
+			vue.getText().insert(vue.getSelectionStart(), String.valueOf(c));
+		}
+		return vue.getText().toString();
+	}
+
 	@Test
 	public void r27MasquesPredefinis() {
-		Champ champ = new Champ();
-		assertEquals("ABC", champ.taper(masque(champ, InputMask.TEXTE, "1"), "aBc"));
-		champ = new Champ();
-		assertEquals("978-2-07-036822-8", champ.taper(masque(champ, InputMask.TEXTE, "14"), "9782-07-036822"));
-		champ = new Champ();
-		assertEquals("0-8044-2957-X", champ.taper(masque(champ, InputMask.TEXTE, "15"), "0-8044-2957"));
-		champ = new Champ();
-		assertEquals("01.23.45.67.89", champ.taper(masque(champ, InputMask.TEXTE, "9"), "0123456789"));
+		assertEquals("ABC", taper("1", "aBc"));
+		assertEquals("978-2-07-036822-8", taper("14", "9782-07-036822"));
+		assertEquals("0-8044-2957-X", taper("15", "0-8044-2957"));
+		assertEquals("01.23.45.67.89", taper("9", "0123456789"));
 	}
 
 	@Test

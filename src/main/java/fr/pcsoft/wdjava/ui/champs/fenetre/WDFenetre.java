@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.widget.FrameLayout;
 
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.persistence.AbstractPersistence;
+import fr.pcsoft.wdjava.persistence.PersistenceBackend;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.UiWindow;
 import fr.pcsoft.wdjava.ui.champs.WDFenetreBase;
 import fr.pcsoft.wdjava.ui.champs.slidingmenu.WDSlidingMenu;
@@ -24,6 +27,7 @@ public abstract class WDFenetre extends WDFenetreBase implements UiWindow
 	private boolean gfi;
 	private int animation;
 	WDObjet[] parametres;
+	private PersistenceBackend persistance;
 
 	/**
 	 * Déclare une fenêtre du projet sous son nom, pour les ouvertures par nom.
@@ -64,6 +68,41 @@ public abstract class WDFenetre extends WDFenetreBase implements UiWindow
 		WDObjet[] p = parametres;
 		parametres = null;
 		super.construire(activite, p);
+		if (persistant)
+		{
+			// Fenêtre persistante : ses champs persistants reprennent leur valeur (support des préférences)
+			persistance = AbstractPersistence.create(1, nom);
+			persistance.readWindowState(this);
+			for (WDChamp champ : champs)
+			{
+				String valeur = champ.isPersistant() ? persistance.readFromControl(champ) : null;
+				if (valeur != null)
+				{
+					champ.setValeur(valeur);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Fermeture de l'activité : la fenêtre persistante remet son état et ses valeurs au support.
+	 */
+	public void liberer()
+	{
+		if (persistance != null)
+		{
+			for (WDChamp champ : champs)
+			{
+				if (champ.isPersistant())
+				{
+					persistance.writeToControl(champ, champ.getString());
+				}
+			}
+			persistance.storeFive(persistance.buildNodeName(this), x + "," + y, largeur + "," + hauteur, "0", getChecksum());
+			persistance.save();
+			persistance.releaseWindow(this);
+			persistance = null;
+		}
 	}
 
 	/**

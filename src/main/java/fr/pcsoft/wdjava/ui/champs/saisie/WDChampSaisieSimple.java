@@ -3,6 +3,8 @@ package fr.pcsoft.wdjava.ui.champs.saisie;
 import android.content.Context;
 import android.graphics.Paint;
 import android.text.Editable;
+import android.text.InputFilter;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -10,6 +12,7 @@ import android.widget.EditText;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.ui.champs.EditableText;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
+import fr.pcsoft.wdjava.ui.mask.InputMask;
 
 /**
  * Champ de saisie d'une ligne : sa valeur est le texte saisi ; chaque modification lance son code
@@ -22,6 +25,7 @@ public class WDChampSaisieSimple extends WDChamp implements EditableText
 	private int taille, retraitGauche, btnActionClavier;
 	private boolean motDePasse, effacementAutomatique, finSaisieAutomatique, selectionEnAffichage, clavierEnSaisie, miseABlancSiZero;
 	private WDObjet masqueAffichage;
+	private final InputMask masque = new InputMask(this, InputMask.TEXTE);
 	private int[] cadreInterne;
 
 	@Override
@@ -31,6 +35,21 @@ public class WDChampSaisieSimple extends WDChamp implements EditableText
 		t.setSingleLine(true);
 		t.setHint(indication);
 		t.setText(valeurInitiale);
+		// Chaque frappe passe par le masque de saisie, qui donne le texte du champ et la sélection
+		t.setFilters(new InputFilter[] { new InputFilter()
+		{
+			public CharSequence filter(CharSequence s, int debut, int fin, Spanned dest, int dDebut, int dFin)
+			{
+				EditText champ = (EditText) vue;
+				if (dest != champ.getText())
+				{
+					return null;
+				}
+				champ.setText(masque.saisir(s.subSequence(debut, fin).toString()));
+				champ.setSelection(Math.min(InputMask.matchPositions[0], champ.length()), Math.min(InputMask.matchPositions[1], champ.length()));
+				return dest.subSequence(dDebut, dFin);
+			}
+		} });
 		if (ecouteModification)
 		{
 			t.addTextChangedListener(new TextWatcher()
@@ -109,7 +128,18 @@ public class WDChampSaisieSimple extends WDChamp implements EditableText
 	public void setFinSaisieAutomatique(boolean b) { finSaisieAutomatique = b; }
 	public void setSelectionEnAffichage(boolean b) { selectionEnAffichage = b; }
 	public void setClavierEnSaisie(boolean b) { clavierEnSaisie = b; }
-	public void setMasqueAffichage(WDObjet masque) { masqueAffichage = masque; }
+	public void setMasqueAffichage(WDObjet masque)
+	{
+		masqueAffichage = masque;
+		this.masque.setMasqueAffichage(masque.getString());
+	}
+
+	@Override
+	public void setMasqueSaisie(WDObjet masque)
+	{
+		super.setMasqueSaisie(masque);
+		this.masque.setMasqueSaisie(masque.getString());
+	}
 	public void setParamBtnActionClavier(int action, String libelleAction) { btnActionClavier = action; }
 	public void setRetraitGauche(int retrait) { retraitGauche = retrait; }
 	public void setMiseABlancSiZero(boolean b) { miseABlancSiZero = b; }
