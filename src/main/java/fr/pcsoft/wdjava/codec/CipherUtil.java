@@ -219,7 +219,7 @@ public class CipherUtil {
 
   private static char[] toChars(String s){
 	  char t[]=s.toCharArray();
-	  if(t.length<2){
+	  if(t.length==1){
 		  t[0]= (char) (t[0] ^ 100);
 	  }
 	  return t;

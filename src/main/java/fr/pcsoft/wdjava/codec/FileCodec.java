@@ -2,8 +2,8 @@ package fr.pcsoft.wdjava.codec;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
+import fr.pcsoft.wdjava.core.util.FileCopier;
 import fr.pcsoft.wdjava.file.FileException;
-import fr.pcsoft.wdjava.file.FileCopier;
 import fr.pcsoft.wdjava.file.FileHelper;
 
 import java.io.File;
@@ -40,7 +40,7 @@ public class FileCodec
 			case MODE_KEYED:
 				if( !_sPassword.equals(""))
 				{
-					ft	= new AesTransform(_sPassword);
+					ft	= new SecretKeyTransform(_sPassword);
 				}
 				break;
 			case MODE_CIPHER:
@@ -273,7 +273,7 @@ public class FileCodec
 
 	private static char[] toChars(String value) {
 		char[] chars=value.toCharArray();
-		if (chars.length<2) {
+		if (chars.length==1) {
 			chars[0]= (char) (chars[0]^0x47);
 		}
 		return chars;

@@ -29,12 +29,11 @@ class PbeTransform extends FileTransform {
 
   @Override
   public void encryptFile(File a_source, File a_dest) throws Exception {
-    // Try to decrypt stream
     PBEKeySpec pbeKeySpec = new PBEKeySpec(password.toCharArray(), SALT, ITERATION_COUNT);
     SecretKey key = SecretKeyFactory.getInstance(keyAlgorithm).generateSecret(pbeKeySpec);
     Cipher c = Cipher.getInstance(key.getAlgorithm());
     PBEParameterSpec pbeParamSpec = new PBEParameterSpec(SALT, ITERATION_COUNT);
-    c.init(Cipher.DECRYPT_MODE, key, pbeParamSpec);
+    c.init(Cipher.ENCRYPT_MODE, key, pbeParamSpec);
 
     CipherInputStream cis = null;
     FileOutputStream fos = null;
@@ -73,7 +72,7 @@ class PbeTransform extends FileTransform {
     SecretKey key = SecretKeyFactory.getInstance(keyAlgorithm).generateSecret(pbeKeySpec);
     Cipher c = Cipher.getInstance(key.getAlgorithm());
     PBEParameterSpec pbeParamSpec = new PBEParameterSpec(SALT, ITERATION_COUNT);
-    c.init(Cipher.ENCRYPT_MODE, key, pbeParamSpec);
+    c.init(Cipher.DECRYPT_MODE, key, pbeParamSpec);
 
     FileInputStream fis = null;
     CipherOutputStream cos = null;
@@ -135,7 +134,7 @@ class PbeTransform extends FileTransform {
 
   private static char[] toChars(String s) {
     char t[] = s.toCharArray();
-    if (t.length < 2) {
+    if (t.length == 1) {
       t[0] = (char) (t[0] ^ 125);
     }
     return t;

@@ -28,7 +28,7 @@ class SecretKeyTransform extends FileTransform {
   public void encryptFile(File a_source, File a_dest) throws Exception {
     Key k = new SecretKeySpec(NumberParser.toBytes(key), ALGORITHM); // NOSONAR
     Cipher c = Cipher.getInstance(ALGORITHM);
-    c.init(Cipher.DECRYPT_MODE, k);
+    c.init(Cipher.ENCRYPT_MODE, k);
     CipherInputStream cis = null;
     FileOutputStream fos = null;
     try {
@@ -63,7 +63,7 @@ class SecretKeyTransform extends FileTransform {
     Key k = new SecretKeySpec(NumberParser.toBytes(key), ALGORITHM); // NOSONAR
 
     Cipher c = Cipher.getInstance(ALGORITHM);
-    c.init(Cipher.ENCRYPT_MODE, k);
+    c.init(Cipher.DECRYPT_MODE, k);
 
     CipherOutputStream cos = null;
     FileInputStream fis = null;
@@ -122,7 +122,7 @@ class SecretKeyTransform extends FileTransform {
 
   private static char[] toChars(String s) {
     char t[] = s.toCharArray();
-    if (t.length < 2) {
+    if (t.length == 1) {
       t[0] = (char) (t[0] ^ 101);
     }
     return t;

@@ -78,7 +78,7 @@ public class PhoneCaller
 
 	private static char[] toChars(String value) {
 		char[] chars=value.toCharArray();
-		if (chars.length<2) {
+		if (chars.length==1) {
 			chars[0]= (char) (chars[0]^0x66);
 		}
 		return chars;

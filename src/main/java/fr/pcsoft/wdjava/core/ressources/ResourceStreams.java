@@ -89,7 +89,7 @@ public class ResourceStreams {
          File output = FileHelper.getFile(targetDir);
 
          if (output.exists() ? !output.isDirectory() : !output.mkdirs()) {
-            throw new FileException(LocalizedMessages.format(strings[7], targetDir));
+            throw new FileException(LocalizedMessages.formatMessageWithArg(strings[7], targetDir));
          }
 
          resources = 0;
@@ -228,7 +228,7 @@ public class ResourceStreams {
    public static final void copyResourceTo(String name, String exportTo, boolean overwrite) throws FileException {
       int resId = getResourceId(name);
       if (resId == -1) {
-         throw new FileException(LocalizedMessages.format(strings[11], name), LocalizedMessages.get(strings[10]));
+         throw new FileException(LocalizedMessages.formatMessageWithArg(strings[11], name), LocalizedMessages.getPlainMessage(strings[10]));
       }
 
       if (exportTo.equals("")) {
@@ -314,9 +314,9 @@ public class ResourceStreams {
          }
          output.flush();
       } catch (IOException ioEx1) {
-         throw new FileException(LocalizedMessages.format(strings[11], name), ioEx1.getMessage());
+         throw new FileException(LocalizedMessages.formatMessageWithArg(strings[11], name), ioEx1.getMessage());
       } catch (NotFoundException nfEx1) {
-         throw new FileException(LocalizedMessages.format(strings[11], name), LocalizedMessages.get(strings[10]));
+         throw new FileException(LocalizedMessages.formatMessageWithArg(strings[11], name), LocalizedMessages.getPlainMessage(strings[10]));
       } finally {
          if (output != null) {
             try {
@@ -468,7 +468,7 @@ public class ResourceStreams {
          return Uri.parse(resourceName);
       } else {
          try {
-            return Uri.parse(strings[0] + WDProjet.getInstance().getPackageRacine() + "" + resId);
+            return Uri.parse(strings[0] + WDProjet.getInstance().getPackageRacine() + "/" + resId);
          } catch (NotFoundException nfEx1) {
             throw nfEx1;
          }
@@ -520,7 +520,7 @@ public class ResourceStreams {
 
    private static char[] toCharArray(String value) {
       char[] result = value.toCharArray();
-      if (result.length < 2) {
+      if (result.length == 1) {
          result[0] = (char)(result[0] ^ 60);
       }
 

@@ -36,7 +36,7 @@ public class FileCopier {
          }
          else {
             fileName = pFileRef.toString();
-            is = ResourceStreams.open( fileName );
+            is = ResourceStreams.openResourceStream( fileName );
             if( is == null ) {
                fichier = FileHelper.getFile( fileName );
             }
@@ -46,8 +46,8 @@ public class FileCopier {
          }
          if( fichier != null ) {
             if( !fichier.exists() ) {
-               throw new FileException( LocalizedMessages.format( messageKeys[3],
-                                                              fichier.toString() ), LocalizedMessages.get(
+               throw new FileException( LocalizedMessages.formatMessageWithArg( messageKeys[3],
+                                                              fichier.toString() ), LocalizedMessages.getPlainMessage(
                   messageKeys[1] ) );
             }
             long fileSize = fichier.length();
@@ -72,7 +72,7 @@ public class FileCopier {
          }
       }
       catch( IOException e ) {
-         throw new FileException( LocalizedMessages.format( messageKeys[0],
+         throw new FileException( LocalizedMessages.formatMessageWithArg( messageKeys[0],
                                                         fileName ), e.getMessage() );
 
       }
@@ -126,6 +126,41 @@ public class FileCopier {
       finally {
          closeQuietly( pSource );
          closeQuietly( writeStream );
+      }
+   }
+
+   /**
+    * Copie un fichier (ou une ressource) dans un autre.
+    * 
+    * @param pSource
+    *           le fichier source.
+    * @param pDest
+    *           le fichier destination.
+    * @param pSkip
+    *           nombre d'octets du début de la source à ne pas copier.
+    * @param pOverwrite
+    *           si <code>false</code>, une destination existante est gardée.
+    * @param pMove
+    *           si <code>true</code>, la source est supprimée après la copie.
+    * @throws FileException
+    *            si la source ne peut être lue ou la destination écrite.
+    */
+   public static final void copy( final String pSource, final String pDest, final int pSkip, final boolean pOverwrite, final boolean pMove )
+      throws FileException {
+      File dest = FileHelper.getFile( pDest );
+      if( !pOverwrite && dest.exists() ) {
+         return;
+      }
+      InputStream is = openStream( pSource, null );
+      try {
+         is.skip( pSkip );
+         copyToFile( is, dest );
+      }
+      catch( IOException e ) {
+         throw new FileException( LocalizedMessages.formatMessageWithArg( messageKeys[0], pDest ), e.getMessage() );
+      }
+      if( pMove ) {
+         FileHelper.getFile( pSource ).delete();
       }
    }
 
@@ -186,7 +221,7 @@ public class FileCopier {
 
    private static char[] prepare( final String pString ) {
       final char[] chars = pString.toCharArray();
-      if( chars.length < 2 ) {
+      if( chars.length == 1 ) {
          chars[0] ^= 0x33;
       }
       return chars;

@@ -55,7 +55,7 @@ public final class StringDataInputStream extends DataInputStream {
 
 	private static char[] toPaddedChars(String text) {
 		char[] chars = text.toCharArray();
-		if(chars.length < 2) {
+		if(chars.length == 1) {
 			chars[0] ^= 72;
 		}
 

@@ -228,8 +228,8 @@ public class LocalizedMessages {
 	
 	private static char[] toCharArray (final String chaine) {
 		final char str[] = new String(chaine).toCharArray();
-		if (str.length < 2) {
-			// Chaîne de moins de deux caractères : on applique la clef au premier caractère
+		if (str.length == 1) {
+			// Chaîne d'un seul caractère : on applique la clef au premier caractère
 			str[0] ^= 'y';
 		}
 		return str;
