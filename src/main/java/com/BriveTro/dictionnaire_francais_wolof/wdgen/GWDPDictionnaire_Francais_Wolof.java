@@ -6,6 +6,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDCollProc;
 import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.ressources.ResourceStreams;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier;
@@ -48,8 +49,11 @@ public class GWDPDictionnaire_Francais_Wolof extends WDProjet
 		WDFenetre.declarerFenetre("FEN_Auteur", mWD_FEN_Auteur);
 		WDFenetreInterne.declarerFenetreInterne("FI_MenuGauche", GWDFIFI_MenuGauche::new);
 		WDCollProc.ajouterCollection(GWDCPCOL_PubInterstitielV6.class);
-		vWD_gsFrancaisWolof = new WDChaineU(lireTexte(R.raw.francais_wolof));
-		vWD_gsWolofFrancais = new WDChaineU(lireTexte(R.raw.wolof_francais));
+		// The shipped texts are known to the runtime by name
+		ResourceStreams.registerResource("francais_wolof.txt", R.raw.francais_wolof, "");
+		ResourceStreams.registerResource("wolof_francais.txt", R.raw.wolof_francais, "");
+		vWD_gsFrancaisWolof = new WDChaineU(lireTexte("francais_wolof.txt"));
+		vWD_gsWolofFrancais = new WDChaineU(lireTexte("wolof_francais.txt"));
 		vWD_gbResultatChargementPub = new WDBooleen(false);
 		vWD_gnCompteurClicPub = new WDEntier(0);
 		vWD_gnLimiteClicPub = new WDEntier(3);
@@ -57,9 +61,9 @@ public class GWDPDictionnaire_Francais_Wolof extends WDProjet
 		GWDCPCOL_PubInterstitielV6.init();
 	}
 
-	private static String lireTexte(int id)
+	private static String lireTexte(String nom)
 	{
-		try (InputStream in = WDAppManager.getResources().openRawResource(id))
+		try (InputStream in = ResourceStreams.openResourceStream(nom))
 		{
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import com.BriveTro.dictionnaire_francais_wolof.R;
+import com.BriveTro.dictionnaire_francais_wolof.wdgen.WDLanceur;
 
-import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.util.FileCopier;
 import fr.pcsoft.wdjava.file.FileException;
 
@@ -19,6 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,9 +29,9 @@ public class ResourceStreamsTest {
 	public TemporaryFolder dir = new TemporaryFolder();
 
 	@Before
-	public void enregistre() {
-		WDAppManager.setContext(RuntimeEnvironment.getApplication());
-		ResourceStreams.registerResource("images/Langue_1.png", R.drawable.langue_1, "");
+	public void demarre() {
+		// The app's start registers the dictionary texts it ships
+		Robolectric.buildActivity(WDLanceur.class).setup();
 	}
 
 	/**
@@ -39,12 +40,12 @@ public class ResourceStreamsTest {
 	 */
 	@Test
 	public void opensRegisteredResourceAsStreamFileAndUri() throws Exception {
-		byte[] octets = FileCopier.readFully(ResourceStreams.openResourceStream("langue_1.PNG"));
-		assertEquals("PNG", new String(octets, 1, 3, "US-ASCII"));
-		ResourceStreams.copyResourceTo("images/langue_1.png", dir.getRoot().getPath(), true);
-		assertArrayEquals(octets, Files.readAllBytes(new File(dir.getRoot(), "langue_1.png").toPath()));
-		assertEquals(RuntimeEnvironment.getApplication().getPackageName() + "/" + R.drawable.langue_1,
-				ResourceStreams.getResourceUri("images/langue_1.png").toString());
+		byte[] octets = FileCopier.readFully(ResourceStreams.openResourceStream("Francais_Wolof.TXT"));
+		assertEquals("ami\txarit\tfriend", new String(octets, "UTF-8").split("\r\n")[4]);
+		ResourceStreams.copyResourceTo("francais_wolof.txt", dir.getRoot().getPath(), true);
+		assertArrayEquals(octets, Files.readAllBytes(new File(dir.getRoot(), "francais_wolof.txt").toPath()));
+		assertEquals(RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.francais_wolof,
+				ResourceStreams.getResourceUri("francais_wolof.txt").toString());
 	}
 
 	/** An unknown name: no stream, a FileException on copy, no URI unless a file of that name exists. */
