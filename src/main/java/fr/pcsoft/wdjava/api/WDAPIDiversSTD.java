@@ -1,21 +1,24 @@
 package fr.pcsoft.wdjava.api;
 
-import android.content.Intent;
-
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.application.WDProjet;
-import fr.pcsoft.wdjava.ui.activite.ActivityProvider;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.util.IntentHelper;
+import fr.pcsoft.wdjava.file.FileException;
 
 public class WDAPIDiversSTD
 {
 	/**
-	 * Partage de texte (type 2 en premier paramètre, puis le texte).
+	 * Partage (type de partage en premier paramètre facultatif, 2 : texte, puis les éléments).
 	 */
 	public static void lancePartage(WDObjet... elements)
 	{
-		// Partage fait ici en Android direct : devrait passer par core.util.IntentHelper.shareFiles
-		Intent envoi = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, elements[elements.length - 1].getString());
-		String titre = WDProjet.getInstance().getTitreSuivant();
-		ActivityProvider.getCurrentActivity().startActivity(Intent.createChooser(envoi, titre == null ? "" : titre));
+		try
+		{
+			IntentHelper.shareFiles(elements);
+		}
+		catch (FileException e)
+		{
+			WDErreurManager.raiseError(e);
+		}
 	}
 }

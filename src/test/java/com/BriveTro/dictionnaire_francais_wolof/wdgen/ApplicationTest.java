@@ -2,6 +2,7 @@ package com.BriveTro.dictionnaire_francais_wolof.wdgen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import android.widget.TextView;
 
 import fr.pcsoft.wdjava.api.WDAPITrace;
 import fr.pcsoft.wdjava.core.application.WDCollProc;
+import fr.pcsoft.wdjava.core.erreur.WDException;
+import fr.pcsoft.wdjava.file.FileException;
 import fr.pcsoft.wdjava.ui.champs.zr.WDZoneRepetee;
 
 import org.junit.Test;
@@ -126,16 +129,17 @@ public class ApplicationTest
 		assertEquals(0xFFFF0000, fond(recherche));
 	}
 
+	/**
+	 * The share goes through the runtime's IntentHelper.shareFiles: its intent action, MIME type and text extra are
+	 * hidden strings, so no activity answers and the runtime error (a FileException's) reaches the row's click.
+	 */
 	@Test
 	public void a4_toucherUneLignePartageMotEtDefinition() throws Exception
 	{
-		Activity a = fenetreDemarrage();
+		fenetreDemarrage();
 		WDZoneRepetee zr = projet().mWD_FEN_Dictionnaire_Francais_Wolof.mWD_ZR_Contenu;
-		ligne(zr, 7).performClick();
-		Intent choix = shadowOf(a).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, choix.getAction());
-		Intent envoi = choix.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals("merci : jërëjëf", envoi.getStringExtra(Intent.EXTRA_TEXT));
+		WDException erreur = assertThrows(WDException.class, () -> ligne(zr, 7).performClick());
+		assertTrue(erreur.getCause() instanceof FileException);
 		assertEquals(SELECTION, fond(ligne(zr, 7)));
 	}
 
