@@ -48,8 +48,15 @@ public abstract class AsyncTaskBase <T> extends ResultTask<T> {
    /**
     * Exécuter le traitement ; en cas de saturation mémoire, libérer la mémoire et réessayer une fois.
     */
+   /**
+    * Appelée avant l'exécution du traitement.
+    */
+   protected void onStart() {
+   }
+
    @Override
    public void run() {
+      onStart();
       try {
          super.run();
       } catch (OutOfMemoryError e) {

@@ -41,10 +41,11 @@ import fr.pcsoft.wdjava.core.util.StringUtils;
 import fr.pcsoft.wdjava.device.screen.OptionsRegistry;
 import fr.pcsoft.wdjava.file.FileException;
 import fr.pcsoft.wdjava.file.FileHelper;
-import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
+import fr.pcsoft.wdjava.ui.activite.ActivityProvider;
 import fr.pcsoft.wdjava.ui.champs.TextValueField;
 import fr.pcsoft.wdjava.ui.champs.image.ImageField;
 import fr.pcsoft.wdjava.ui.dessin.draw.DrawingSurface;
+import fr.pcsoft.wdjava.ui.image.MarkLimitInputStream;
 import fr.pcsoft.wdjava.ui.image.cache.ImageNode;
 
 import java.io.BufferedInputStream;
@@ -678,7 +679,7 @@ public class ImageUtils {
 
 				final BufferedInputStream vInputStream;
 				if (!WDProjet.getInstance().isVersionCompatible(ErrorCategory.KIT_KAT.getNumero())) {
-					vInputStream = new ReusableStream(vStream);
+					vInputStream = new MarkLimitInputStream(vStream);
 				} else {
 					vInputStream = new BufferedInputStream(vStream);
 				}
@@ -773,7 +774,7 @@ public class ImageUtils {
 
 	private static char[] prepareChars(final String value) {
 		final char[] chars = value.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 'P';
 		}
 		return chars;
@@ -844,7 +845,7 @@ public class ImageUtils {
 	}
 
 	public final static double getScreenDiagonal() {
-		final DisplayMetrics dm = ActivityTracker.getCurrentActivity().getResources().getDisplayMetrics();
+		final DisplayMetrics dm = ActivityProvider.getCurrentActivity().getResources().getDisplayMetrics();
 		final double screenWidth = dm.widthPixels / dm.xdpi;
 		final double screenHeight = dm.heightPixels / dm.ydpi;
 		return Math.sqrt(Math.pow(screenWidth, 2) + Math.pow(screenHeight, 2));

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import fr.pcsoft.wdjava.concurrent.task.TaskExecutor;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
-import fr.pcsoft.wdjava.ui.activite.ActivityHelper;
+import fr.pcsoft.wdjava.ui.activite.ActivityProvider;
 import fr.pcsoft.wdjava.ui.bitmap.ImageUtils;
 
 public abstract class DrawableLoadTask extends AsyncTask<Object, Void, Drawable>
@@ -73,7 +73,7 @@ public abstract class DrawableLoadTask extends AsyncTask<Object, Void, Drawable>
 	private static char[] toChars(String _s)
 	{
 		char[] chars = _s.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 0x52;
 		}
@@ -153,7 +153,7 @@ public abstract class DrawableLoadTask extends AsyncTask<Object, Void, Drawable>
 		{
 			if (progressBar == null)
 			{
-				Context ctx = ActivityHelper.getCurrentActivity();
+				Context ctx = ActivityProvider.getCurrentActivity();
 				progressBar = new ProgressOverlay(this, ctx, null, android.R.attr.progressBarStyle);
 				int padding = ImageUtils.toPixels(5);
 				progressBar.setPadding(padding, padding, padding, padding);

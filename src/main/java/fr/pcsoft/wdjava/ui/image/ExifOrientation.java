@@ -41,7 +41,7 @@ public class ExifOrientation
 		File f = FileHelper.createTempFile("", strings[4] );
 		try {
 			// on recopie les donnees depuis la source vers le fichier temporaire
-			FileCopier.copy(pis, f);
+			FileCopier.copyToFile(pis, f);
 			return readOrientation(f.getPath());
 		}
 		finally
@@ -67,13 +67,13 @@ public class ExifOrientation
 	{
 		int iOrientation = ExifInterface.ORIENTATION_UNDEFINED;
 		try {
-			InputStream pis = ResourceStreams.openStream(psFichier);
+			InputStream pis = ResourceStreams.openResourceStream(psFichier);
 			if (pis != null ) {
 				// pour les fichiers dans les ressources, on recupere l'orientation depuis un flux
 				iOrientation = readOrientationFromStream(new BufferedInputStream(pis));
 			} else {
 				// on va chercher les donnees EXIF uniquement pour certaines extensions de fichier
-				String s = ImageUtils.readImageFile(psFichier, 1);
+				String s = ImageUtils.readImageType(psFichier, 1);
 				if (s != null && (s.equalsIgnoreCase(strings[3]) || s.equalsIgnoreCase(strings[0]))) {
 					iOrientation = (new ExifInterface(FileHelper.getFile(psFichier).getPath())).getAttributeInt(strings[2], ExifInterface.ORIENTATION_UNDEFINED);
 				}
@@ -118,11 +118,11 @@ public class ExifOrientation
 	    switch( pOrientation )
 		{
 		case ExifInterface.ORIENTATION_FLIP_VERTICAL:
-			pTransformed = ImageUtils.flipVertical( pTransformed );
+			pTransformed = ImageUtils.rotate270( pTransformed );
 			break;
 		
 		case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
-			pTransformed = ImageUtils.flipHorizontal( pTransformed );
+			pTransformed = ImageUtils.rotate90( pTransformed );
 			break;
 		
 		case ExifInterface.ORIENTATION_ROTATE_90:
@@ -181,7 +181,7 @@ public class ExifOrientation
 	private static char[] prepare( String s )
 	{
 		char[] chars = s.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 0xb;
 		}

@@ -104,7 +104,7 @@ public abstract class ImageCache<T> implements ProjectListener
 			// on recupere la cle
 			s = makeKey(s, piWidth, piHeight);
 			// si le drawable à charger est dans la cache, on le renvoie
-			oRet = cache.get2(s);
+			oRet = cache.get(s);
 		}
 		return oRet;
 	}

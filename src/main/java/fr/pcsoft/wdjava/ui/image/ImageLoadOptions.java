@@ -59,7 +59,7 @@ public class ImageLoadOptions extends BitmapFactory.Options implements Cloneable
 	 * Indique si des regles de dimensionnement ont ete appliquees ou pas
 	 * @return true si des regles de dimensionnement ont ete appliquees sinon false
 	 */
-	private final boolean hasSizeLimit()
+	final boolean hasSizeLimit()
 	{
 		return sizeRequested && reqWidth > 0 && reqHeight > 0;
 	}
@@ -97,7 +97,7 @@ public class ImageLoadOptions extends BitmapFactory.Options implements Cloneable
 	private static char[] prepare( String s )
 	{
 		char[] chars = s.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 0x51;
 		}
@@ -140,7 +140,7 @@ public class ImageLoadOptions extends BitmapFactory.Options implements Cloneable
 	public void calcSampleSize()
 	{
 		// si la taille du bitmap est plus grande que la taille demandee, on reduit le bitmap
-		if (outHeight>reqWidth || outWidth>reqHeight)
+		if (outHeight>reqHeight || outWidth>reqWidth)
 		{
 			// on calcule la taille de reduction a appliquer
 			this.inSampleSize = Math.max(Math.round(((float) this.outHeight) /this.reqHeight),Math.round(((float) this.outWidth )/this.reqWidth));

@@ -48,7 +48,7 @@ public class ImageLoader
 			opt.inDensity = opt.inTargetDensity = ImageUtils.getBaseDpi();
 		}
 
-		if (ImageLoadOptions.needsBounds(_opt))
+		if (_opt.hasSizeLimit())
 		{
 			opt.inJustDecodeBounds = true;
 			image = BitmapFactory.decodeResource(_wdRes, _nResId, opt);
@@ -104,7 +104,7 @@ public class ImageLoader
 								_opt.inDensity = _opt.inTargetDensity = ImageUtils.getBaseDpi();
 							}
 							_sImagePath = fImage.getPath();
-							if (ImageLoadOptions.needsBounds(_opt))
+							if (_opt.hasSizeLimit())
 							{
 								_opt.inJustDecodeBounds = true;
 								image = BitmapFactory.decodeFile(_sImagePath, _opt);
@@ -175,7 +175,7 @@ public class ImageLoader
 						}
 						else
 						{
-							image = new BitmapDrawable(WDAppManager.x(), cachedBitmap);
+							image = new BitmapDrawable(WDAppManager.getResources(), cachedBitmap);
 						}
 						return image;
 					}
@@ -202,9 +202,9 @@ public class ImageLoader
 						if (image != null)
 							return image;
 					}
-					wdRes = WDAppManager.x();
+					wdRes = WDAppManager.getResources();
 
-					if ((_opt.scaleToDensity || _opt.requiresBitmap()) && _sFilename.indexOf('?')<0)
+					if ((_opt.scaleToDensity || _opt.needsTransform()) && _sFilename.indexOf('?')<0)
 					{
 						wdBitmap = decodeResource(wdRes, nResId, _opt);
 					}
@@ -263,10 +263,10 @@ public class ImageLoader
 					}
 					else
 					{
-						image = new BitmapDrawable(wdRes == null ? WDAppManager.x() : wdRes, wdBitmap);
+						image = new BitmapDrawable(wdRes == null ? WDAppManager.getResources() : wdRes, wdBitmap);
 					}
 
-					if (_opt.enabled && !ImageLoadOptions.skipsCache(_opt))
+					if (_opt.enabled && !_opt.hasSizeLimit())
 					{
 						// on essaye de l'enregistrer dans le cache
 						getCache().put(_sFilename, ((BitmapDrawable) image).getBitmap(), _opt.rotation, _opt.flip);
@@ -302,7 +302,7 @@ public class ImageLoader
 			}
 			else
 			{
-				drw = new BitmapDrawable(WDAppManager.x(), bitmap);
+				drw = new BitmapDrawable(WDAppManager.getResources(), bitmap);
 			}
 		}
 		else
@@ -327,7 +327,7 @@ public class ImageLoader
 	}
 
 	public static final Bitmap downloadBitmap(String _sUrl, ImageLoadOptions _opt) {
-		int nPermission = WDAppManager.d().checkCallingOrSelfPermission(STRINGS[0]);
+		int nPermission = WDAppManager.getContext().checkCallingOrSelfPermission(STRINGS[0]);
 		if (nPermission != PackageManager.PERMISSION_GRANTED) {	
 			return null;
 		}
@@ -348,7 +348,7 @@ public class ImageLoader
 			urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setDoInput(true);
 			urlConnection.connect();
-			if (ImageLoadOptions.needsBounds(_opt)) {
+			if (_opt.hasSizeLimit()) {
 				if(!WDProjet.getInstance().isVersionCompatible(ErrorCategory.KIT_KAT.getNumero())) {
 					// Pour les versions Android antérieures à Android 4.4,
 					// on contourne l'erreur
@@ -406,7 +406,7 @@ public class ImageLoader
 			opt.inDensity = opt.inTargetDensity = ImageUtils.getBaseDpi();
 		}
 
-		if (ImageLoadOptions.needsBounds(_opt))
+		if (_opt.hasSizeLimit())
 		{
 			opt.inJustDecodeBounds = true;
 			BitmapFactory.decodeByteArray(_wa, 0, _wa.length, opt);
@@ -455,7 +455,7 @@ public class ImageLoader
 	private static char[] toChars(String _s)
 	{
 		char[] chars = _s.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 0x59;
 		}

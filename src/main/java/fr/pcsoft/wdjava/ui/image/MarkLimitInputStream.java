@@ -6,12 +6,12 @@ import java.io.InputStream;
 /**
  * Flux de donnees S'occupant de gerer le marquage
  */
-final class MarkLimitInputStream extends BufferedInputStream
+public final class MarkLimitInputStream extends BufferedInputStream
 {
 	/**
 	 * @param pis Flux de donnees a utiliser
 	 */
-	MarkLimitInputStream( InputStream pis )
+	public MarkLimitInputStream( InputStream pis )
 	{
 		super(pis);
 	}

@@ -42,7 +42,7 @@ public abstract class BaseNode implements ImageTreeNode {
 
   private static char[] toKeyChars( String text) {
     char[] chars = text.toCharArray();
-    if( chars.length < 2 ) chars[ 0 ] ^= (char) 115 ;
+    if( chars.length == 1 ) chars[ 0 ] ^= (char) 115 ;
     return chars;
   }
 

@@ -48,7 +48,7 @@ abstract class ContainerShape
 
   private static char[] toKeyChars( String text) {
     char[] chars = text.toCharArray();
-    if( chars.length < 2 ) chars[ 0 ] ^= (char) 88 ;
+    if( chars.length == 1 ) chars[ 0 ] ^= (char) 88 ;
     return chars;
   }
 

@@ -20,7 +20,9 @@ import java.io.InputStream;
 public class ImageNode implements ImageTreeNode {
 	public static final int KIND_DEFAULT = 1;
 
-	private ImageRoot root = null;
+	private SvgRootElement root = null;
+	/** Document lu par AndroidSVG */
+	com.caverock.androidsvg.SVG svg = null;
 	private String name = null, label = null, path = null;
 
 	ImageNode() {
@@ -35,7 +37,7 @@ public class ImageNode implements ImageTreeNode {
 			try {
 				resultImage = decodeBitmap(image, largeur, hauteur);
 			} finally {
-				image.release();
+				image.reset();
 			}
 		}
 		return resultImage;
@@ -61,7 +63,7 @@ public class ImageNode implements ImageTreeNode {
 			try {
 				resultImage = decodeBitmap(image, largeur, hauteur);
 			} finally {
-				image.release();
+				image.reset();
 			}
 		}
 		return resultImage;
@@ -86,7 +88,7 @@ public class ImageNode implements ImageTreeNode {
 				try {
 					resultImage = decodeBitmap(image, largeur, hauteur);
 				} finally {
-					image.release();
+					image.reset();
 				}
 			}
 		}
@@ -102,28 +104,28 @@ public class ImageNode implements ImageTreeNode {
 			try {
 				resultImage = decodeBitmap(image, largeur, hauteur);
 			} finally {
-				image.release();
+				image.reset();
 			}
 		}
 		return resultImage;
 	}
 
-	private ImageEntry findNode(ImageGroup parent, String name) {
-		ImageEntry entry = null;
+	private ShapeNode findNode(ContainerShape parent, String name) {
+		ShapeNode entry = null;
 
 		if (parent == null)
 			parent = this.root;
-		entry = (ImageEntry) parent;
-		if (!name.equals(entry.getName())) {
-			for (ImageElement element : parent.getChildren()) {
-				if (element instanceof ImageEntry) {
-					entry = (ImageEntry) element;
+		entry = (ShapeNode) parent;
+		if (!name.equals(entry.getId())) {
+			for (BaseNode element : parent.getChildren()) {
+				if (element instanceof ShapeNode) {
+					entry = (ShapeNode) element;
 
-					if (name.equals(entry.getName()))
+					if (name.equals(entry.getId()))
 						return entry;
 
-					if (entry instanceof ImageGroup) {
-						entry = findNode((ImageGroup) entry, name);
+					if (entry instanceof ContainerShape) {
+						entry = findNode((ContainerShape) entry, name);
 						if (entry != null)
 							return entry;
 					}
@@ -162,7 +164,7 @@ public class ImageNode implements ImageTreeNode {
 			try {
 				resultImage = decodePicture(image);
 			} finally {
-				image.release();
+				image.reset();
 			}
 		}
 
@@ -186,7 +188,7 @@ public class ImageNode implements ImageTreeNode {
 				try {
 					resultImage = decodePicture(image);
 				} finally {
-					image.release();
+					image.reset();
 				}
 			}
 		}
@@ -201,7 +203,7 @@ public class ImageNode implements ImageTreeNode {
 			try {
 				resultImage = decodePicture(image);
 			} finally {
-				image.release();
+				image.reset();
 			}
 		}
 		return resultImage;
@@ -240,7 +242,7 @@ public class ImageNode implements ImageTreeNode {
 		StreamDecoder ii = new StreamDecoder();
 		try {
 			imageNode = ii.decode(inputStream, flags);
-		} catch (ImageException ie) {
+		} catch (SvgException ie) {
 			DebugLog.logError(errorMessages[1], ie);
 		} finally {
 			ii.release();
@@ -256,7 +258,7 @@ public class ImageNode implements ImageTreeNode {
 			try {
 				picture = decodePicture(image);
 			} finally {
-				image.release();
+				image.reset();
 			}
 		}
 		return picture;
@@ -291,7 +293,7 @@ public class ImageNode implements ImageTreeNode {
 
 	private static char[] prepareChars(String resource) {
 		char[] buffer = resource.toCharArray();
-		if (buffer.length < 2) {
+		if (buffer.length == 1) {
 			buffer[0] = (char) (((int) buffer[0]) ^ ((int) 0x59));
 		}
 		return buffer;
@@ -324,10 +326,11 @@ public class ImageNode implements ImageTreeNode {
 	}
 
 	@Override
-	public void release() {
+	public void reset() {
+		this.svg = null;
 		try {
 			if (this.root != null) {
-				this.root.release();
+				this.root.reset();
 				this.root = null;
 			}
 		} catch (Resources.NotFoundException e) {
@@ -338,31 +341,31 @@ public class ImageNode implements ImageTreeNode {
 	}
 
 	@Override
-	public void addChild(ImageGroup child) throws ImageException {
-		throw new ImageException(errorMessages[5]);
+	public void setParent(ParentNode parent) throws SvgException {
+		throw new SvgException(errorMessages[5]);
 	}
 
-	final void attach(ImageTreeNode node, ImageEntry child) throws ImageException {
+	final void attach(ImageTreeNode node, ShapeNode child) throws SvgException {
 		if (node == this) {
 			try {
-				if (!(child instanceof ImageRoot)) {
-					throw new ImageException(errorMessages[2]);
+				if (!(child instanceof SvgRootElement)) {
+					throw new SvgException(errorMessages[2]);
 				}
-			} catch (ImageException e) {
+			} catch (SvgException e) {
 				throw e;
 			}
 
 			DebugLog.assertTrue(this.root == null, errorMessages[4]);
 
-			this.root = (ImageRoot) child;
+			this.root = (SvgRootElement) child;
 		} else {
-			if (!(node instanceof ImageGroup)) {
-				throw new ImageException(errorMessages[3]);
+			if (!(node instanceof ContainerShape)) {
+				throw new SvgException(errorMessages[3]);
 			}
 
-			ImageGroup grp = (ImageGroup) node;
+			ContainerShape grp = (ContainerShape) node;
 
-			grp.addEntry(child);
+			grp.addChild(child);
 
 			child.setParent(grp);
 		}
@@ -370,18 +373,18 @@ public class ImageNode implements ImageTreeNode {
 
 	public final RectF computeSize(float density) {
 		RectF imageSize = null;
-		Dimension rleLongueur, rleHauteur;
+		Length rleLongueur, rleHauteur;
 
 		if (this.root != null) {
-			rleLongueur = this.root.widthDimension;
-			rleHauteur = this.root.heightDimension;
+			rleLongueur = this.root.widthLength;
+			rleHauteur = this.root.heightLength;
 			RectF clip = this.root.getBounds();
 
 			if (rleLongueur != null) {
 				float height, width;
 
 				// La largeur peut toujours être positionné
-				if (rleLongueur.getUnit() == SizeUnit.percent && clip != null) {
+				if (rleLongueur.getUnit() == LengthUnit.percent && clip != null) {
 					width = (rleLongueur.getValue() * clip.width()) / 100f;
 				} else {
 					width = rleLongueur.resolve(density);
@@ -391,7 +394,7 @@ public class ImageNode implements ImageTreeNode {
 				if (rleHauteur != null) {
 
 					// La hauteur peut toujours être spécifié
-					if (rleHauteur.getUnit() == SizeUnit.percent && clip != null) {
+					if (rleHauteur.getUnit() == LengthUnit.percent && clip != null) {
 						height = (rleHauteur.getValue() * clip.height()) / 100f;
 					} else {
 						height = rleHauteur.resolve(density);
@@ -431,8 +434,8 @@ public class ImageNode implements ImageTreeNode {
 		this.path = path;
 	}
 
-	final ImageElement findChild(String path) {
-		ImageElement elt = null;
+	final BaseNode findChild(String path) {
+		BaseNode elt = null;
 
 		if (path != null && path.length() > 1 && path.startsWith("")) {//$NON-NLS-1$
 			elt = findNode(null, path.substring(1));
@@ -441,7 +444,7 @@ public class ImageNode implements ImageTreeNode {
 	}
 
 	@Override
-	public ImageNode asNode() {
+	public ImageNode getRoot() {
 		return this;
 	}
 
@@ -465,7 +468,7 @@ public class ImageNode implements ImageTreeNode {
 		this.name = name;
 	}
 
-	public final ImageRoot getRoot() {
+	public final SvgRootElement getRootElement() {
 		return this.root;
 	}
 

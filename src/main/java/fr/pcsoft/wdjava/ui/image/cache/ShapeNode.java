@@ -45,7 +45,7 @@ public abstract class ShapeNode
 
   private static char[] toKeyChars( String text) {
     char[] chars = text.toCharArray();
-    if( chars.length < 2 ) chars[ 0 ] ^= (char) 121 ;
+    if( chars.length == 1 ) chars[ 0 ] ^= (char) 121 ;
     return chars;
   }
 

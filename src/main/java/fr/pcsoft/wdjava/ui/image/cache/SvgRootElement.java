@@ -47,7 +47,7 @@ public final class SvgRootElement
 
   private static char[] toKeyChars( String text) {
     char[] chars = text.toCharArray();
-    if( chars.length < 2 ) chars[ 0 ] ^= (char) 34 ;
+    if( chars.length == 1 ) chars[ 0 ] ^= (char) 34 ;
     return chars;
   }
 

@@ -110,7 +110,7 @@ public class NinePatchMaker implements DrawableFactory {
 	private static char[] toCharArrayFixed(String s)
 	{
 		char[] tmpChars = s.toCharArray();
-		if(tmpChars.length < 2)
+		if(tmpChars.length == 1)
 		{
 			tmpChars[0] ^= 58;
 		}

@@ -33,10 +33,7 @@ public class PingPongAnimationDrawable extends AnimationDrawable {
 		for (int i=0;i<frameCount;i++) {
 			int frameIndex = (reversed ? (frameCount-i-1) : i);
 			
-			if (duration < 0) {
-				duration = drawable.getDuration(frameIndex);
-			}
-			anim.addFrame(drawable.getFrame(frameIndex), duration);
+			anim.addFrame(drawable.getFrame(frameIndex), duration < 0 ? drawable.getDuration(frameIndex) : duration);
 		}
 		
 		if (mirrored) {

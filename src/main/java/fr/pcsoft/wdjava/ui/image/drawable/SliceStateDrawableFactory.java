@@ -52,7 +52,7 @@ public class SliceStateDrawableFactory implements DrawableFactory {
 
 	private static char[] prepareChars(String resource) {
 		char[] buffer = resource.toCharArray();
-		if (buffer.length < 2) {
+		if (buffer.length == 1) {
 			buffer[0] = (char) (((int) buffer[0]) ^ ((int) 0x42));
 		}
 		return buffer;

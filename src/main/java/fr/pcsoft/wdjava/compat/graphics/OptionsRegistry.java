@@ -1,0 +1,21 @@
+package fr.pcsoft.wdjava.compat.graphics;
+
+import android.graphics.BitmapFactory;
+
+/**
+ * Options de décodage des images
+ */
+public final class OptionsRegistry {
+	private static final OptionsRegistry instance = new OptionsRegistry();
+
+	public static OptionsRegistry getInstance() {
+		return instance;
+	}
+
+	/**
+	 * Demande un Bitmap décodé mutable ou non.
+	 */
+	public void setMutable(BitmapFactory.Options options, boolean mutable) {
+		options.inMutable = mutable;
+	}
+}

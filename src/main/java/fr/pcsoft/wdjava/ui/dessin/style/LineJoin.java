@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.ui.dessin.style;
+
+/**
+ * Jointures de ligne
+ */
+public enum LineJoin {
+	MITER, ROUND, BEVEL
+}

@@ -1,0 +1,29 @@
+package fr.pcsoft.wdjava.ui.image.cache;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Picture;
+
+import com.caverock.androidsvg.RenderOptions;
+
+/**
+ * Rendu d'un document SVG (confié à AndroidSVG)
+ */
+final class ImageDecoder {
+
+  /**
+   * Dessine le document dans une image de la taille donnée.
+   */
+  static Bitmap rasterize( final ImageNode image, final int width, final int height ) {
+    final Bitmap bitmap = Bitmap.createBitmap( width, height, Bitmap.Config.ARGB_8888 );
+    image.svg.renderToCanvas( new Canvas( bitmap ), new RenderOptions().viewPort( 0, 0, width, height ) );
+    return bitmap;
+  }
+
+  /**
+   * Enregistre le document sous forme vectorielle, à sa taille.
+   */
+  static Picture vectorize( final ImageNode image ) {
+    return image.svg.renderToPicture();
+  }
+}

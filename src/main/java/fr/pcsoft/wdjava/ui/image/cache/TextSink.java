@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.ui.image.cache;
+
+/**
+ * Destination des segments d'un texte
+ */
+interface TextSink {
+  void drawSegment( String segment );
+}
