@@ -1,0 +1,37 @@
+package fr.pcsoft.wdjava.ui.image.cache;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+
+import fr.pcsoft.wdjava.ui.bitmap.ImageUtils;
+import fr.pcsoft.wdjava.ui.image.ImageLoadOptions;
+import fr.pcsoft.wdjava.ui.image.ImageLoader;
+
+import java.io.ByteArrayInputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** R33: an SVG image, parsed and rendered to a bitmap of its own size. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SvgImageTest {
+	static final byte[] SVG = ("<svg xmlns='http://www.w3.org/2000/svg' width='40' height='20'>"
+			+ "<rect width='20' height='20' fill='#ff0000'/><rect x='20' width='20' height='20' fill='#0000ff'/></svg>").getBytes();
+
+	@Test
+	public void rendersAtItsSize() {
+		Drawable d = ImageLoader.createDrawable(SVG, new ImageLoadOptions());
+		Bitmap b = ImageUtils.drawableToBitmap(d, -1, -1);
+		assertEquals(40, b.getWidth());
+		assertEquals(20, b.getHeight());
+		assertEquals(Color.RED, b.getPixel(5, 10));
+		assertEquals(Color.BLUE, b.getPixel(35, 10));
+		assertEquals("40\t20", ImageUtils.readImageType(new ByteArrayInputStream(SVG), 2));
+	}
+}
