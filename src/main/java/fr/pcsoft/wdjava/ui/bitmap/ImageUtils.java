@@ -108,7 +108,7 @@ public class ImageUtils {
 				return Resources.getSystem().getDimensionPixelSize(f.getInt(null));
 			}
 		} catch (Exception e) {
-			DebugLog.assertFail(encodedStrings[10]);
+			DebugLog.fail(encodedStrings[10]);
 		}
 
 		// Valeur par défaut si la dimension n'a pas pu être lue
@@ -300,7 +300,7 @@ public class ImageUtils {
 		if (vState != null) {
 			vResult = vState.newDrawable();
 		} else {
-			DebugLog.assertFail(encodedStrings[7]);
+			DebugLog.fail(encodedStrings[7]);
 		}
 		return vResult;
 	}
@@ -546,7 +546,7 @@ public class ImageUtils {
 						return 270;
 				}
 			} catch (Exception e) {
-				DebugLog.logException(encodedStrings[3], e);
+				DebugLog.logError(encodedStrings[3], e);
 			}
 		}
 		return getScreenOrientation(pActivity) == Configuration.ORIENTATION_LANDSCAPE ? 270 : 0;
@@ -600,7 +600,7 @@ public class ImageUtils {
 				try {
 					vResult = cop.getResult();
 				} catch (Exception e1) {
-					DebugLog.logException(encodedStrings[12], e1);
+					DebugLog.logError(encodedStrings[12], e1);
 					vResult = null;
 				}
 			} finally {
@@ -733,7 +733,7 @@ public class ImageUtils {
 				vResult = vBuffer.toString();
 			}
 		} catch (Exception e) {
-			DebugLog.logException(encodedStrings[4], e);
+			DebugLog.logError(encodedStrings[4], e);
 		}
 		return vResult;
 	}
@@ -745,7 +745,7 @@ public class ImageUtils {
 			vStream = FileCopier.openStream(pPath, null);
 			vResult = readImageType(vStream, returnType);
 		} catch (FileException e) {
-			DebugLog.logException(encodedStrings[8], e);
+			DebugLog.logError(encodedStrings[8], e);
 		} finally {
 			FileCopier.closeQuietly((Closeable) vStream);
 		}

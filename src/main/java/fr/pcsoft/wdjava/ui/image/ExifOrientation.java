@@ -81,7 +81,7 @@ public class ExifOrientation
 		}
 		catch( IOException ex )
 		{
-			DebugLog.logException(strings[1], ex );
+			DebugLog.logError(strings[1], ex );
 		}
 		return iOrientation;
 	}
@@ -101,7 +101,7 @@ public class ExifOrientation
 		}
 		catch( IOException ex )
 		{
-			DebugLog.logException(strings[1], ex );
+			DebugLog.logError(strings[1], ex );
 		}
 		return iOrientation;
 	}

@@ -264,7 +264,7 @@ public class ImageLoadOptions extends BitmapFactory.Options implements Cloneable
 		}
 		catch (CloneNotSupportedException e) 
 		{
-			DebugLog.logException(TAG,e);
+			DebugLog.logError(TAG,e);
 		}
 		return oRet;		
 	}

@@ -81,7 +81,7 @@ public abstract class ImageLoadTask extends AsyncTaskBase<Drawable>
 		}
 		catch( Exception ex )
 		{
-			DebugLog.logException(TAG, ex );
+			DebugLog.logError(TAG, ex );
 		}
 		return oRet;
 	}

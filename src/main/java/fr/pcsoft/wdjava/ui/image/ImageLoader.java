@@ -197,7 +197,7 @@ public class ImageLoader
 				if (nResId > 0)
 				{
 					// il s'agit d'une image d'application
-					if(FileHelper.readPrefix(_sFilename, 8).equalsIgnoreCase(STRINGS[3])) {
+					if(FileHelper.extractPart(_sFilename, 8).equalsIgnoreCase(STRINGS[3])) {
 						image = ImageNode.loadPicture(nResId);
 						if (image != null)
 							return image;
@@ -235,7 +235,7 @@ public class ImageLoader
 				if (wdBitmap == null)
 				{
 					// on essaye avec le fichier directement
-					if(FileHelper.readPrefix(_sFilename, 8).equalsIgnoreCase(STRINGS[3])) {
+					if(FileHelper.extractPart(_sFilename, 8).equalsIgnoreCase(STRINGS[3])) {
 						// Il s'agit peut être d'un drawable
 						image = ImageNode.loadPicture(_sFilename);
 						if (image != null)

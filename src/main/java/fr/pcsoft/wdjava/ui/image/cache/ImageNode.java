@@ -83,7 +83,7 @@ public class ImageNode implements ImageTreeNode {
 			}
 
 		} else {
-			image = openFile(FileHelper.toFile(pathname));
+			image = openFile(FileHelper.getFile(pathname));
 			if (image != null) {
 				try {
 					resultImage = decodeBitmap(image, largeur, hauteur);
@@ -183,7 +183,7 @@ public class ImageNode implements ImageTreeNode {
 				throw e;
 			}
 		} else {
-			ImageNode image = openFile(FileHelper.toFile(pathname));
+			ImageNode image = openFile(FileHelper.getFile(pathname));
 			if (image != null) {
 				try {
 					resultImage = decodePicture(image);

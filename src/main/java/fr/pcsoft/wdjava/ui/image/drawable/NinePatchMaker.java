@@ -82,7 +82,7 @@ public class NinePatchMaker implements DrawableFactory {
 			right = width - left;
 			break;
 		default:
-			DebugLog.assertFailed(DEBUG_MESSAGE);
+			DebugLog.fail(DEBUG_MESSAGE);
 			// unknown mode: handled as vertical
 		case 2:
 			left = width > 20 ? 10 : 0;
