@@ -2,6 +2,8 @@ package fr.pcsoft.wdjava.compat.graphics;
 
 import android.graphics.BitmapFactory;
 
+import fr.pcsoft.wdjava.core.exception.ContextException;
+
 /**
  * Options de décodage des images
  */
@@ -15,7 +17,7 @@ public final class OptionsRegistry {
 	/**
 	 * Demande un Bitmap décodé mutable ou non.
 	 */
-	public void setMutable(BitmapFactory.Options options, boolean mutable) {
+	public void setMutable(BitmapFactory.Options options, boolean mutable) throws ContextException {
 		options.inMutable = mutable;
 	}
 }

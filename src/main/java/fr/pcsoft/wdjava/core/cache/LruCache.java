@@ -25,7 +25,7 @@ public class LruCache<C, V> implements Cache<C, V> {
 
 	private static char[] toKeyChars(String u) {
         char[] p = u.toCharArray();
-        if (p.length < 2) p[0] = (char) (p[0] ^ 75);
+        if (p.length == 1) p[0] = (char) (p[0] ^ 75);
         return p;
 	}
 

@@ -33,7 +33,7 @@ public abstract class AsyncTaskBase <T> extends ResultTask<T> {
 
    private static char[] toKeyChars(String key) { 
       char[] res = key.toCharArray();
-      if (res.length < 2) { 
+      if (res.length == 1) { 
          int i  = 0;
          res[i] ^= 0xD;
       }

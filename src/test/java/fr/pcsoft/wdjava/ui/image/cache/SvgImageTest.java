@@ -12,15 +12,24 @@ import fr.pcsoft.wdjava.ui.image.ImageLoader;
 
 import java.io.ByteArrayInputStream;
 
+import fr.pcsoft.wdjava.core.application.WDAppManager;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** R33: an SVG image, parsed and rendered to a bitmap of its own size. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SvgImageTest {
+	@Before
+	public void start() {
+		WDAppManager.setContext(RuntimeEnvironment.getApplication());
+	}
+
 	static final byte[] SVG = ("<svg xmlns='http://www.w3.org/2000/svg' width='40' height='20'>"
 			+ "<rect width='20' height='20' fill='#ff0000'/><rect x='20' width='20' height='20' fill='#0000ff'/></svg>").getBytes();
 

@@ -12,15 +12,24 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
+import fr.pcsoft.wdjava.core.application.WDAppManager;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** R32: a nine-patch and a state strip built from a bitmap; ping-pong frames keep their durations. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DisplayDrawablesTest {
+	@Before
+	public void start() {
+		WDAppManager.setContext(RuntimeEnvironment.getApplication());
+	}
+
 	@Test
 	public void ninePatchStretchesOnlyItsCentre() {
 		Bitmap src = Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888);
