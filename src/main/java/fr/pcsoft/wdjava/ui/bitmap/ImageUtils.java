@@ -41,10 +41,11 @@ import fr.pcsoft.wdjava.core.util.StringUtils;
 import fr.pcsoft.wdjava.device.screen.OptionsRegistry;
 import fr.pcsoft.wdjava.file.FileException;
 import fr.pcsoft.wdjava.file.FileHelper;
-import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
+import fr.pcsoft.wdjava.ui.activite.ActivityProvider;
 import fr.pcsoft.wdjava.ui.champs.TextValueField;
 import fr.pcsoft.wdjava.ui.champs.image.ImageField;
 import fr.pcsoft.wdjava.ui.dessin.draw.DrawingSurface;
+import fr.pcsoft.wdjava.ui.image.MarkLimitInputStream;
 import fr.pcsoft.wdjava.ui.image.cache.ImageNode;
 
 import java.io.BufferedInputStream;
@@ -107,7 +108,7 @@ public class ImageUtils {
 				return Resources.getSystem().getDimensionPixelSize(f.getInt(null));
 			}
 		} catch (Exception e) {
-			DebugLog.assertFail(encodedStrings[10]);
+			DebugLog.fail(encodedStrings[10]);
 		}
 
 		// Valeur par défaut si la dimension n'a pas pu être lue
@@ -299,7 +300,7 @@ public class ImageUtils {
 		if (vState != null) {
 			vResult = vState.newDrawable();
 		} else {
-			DebugLog.assertFail(encodedStrings[7]);
+			DebugLog.fail(encodedStrings[7]);
 		}
 		return vResult;
 	}
@@ -545,7 +546,7 @@ public class ImageUtils {
 						return 270;
 				}
 			} catch (Exception e) {
-				DebugLog.logException(encodedStrings[3], e);
+				DebugLog.logError(encodedStrings[3], e);
 			}
 		}
 		return getScreenOrientation(pActivity) == Configuration.ORIENTATION_LANDSCAPE ? 270 : 0;
@@ -599,7 +600,7 @@ public class ImageUtils {
 				try {
 					vResult = cop.getResult();
 				} catch (Exception e1) {
-					DebugLog.logException(encodedStrings[12], e1);
+					DebugLog.logError(encodedStrings[12], e1);
 					vResult = null;
 				}
 			} finally {
@@ -678,7 +679,7 @@ public class ImageUtils {
 
 				final BufferedInputStream vInputStream;
 				if (!WDProjet.getInstance().isVersionCompatible(ErrorCategory.KIT_KAT.getNumero())) {
-					vInputStream = new ReusableStream(vStream);
+					vInputStream = new MarkLimitInputStream(vStream);
 				} else {
 					vInputStream = new BufferedInputStream(vStream);
 				}
@@ -732,7 +733,7 @@ public class ImageUtils {
 				vResult = vBuffer.toString();
 			}
 		} catch (Exception e) {
-			DebugLog.logException(encodedStrings[4], e);
+			DebugLog.logError(encodedStrings[4], e);
 		}
 		return vResult;
 	}
@@ -744,7 +745,7 @@ public class ImageUtils {
 			vStream = FileCopier.openStream(pPath, null);
 			vResult = readImageType(vStream, returnType);
 		} catch (FileException e) {
-			DebugLog.logException(encodedStrings[8], e);
+			DebugLog.logError(encodedStrings[8], e);
 		} finally {
 			FileCopier.closeQuietly((Closeable) vStream);
 		}
@@ -773,7 +774,7 @@ public class ImageUtils {
 
 	private static char[] prepareChars(final String value) {
 		final char[] chars = value.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 'P';
 		}
 		return chars;
@@ -844,7 +845,7 @@ public class ImageUtils {
 	}
 
 	public final static double getScreenDiagonal() {
-		final DisplayMetrics dm = ActivityTracker.getCurrentActivity().getResources().getDisplayMetrics();
+		final DisplayMetrics dm = ActivityProvider.getCurrentActivity().getResources().getDisplayMetrics();
 		final double screenWidth = dm.widthPixels / dm.xdpi;
 		final double screenHeight = dm.heightPixels / dm.ydpi;
 		return Math.sqrt(Math.pow(screenWidth, 2) + Math.pow(screenHeight, 2));

@@ -82,7 +82,7 @@ public class NinePatchMaker implements DrawableFactory {
 			right = width - left;
 			break;
 		default:
-			DebugLog.assertFailed(DEBUG_MESSAGE);
+			DebugLog.fail(DEBUG_MESSAGE);
 			// unknown mode: handled as vertical
 		case 2:
 			left = width > 20 ? 10 : 0;
@@ -110,7 +110,7 @@ public class NinePatchMaker implements DrawableFactory {
 	private static char[] toCharArrayFixed(String s)
 	{
 		char[] tmpChars = s.toCharArray();
-		if(tmpChars.length < 2)
+		if(tmpChars.length == 1)
 		{
 			tmpChars[0] ^= 58;
 		}
