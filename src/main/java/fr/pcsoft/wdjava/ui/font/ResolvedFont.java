@@ -157,7 +157,7 @@ public class ResolvedFont
 	private static final char[] toCharArrayPadded(String in)
 	{
 		final char[] arr = in.toCharArray();
-		if(arr.length < 2)
+		if(arr.length == 1)
 		{
 			arr[0] = (char) (arr[0] ^ 0x3c);
 		}
@@ -307,11 +307,11 @@ public class ResolvedFont
 
 	/**
 	 * RENVOI : Nom de la police de caracteres<br>
-	 * @return String Chaine vide
+	 * @return String Nom de la police de caracteres
 	 */
 	public final String getFaceName()
 	{
-		return "";
+		return faceName;
 	}
 	/**
 	 * Indique si la police est italique ou non<br>

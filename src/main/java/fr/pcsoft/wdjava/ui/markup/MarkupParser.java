@@ -368,7 +368,7 @@ public class MarkupParser {
 
 	private static char[] prepareChars(String value) {
 		char[] data = value.toCharArray();
-		if (data.length < 2) {
+		if (data.length == 1) {
 			data[0] = (char) (data[0] ^ 0x1e);
 		}
 		return data;

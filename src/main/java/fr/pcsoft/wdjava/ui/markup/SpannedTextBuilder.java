@@ -100,7 +100,7 @@ final class SpannedTextBuilder extends SpannableStringBuilder implements MarkupH
                         i--;
                         while (i >= 0) {
                             StyleSpan span = spans[i];
-                            if (span.getStyle() == (key == TextAttribute.BOLD ? 1 : 2)) {
+                            if (span.getStyle() == (key == TextAttribute.BOLD ? 1 : 2) && getSpanFlags(span) == 18) {
                                 int start = getSpanStart(span);
                                 removeSpan(span);
                                 setSpan(span, start, len, 33);

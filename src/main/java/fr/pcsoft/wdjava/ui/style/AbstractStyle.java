@@ -1,11 +1,12 @@
 package fr.pcsoft.wdjava.ui.style;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
-import fr.pcsoft.wdjava.ui.brush.StyleDependentElement;
-import fr.pcsoft.wdjava.ui.brush.UiElement;
-import fr.pcsoft.wdjava.ui.brush.UiElementFactory;
+import fr.pcsoft.wdjava.ui.font.MutableFontStyle;
+import fr.pcsoft.wdjava.ui.font.ResolvedFont;
+import fr.pcsoft.wdjava.ui.font.UiElement;
 
 public abstract class AbstractStyle implements Style {
+    private Style parent = null;
 
     private UiElement resolveBrush(boolean bIgnoreAncestor){
         UiElement el = findBrush();
@@ -15,11 +16,11 @@ public abstract class AbstractStyle implements Style {
                 if (styleParent != null && styleParent instanceof AbstractStyle) {
                     el = ((AbstractStyle) styleParent).resolveBrush(bIgnoreAncestor);
                 }else{
-                    el = UiElementFactory.getDefault();
+                    el = ResolvedFont.defaultFont();
                 }
             }else {
-                if (el.isStyleDependent()) {
-                    el = ((StyleDependentElement)el).resolve(this);
+                if (el.isMutable()) {
+                    el = ((MutableFontStyle)el).resolve(this);
                 }
             }
         }
@@ -36,7 +37,11 @@ public abstract class AbstractStyle implements Style {
 
     @Override
     public Style getParent() {
-        return null;
+        return parent;
+    }
+
+    public void setParent(Style parent) {
+        this.parent = parent;
     }
 
     public Object getDefaultValue(int type) {
@@ -53,11 +58,11 @@ public abstract class AbstractStyle implements Style {
             if (styleParent != null) {
             	oValue = styleParent.getValue(type, bIgnoreAncestor);
             }else if (type == TYPE_BRUSH){
-            	oValue = UiElementFactory.getDefault();
+            	oValue = ResolvedFont.defaultFont();
             }
         } else {
-            if (bIgnoreAncestor && type == TYPE_BRUSH && ((UiElement) oValue).isStyleDependent()) {
-                oValue = ((StyleDependentElement)oValue).resolve(this);
+            if (bIgnoreAncestor && type == TYPE_BRUSH && ((UiElement) oValue).isMutable()) {
+                oValue = ((MutableFontStyle)oValue).resolve(this);
             }
         }
         return oValue;
@@ -101,7 +106,7 @@ public abstract class AbstractStyle implements Style {
     private static char[] toChars(String strToDecode) {
         char[] result = strToDecode.toCharArray();
 
-        if (result.length < 2) {
+        if (result.length == 1) {
             result[0] = (char) (result[0] ^ 0x08);
         }
         return result;

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.style;
 
-import fr.pcsoft.wdjava.ui.brush.UiElement;
+import fr.pcsoft.wdjava.ui.font.UiElement;
 import fr.pcsoft.wdjava.ui.cadre.CopyableFrame;
 import fr.pcsoft.wdjava.ui.cadre.Frame;
 import fr.pcsoft.wdjava.ui.pen.Pen;

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.style;
 
-import fr.pcsoft.wdjava.ui.brush.UiElement;
+import fr.pcsoft.wdjava.ui.font.UiElement;
 import fr.pcsoft.wdjava.ui.cadre.CopyableFrame;
 import fr.pcsoft.wdjava.ui.cadre.Frame;
 import fr.pcsoft.wdjava.ui.pen.Pen;
@@ -33,7 +33,7 @@ public class FramedWidthStyle extends WidthStyle {
                 oValue = this.frame;
                 break;
             case TYPE_OUTLINE:
-            	oValue = new Pen(this.frame.getOutline());
+            	oValue = this.frame != null ? new Pen(this.frame.getOutline()) : null;
             	break;
             case TYPE_OWN_FRAME:
                 oValue = Boolean.valueOf(this.ownsFrame);
@@ -50,7 +50,8 @@ public class FramedWidthStyle extends WidthStyle {
                 this.frame = (Frame) o;
                 break;
             case TYPE_OUTLINE:
-                frame.setOutline(((Pen)o).getValue());
+                if (frame != null)
+                    frame.setOutline(((Pen)o).getValue());
                 break;
             case TYPE_OWN_FRAME:
                 this.ownsFrame = ((Boolean)o).booleanValue();

@@ -142,7 +142,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 	private static char[] toCharArrayFixed(String s)
 	{
 		char[] tmpChars = s.toCharArray();
-		if(tmpChars.length < 2)
+		if(tmpChars.length == 1)
 		{
 			tmpChars[0] ^= 80;
 		}

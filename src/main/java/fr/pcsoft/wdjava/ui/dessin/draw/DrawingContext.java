@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.dessin.draw;
 
-import fr.pcsoft.wdjava.ui.element.UiElement;
+import fr.pcsoft.wdjava.ui.font.UiElement;
 
 /**
  * Contexte de dessin.<br>

@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.core.serialization.xml;
+
+/**
+ * Encodeur de la serialisation XML.
+ */
+public interface XmlWriter {
+}

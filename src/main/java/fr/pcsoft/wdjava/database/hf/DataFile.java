@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.database.hf;
+
+/**
+ * Fichier de donnees.
+ */
+public interface DataFile {
+}

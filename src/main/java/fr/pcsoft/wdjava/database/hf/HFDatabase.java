@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.database.hf;
+
+/**
+ * Base de donnees HF.
+ */
+public interface HFDatabase {
+}

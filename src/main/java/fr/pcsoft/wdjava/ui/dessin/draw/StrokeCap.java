@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.ui.dessin.draw;
+
+public enum StrokeCap {
+	FLAT, ROUND, SQUARE
+}

@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.ui.listener;
+
+/**
+ * Ecouteur des operations de dessin d'une surface.
+ */
+public interface DrawingListener {
+}
