@@ -39,7 +39,7 @@ public class ResolvedFont
 		if(isBold()) lstyle = Typeface.BOLD;
 		if(isItalic()) lstyle |= Typeface.ITALIC;
 
-		if(!StringUtils.isNullOrEmpty(faceName)) typeface = createTypeface(faceName, lstyle);
+		if(!StringUtils.isEmpty(faceName)) typeface = createTypeface(faceName, lstyle);
 		// Si l'on n'a pas trouve la police par son nom on cree une police
 		// par defaut du style demande
 		if(typeface == null)
@@ -91,7 +91,7 @@ public class ResolvedFont
 			}
 		}
 
-		if(!StringUtils.isNullOrEmpty(lstrFAMILY_NAME))
+		if(!StringUtils.isEmpty(lstrFAMILY_NAME))
 			result = Typeface.create(lstrFAMILY_NAME, style);
 
 		if(result == null)

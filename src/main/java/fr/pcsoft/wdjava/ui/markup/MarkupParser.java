@@ -313,7 +313,7 @@ public class MarkupParser {
 				iNext = s.indexOf('T', p);
 				if (p > 0) {
 					try {
-						double size = NumberParser.parseDouble(s.substring(p, iNext));
+						double size = NumberParser.toDouble(s.substring(p, iNext));
 						handler.applySize(TextAttribute.FONT_SIZE, size);
 					} catch (IndexOutOfBoundsException xc) {
 						throw xc;

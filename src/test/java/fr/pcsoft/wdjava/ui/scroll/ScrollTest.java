@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,9 @@ public class ScrollTest {
 	public void scrollerReportsScrollAndFastScrollTurnsOnAndOff() {
 		Context context = RuntimeEnvironment.getApplication();
 		VerticalScroller scroller = new VerticalScroller(context);
-		scroller.addView(new View(context), new ViewGroup.LayoutParams(100, 1000));
+		View content = new View(context);
+		content.setMinimumHeight(1000);
+		scroller.addView(content);
 		scroller.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
 		scroller.layout(0, 0, 100, 100);
 		boolean[] forced = new boolean[1];

@@ -66,7 +66,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 			case    INVISIBLE:
 				break;
 			default:
-				DebugLog.assertFailed(DEBUG_MESSAGE);
+				DebugLog.fail(DEBUG_MESSAGE);
 				break;
 		}
 	}
