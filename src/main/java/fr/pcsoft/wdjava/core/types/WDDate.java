@@ -12,13 +12,17 @@ import java.time.YearMonth;
 /**
  * Date WL, de valeur chaîne AAAAMMJJ ; une date créée sans valeur vaut la date du jour.
  */
-public class WDDate extends WDObjet {
+public class WDDate extends WDTypeBase {
 	private int annee;
 	private int mois;
 	private int jour;
 
 	public WDDate() {
 		setDateLocale(LocalDate.now());
+	}
+
+	public WDDate(final String valeur) {
+		setValeur(valeur);
 	}
 
 	void setDateLocale(final LocalDate date) {
