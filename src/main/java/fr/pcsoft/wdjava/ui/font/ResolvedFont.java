@@ -39,7 +39,7 @@ public class ResolvedFont
 		if(isBold()) lstyle = Typeface.BOLD;
 		if(isItalic()) lstyle |= Typeface.ITALIC;
 
-		if(!StringUtils.isNullOrEmpty(faceName)) typeface = createTypeface(faceName, lstyle);
+		if(!StringUtils.isEmpty(faceName)) typeface = createTypeface(faceName, lstyle);
 		// Si l'on n'a pas trouve la police par son nom on cree une police
 		// par defaut du style demande
 		if(typeface == null)
@@ -91,7 +91,7 @@ public class ResolvedFont
 			}
 		}
 
-		if(!StringUtils.isNullOrEmpty(lstrFAMILY_NAME))
+		if(!StringUtils.isEmpty(lstrFAMILY_NAME))
 			result = Typeface.create(lstrFAMILY_NAME, style);
 
 		if(result == null)
@@ -157,7 +157,7 @@ public class ResolvedFont
 	private static final char[] toCharArrayPadded(String in)
 	{
 		final char[] arr = in.toCharArray();
-		if(arr.length < 2)
+		if(arr.length == 1)
 		{
 			arr[0] = (char) (arr[0] ^ 0x3c);
 		}
@@ -307,11 +307,11 @@ public class ResolvedFont
 
 	/**
 	 * RENVOI : Nom de la police de caracteres<br>
-	 * @return String Chaine vide
+	 * @return String Nom de la police de caracteres
 	 */
 	public final String getFaceName()
 	{
-		return "";
+		return faceName;
 	}
 	/**
 	 * Indique si la police est italique ou non<br>

@@ -313,7 +313,7 @@ public class MarkupParser {
 				iNext = s.indexOf('T', p);
 				if (p > 0) {
 					try {
-						double size = NumberParser.parseDouble(s.substring(p, iNext));
+						double size = NumberParser.toDouble(s.substring(p, iNext));
 						handler.applySize(TextAttribute.FONT_SIZE, size);
 					} catch (IndexOutOfBoundsException xc) {
 						throw xc;
@@ -368,7 +368,7 @@ public class MarkupParser {
 
 	private static char[] prepareChars(String value) {
 		char[] data = value.toCharArray();
-		if (data.length < 2) {
+		if (data.length == 1) {
 			data[0] = (char) (data[0] ^ 0x1e);
 		}
 		return data;
