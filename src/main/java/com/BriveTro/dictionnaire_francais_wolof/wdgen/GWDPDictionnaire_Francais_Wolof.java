@@ -49,6 +49,11 @@ public class GWDPDictionnaire_Francais_Wolof extends WDProjet
 		WDFenetre.declarerFenetre("FEN_Auteur", mWD_FEN_Auteur);
 		WDFenetreInterne.declarerFenetreInterne("FI_MenuGauche", GWDFIFI_MenuGauche::new);
 		WDCollProc.ajouterCollection(GWDCPCOL_PubInterstitielV6.class);
+		// The fonts the windows name are shipped in assets/fonts
+		for (String police : new String[] { "Arial", "Roboto Condensed", "Roboto Thin" })
+		{
+			ResourceStreams.registerFontPath(police, "fonts/" + police + ".ttf");
+		}
 		// The shipped texts are known to the runtime by name
 		ResourceStreams.registerResource("francais_wolof.txt", R.raw.francais_wolof, "");
 		ResourceStreams.registerResource("wolof_francais.txt", R.raw.wolof_francais, "");

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import fr.pcsoft.wdjava.core.application.IWDSplashScreen;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
-import fr.pcsoft.wdjava.ui.champs.WDChamp;
+import fr.pcsoft.wdjava.ui.color.WDColorUtil;
 
 /**
  * Launcher activity: shows the splash screen, creates the project, then opens the first window.
@@ -27,7 +27,7 @@ public class WDLanceur extends Activity
 		LinearLayout ecran = new LinearLayout(this);
 		ecran.setOrientation(LinearLayout.VERTICAL);
 		ecran.setGravity(Gravity.CENTER);
-		ecran.setBackgroundColor(WDChamp.couleurAndroid(splash.getCouleurFond()));
+		ecran.setBackgroundColor(WDColorUtil.toAndroidColor(splash.getCouleurFond()));
 		ImageView logo = new ImageView(this);
 		logo.setImageResource(splash.getIdLogo());
 		ecran.addView(logo);
@@ -35,7 +35,7 @@ public class WDLanceur extends Activity
 		{
 			TextView texte = new TextView(this);
 			texte.setText(id);
-			texte.setTextColor(WDChamp.couleurAndroid(splash.getCouleurLibelle()));
+			texte.setTextColor(WDColorUtil.toAndroidColor(splash.getCouleurLibelle()));
 			ecran.addView(texte);
 		}
 		if (splash.isAvecAnimationChargement())

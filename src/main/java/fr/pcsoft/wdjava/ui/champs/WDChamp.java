@@ -1,9 +1,6 @@
 package fr.pcsoft.wdjava.ui.champs;
 
 import android.content.Context;
-import android.graphics.Paint;
-import android.graphics.Typeface;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -13,6 +10,9 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.ElementUI;
 import fr.pcsoft.wdjava.ui.UIComponent;
 import fr.pcsoft.wdjava.ui.UiObject;
+import fr.pcsoft.wdjava.ui.color.WDColorUtil;
+import fr.pcsoft.wdjava.ui.font.FontFactory;
+import fr.pcsoft.wdjava.ui.font.ResolvedFont;
 
 /**
  * Base commune des champs et des fenêtres : la description donnée par le code généré et la vue
@@ -27,7 +27,7 @@ public abstract class WDChamp extends WDObjet implements TextValueField, UICompo
 	protected String libelle = "";
 	protected int x, y, largeur, hauteur;
 	protected int couleur = -1, couleurFond = -1;
-	protected Paint police;
+	protected ResolvedFont police;
 	protected boolean visible = true;
 
 	// Valeurs de description sans effet sur la vue
@@ -93,14 +93,11 @@ public abstract class WDChamp extends WDObjet implements TextValueField, UICompo
 		{
 			if (police != null)
 			{
-				TextView t = (TextView) v;
-				t.setTypeface(police.getTypeface());
-				t.setTextSize(TypedValue.COMPLEX_UNIT_DIP, police.getTextSize());
-				t.setPaintFlags(t.getPaintFlags() | police.getFlags() & (Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG));
+				police.applyToTextView((TextView) v);
 			}
 			if (isCouleur(couleur))
 			{
-				((TextView) v).setTextColor(couleurAndroid(couleur));
+				((TextView) v).setTextColor(WDColorUtil.toAndroidColor(couleur));
 			}
 		}
 	}
@@ -144,23 +141,9 @@ public abstract class WDChamp extends WDObjet implements TextValueField, UICompo
 	/**
 	 * Police : nom, taille (en points si négative), style (1 gras, 2 italique, 4 souligné, 8 barré).
 	 */
-	public Paint creerPolice(String nomPolice, double taille, int style)
+	public ResolvedFont creerPolice(String nomPolice, double taille, int style)
 	{
-		// Police faite ici en Android direct : devrait passer par ui.font.FontFactory (ResolvedFont)
-		Paint police = new Paint();
-		police.setTypeface(Typeface.create(nomPolice, style & 3));
-		police.setTextSize((float) (taille < 0 ? -taille * 4 / 3 : taille));
-		police.setUnderlineText((style & 4) != 0);
-		police.setStrikeThruText((style & 8) != 0);
-		return police;
-	}
-
-	/**
-	 * Couleur du code (0xBBGGRR) en couleur Android (0xAARRGGBB).
-	 */
-	public static int couleurAndroid(int bgr)
-	{
-		return 0xFF000000 | (bgr & 0xFF) << 16 | (bgr & 0xFF00) | (bgr >> 16 & 0xFF);
+		return FontFactory.createFontWithFlags(nomPolice, taille, (style & 1) != 0, (style & 2) != 0, (style & 4) != 0, (style & 8) != 0);
 	}
 
 	/**
@@ -176,7 +159,7 @@ public abstract class WDChamp extends WDObjet implements TextValueField, UICompo
 		this.couleur = couleur;
 		if (vue instanceof TextView && isCouleur(couleur))
 		{
-			((TextView) vue).setTextColor(couleurAndroid(couleur));
+			((TextView) vue).setTextColor(WDColorUtil.toAndroidColor(couleur));
 		}
 	}
 
@@ -185,7 +168,7 @@ public abstract class WDChamp extends WDObjet implements TextValueField, UICompo
 		this.couleurFond = couleurFond;
 		if (vue != null && isCouleur(couleurFond))
 		{
-			vue.setBackgroundColor(couleurAndroid(couleurFond));
+			vue.setBackgroundColor(WDColorUtil.toAndroidColor(couleurFond));
 		}
 	}
 
@@ -248,7 +231,7 @@ public abstract class WDChamp extends WDObjet implements TextValueField, UICompo
 		this.couleurFond = couleurFond;
 	}
 
-	public void setStyleLibelle(int couleur, Paint police, int position)
+	public void setStyleLibelle(int couleur, ResolvedFont police, int position)
 	{
 		styleLibelle = new Object[] { couleur, police, position };
 	}

@@ -11,11 +11,16 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import fr.pcsoft.wdjava.core.application.WDAppManager;
+import com.BriveTro.dictionnaire_francais_wolof.wdgen.GWDFFEN_Dictionnaire_Francais_Wolof;
+import com.BriveTro.dictionnaire_francais_wolof.wdgen.GWDPDictionnaire_Francais_Wolof;
+import com.BriveTro.dictionnaire_francais_wolof.wdgen.WDLanceur;
+
 import fr.pcsoft.wdjava.core.ressources.ResourceStreams;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.pen.Pen;
 import fr.pcsoft.wdjava.ui.style.BasicStyle;
 import fr.pcsoft.wdjava.ui.style.FramedWidthStyle;
@@ -26,9 +31,11 @@ import fr.pcsoft.wdjava.ui.style.Style;
 public class FontStyleTest {
 	@Test
 	public void fontFromDescriptionAppliedToTextView() {
-		// the shipped copy of the font, registered under its name as the program does at start
-		WDAppManager.setContext(RuntimeEnvironment.getApplication());
-		ResourceStreams.registerFontPath("Roboto Thin", "fonts/Roboto Thin.ttf");
+		// the app's start registers the shipped fonts; the title button's style asks for "Roboto Condensed"
+		Robolectric.buildActivity(WDLanceur.class).setup();
+		Robolectric.buildActivity(GWDFFEN_Dictionnaire_Francais_Wolof.WDActiviteFenetre.class).setup();
+		WDChamp titre = GWDPDictionnaire_Francais_Wolof.ms_Project.mWD_FEN_Dictionnaire_Francais_Wolof.mWD_BTN_Titre;
+		assertSame(ResourceStreams.loadTypeface("Roboto Condensed"), ((TextView) titre.getVue()).getTypeface());
 		ResolvedFont font = (ResolvedFont) FontFactory.createFontFromFlags("Roboto Thin", -16, true, false, true, false, 63);
 		assertSame(ResourceStreams.loadTypeface("Roboto Thin"), font.getTypeface());
 		TextView view = new TextView(RuntimeEnvironment.getApplication());

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.champs.bouton;
 
 import android.content.Context;
-import android.graphics.Paint;
+import fr.pcsoft.wdjava.ui.font.ResolvedFont;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -42,14 +42,14 @@ public class WDBouton extends WDChamp
 	{
 	}
 
-	public void setStyleLibelleRepos(int couleur, Paint police)
+	public void setStyleLibelleRepos(int couleur, ResolvedFont police)
 	{
 		this.couleur = couleur;
 		this.police = police;
 	}
 
-	public void setStyleLibelleSurvol(int couleur, Paint police) { styleSurvol = new Object[] { couleur, police }; }
-	public void setStyleLibelleEnfonce(int couleur, Paint police) { styleEnfonce = new Object[] { couleur, police }; }
+	public void setStyleLibelleSurvol(int couleur, ResolvedFont police) { styleSurvol = new Object[] { couleur, police }; }
+	public void setStyleLibelleEnfonce(int couleur, ResolvedFont police) { styleEnfonce = new Object[] { couleur, police }; }
 
 	/**
 	 * Cadre au repos : le deuxième paramètre est la couleur de fond (-1 : aucune).

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.champs.libelle;
 
 import android.content.Context;
-import android.graphics.Paint;
+import fr.pcsoft.wdjava.ui.font.ResolvedFont;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +25,7 @@ public class WDLibelle extends WDChamp
 	/**
 	 * Style du texte : couleur, couleur de fond (-1 : aucune), police.
 	 */
-	public void setStyleLibelle(int couleur, int couleurFond, Paint police, int position)
+	public void setStyleLibelle(int couleur, int couleurFond, ResolvedFont police, int position)
 	{
 		setStyleLibelle(couleur, police, position);
 		this.couleur = couleur;

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.champs.saisie;
 
 import android.content.Context;
-import android.graphics.Paint;
+import fr.pcsoft.wdjava.ui.font.ResolvedFont;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -116,7 +116,7 @@ public class WDChampSaisieSimple extends WDChamp implements EditableText
 		this.indication = indication;
 	}
 
-	public void setStyleSaisie(int couleur, Paint police)
+	public void setStyleSaisie(int couleur, ResolvedFont police)
 	{
 		this.couleur = couleur;
 		this.police = police;

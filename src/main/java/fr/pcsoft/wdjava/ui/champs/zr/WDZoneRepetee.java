@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
+import fr.pcsoft.wdjava.ui.color.WDColorUtil;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -208,7 +209,7 @@ public class WDZoneRepetee extends WDChamp
 		{
 			final int ligne = i + 1;
 			FrameLayout vueLigne = new FrameLayout(contexte);
-			vueLigne.setBackgroundColor(couleurAndroid(selection.contains(ligne) ? couleurCellule[3] : couleurCellule[0]));
+			vueLigne.setBackgroundColor(WDColorUtil.toAndroidColor(selection.contains(ligne) ? couleurCellule[3] : couleurCellule[0]));
 			for (WDChamp champ : champsLigne)
 			{
 				WDAttributZR attribut = getAttribut(champ);
