@@ -5,15 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import com.BriveTro.dictionnaire_francais_wolof.wdgen.GWDFFEN_Dictionnaire_Francais_Wolof;
+import com.BriveTro.dictionnaire_francais_wolof.wdgen.GWDPDictionnaire_Francais_Wolof;
+import com.BriveTro.dictionnaire_francais_wolof.wdgen.WDLanceur;
 
-import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.types.WDChaine;
-import fr.pcsoft.wdjava.ui.ElementUI;
-import fr.pcsoft.wdjava.ui.champs.TextValueField;
-import fr.pcsoft.wdjava.ui.champs.UiWindow;
+import fr.pcsoft.wdjava.ui.champs.saisie.WDChampSaisieSimple;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,8 +21,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.w3c.dom.DOMException;
 
 /**
@@ -37,37 +35,16 @@ public class PersistenceTest {
 	@Rule
 	public TemporaryFolder dossier = new TemporaryFolder();
 
-	/** Champ local au test (le champ de l'application n'est pas encore dans la branche), seul dans sa fenêtre. */
-	static class ChampLocal extends WDObjet implements TextValueField, UiWindow {
-		String noeud = "";
-		int support = -1;
-		public String _getNom() { return "SAI_Mot"; }
-		public boolean isFenetre() { return false; }
-		public boolean isChamp() { return true; }
-		public boolean isColonne() { return false; }
-		public ElementUI getPere() { return null; }
-		public UiWindow getFenetreMere() { return this; }
-		public void setNomNoeudPersistance(String nom, int type) { noeud = nom; support = type; }
-		public long getQUID() { return 7; }
-		public String getChecksum() { return "42"; }
-		public String getNomNoeudPersistance() { return noeud; }
-		public int getTypeSupportPersistance() { return support; }
-		public TextValueField getSuperChamp() { return null; }
-		public void transfererFocus() { }
-		public View getCompPrincipal() { return null; }
-		public String getNomFenetre() { return "FEN_Test"; }
-		public boolean isReleased() { return false; }
-		public void updateUI_WL(WDObjet[] params) { }
-	}
-
 	@Before
-	public void contexte() {
-		WDAppManager.setContext(RuntimeEnvironment.getApplication());
+	public void demarre() {
+		Robolectric.buildActivity(WDLanceur.class).setup();
+		Robolectric.buildActivity(GWDFFEN_Dictionnaire_Francais_Wolof.WDActiviteFenetre.class).setup();
 	}
 
 	@Test
 	public void r26ValeurDeChampParChaqueSupport() {
-		final ChampLocal champ = new ChampLocal();
+		// le champ de recherche de la fenêtre de démarrage
+		final WDChampSaisieSimple champ = GWDPDictionnaire_Francais_Wolof.ms_Project.mWD_FEN_Dictionnaire_Francais_Wolof.mWD_SAI_Recherche;
 		// Préférences : valeur, QUID et somme de contrôle tombent sous la même clé (noms cachés vides) :
 		// la relecture du QUID trouve la somme de contrôle, une chaîne.
 		final PersistenceBackend prefs = AbstractPersistence.create(1, "");
