@@ -57,6 +57,15 @@ public class GWDPDictionnaire_Francais_Wolof extends WDProjet
 		// The shipped texts are known to the runtime by name
 		ResourceStreams.registerResource("francais_wolof.txt", R.raw.francais_wolof, "");
 		ResourceStreams.registerResource("wolof_francais.txt", R.raw.wolof_francais, "");
+		// and so are the images the fields name
+		ResourceStreams.registerResource("Image.png", R.drawable.image, "");
+		ResourceStreams.registerResource("fermer.png", R.drawable.fermer, "");
+		ResourceStreams.registerResource("autor.png", R.drawable.autor, "");
+		ResourceStreams.registerResource("rond.png", R.drawable.rond, "");
+		ResourceStreams.registerResource("rond1.png", R.drawable.rond1, "");
+		ResourceStreams.registerResource("rond2.png", R.drawable.rond2, "");
+		ResourceStreams.registerResource("rond3.png", R.drawable.rond3, "");
+		ResourceStreams.registerResource("Tasteful_Select.png", R.drawable.tasteful_select, "");
 		vWD_gsFrancaisWolof = new WDChaineU(lireTexte("francais_wolof.txt"));
 		vWD_gsWolofFrancais = new WDChaineU(lireTexte("wolof_francais.txt"));
 		vWD_gbResultatChargementPub = new WDBooleen(false);

@@ -10,7 +10,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.NinePatchDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -233,6 +238,30 @@ public class ApplicationTest
 		assertTrue(GWDPDictionnaire_Francais_Wolof.vWD_gbResultatChargementPub.getBoolean());
 		WDCollProc.appelProcedureWL("CallbackEtOuvre", "PubNonCharger");
 		assertFalse(GWDPDictionnaire_Francais_Wolof.vWD_gbResultatChargementPub.getBoolean());
+	}
+
+	static int couleur(Drawable d)
+	{
+		return ((BitmapDrawable) d.getCurrent()).getBitmap().getPixel(0, 0);
+	}
+
+	/**
+	 * The images go through the image code by their file names: the Quitter button's fermer.png?E5 is a state
+	 * drawable cut from its strip, the selected row's frame Tasteful_Select.png?E5_3NP_4_4_4_4 a nine-patch.
+	 */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void imagesParLeCodeImage() throws Exception
+	{
+		fenetreDemarrage();
+		GWDFFEN_Dictionnaire_Francais_Wolof fen = projet().mWD_FEN_Dictionnaire_Francais_Wolof;
+		View quitter = ((GWDFIFI_MenuGauche) fen.getSlidingMenu(0).getFenetreInterne()).mWD_BTN_Quitter.getVue();
+		StateListDrawable image = (StateListDrawable) quitter.getBackground();
+		assertEquals(0xFFFFCDD2, couleur(image));
+		quitter.setPressed(true);
+		assertEquals(0xFFFFF59D, couleur(image));
+		((EditText) fen.mWD_SAI_Recherche.getVue()).setText("mer");
+		assertTrue(ligne(fen.mWD_ZR_Contenu, 7).getForeground().getCurrent() instanceof NinePatchDrawable);
 	}
 
 	@Test

@@ -1,18 +1,24 @@
 package fr.pcsoft.wdjava.ui.champs;
 
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.file.FileHelper;
 import fr.pcsoft.wdjava.ui.ElementUI;
 import fr.pcsoft.wdjava.ui.UIComponent;
 import fr.pcsoft.wdjava.ui.UiObject;
 import fr.pcsoft.wdjava.ui.color.WDColorUtil;
 import fr.pcsoft.wdjava.ui.font.FontFactory;
 import fr.pcsoft.wdjava.ui.font.ResolvedFont;
+import fr.pcsoft.wdjava.ui.image.ImageLoader;
+import fr.pcsoft.wdjava.ui.image.drawable.DrawableFactory;
+import fr.pcsoft.wdjava.ui.image.drawable.SliceStateDrawableFactory;
 
 /**
  * Base commune des champs et des fenêtres : la description donnée par le code généré et la vue
@@ -144,6 +150,23 @@ public abstract class WDChamp extends WDObjet implements TextValueField, UICompo
 	public ResolvedFont creerPolice(String nomPolice, double taille, int style)
 	{
 		return FontFactory.createFontWithFlags(nomPolice, taille, (style & 1) != 0, (style & 2) != 0, (style & 4) != 0, (style & 8) != 0);
+	}
+
+	/**
+	 * Image d'après son chemin, par le code d'image : le fichier est cherché par son nom parmi les
+	 * ressources enregistrées (la suite après '?' décrit sa découpe, que les paramètres donnent) ;
+	 * une bande de plusieurs états devient une image à états, chaque état découpé par la fabrique
+	 * donnée (neuf images). Null si le chemin est vide ou l'image absente.
+	 */
+	protected static Drawable chargerImage(String chemin, int etats, DrawableFactory decoupe)
+	{
+		int fin = chemin.indexOf('?');
+		Drawable d = ImageLoader.loadDrawable(FileHelper.extractPart(fin < 0 ? chemin : chemin.substring(0, fin), 12));
+		if (d instanceof BitmapDrawable && (etats > 1 || decoupe != null))
+		{
+			d = (etats > 1 ? new SliceStateDrawableFactory(etats, decoupe) : decoupe).createDrawable(((BitmapDrawable) d).getBitmap());
+		}
+		return d;
 	}
 
 	/**

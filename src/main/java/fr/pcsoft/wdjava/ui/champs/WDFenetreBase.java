@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.ui.champs;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -76,5 +77,10 @@ public abstract class WDFenetreBase extends WDChamp
 	public void setImageFond(String image, int mode, int x, int y)
 	{
 		imageFond = image;
+		Drawable d = chargerImage(image, 1, null);
+		if (vue != null && d != null)
+		{
+			vue.setBackground(d);
+		}
 	}
 }

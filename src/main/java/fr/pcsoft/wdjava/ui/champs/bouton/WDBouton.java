@@ -1,12 +1,16 @@
 package fr.pcsoft.wdjava.ui.champs.bouton;
 
 import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import fr.pcsoft.wdjava.ui.font.ResolvedFont;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
+import fr.pcsoft.wdjava.ui.image.drawable.DrawableFactory;
+import fr.pcsoft.wdjava.ui.image.drawable.NinePatchMaker;
 
 /**
  * Bouton : un libellé sur un fond, qui lance son code de clic si son écouteur est activé.
@@ -18,7 +22,8 @@ public class WDBouton extends WDChamp
 	private boolean onOff;
 	private String image = "", imageFond = "";
 	private Object[] styleSurvol, styleEnfonce;
-	private int[] cadreSurvol, cadreEnfonce, imageFond9;
+	private int[] cadreSurvol, cadreEnfonce;
+	private DrawableFactory decoupeFond;
 
 	@Override
 	protected View creerVue(Context contexte)
@@ -31,6 +36,24 @@ public class WDBouton extends WDChamp
 			t.setOnClickListener(v -> clicSurBoutonGauche());
 		}
 		return t;
+	}
+
+	/**
+	 * L'image du bouton (à défaut son image de fond) couvre le bouton, sous son libellé.
+	 */
+	@Override
+	public void terminerInitialisation()
+	{
+		super.terminerInitialisation();
+		Drawable d = chargerImage(image, imageEtat, null);
+		if (d == null)
+		{
+			d = chargerImage(imageFond, imageFondEtat, decoupeFond);
+		}
+		if (vue != null && d != null)
+		{
+			vue.setBackground(d);
+		}
 	}
 
 	public void activerEcouteurClic()
@@ -67,8 +90,8 @@ public class WDBouton extends WDChamp
 	public void setImageEtat(int n) { imageEtat = n; }
 	public void setImageFondEtat(int n) { imageFondEtat = n; }
 	public void setImageFond(String image, int mode, int x, int y, int etats) { imageFond = image; }
-	public void setImageFond9Images(int[] modes, int gauche, int droite, int haut, int bas) { imageFond9 = new int[] { gauche, droite, haut, bas }; }
-	public void setImageFondTroisImage() { imageFond9 = null; }
+	public void setImageFond9Images(int[] modes, int gauche, int droite, int haut, int bas) { decoupeFond = new NinePatchMaker(new Rect(gauche, haut, droite, bas)); }
+	public void setImageFondTroisImage() { decoupeFond = new NinePatchMaker(1); }
 	public void setTypeBouton(int type) { typeBouton = type; }
 	public void setTypeActionPredefinie(int type) { typeActionPredefinie = type; }
 	public void setBoutonOnOff(boolean onOff) { this.onOff = onOff; }

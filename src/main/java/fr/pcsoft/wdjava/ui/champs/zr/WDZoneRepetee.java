@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.ui.champs.zr;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -10,6 +11,7 @@ import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.color.WDColorUtil;
+import fr.pcsoft.wdjava.ui.image.drawable.NinePatchMaker;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -36,6 +38,8 @@ public class WDZoneRepetee extends WDChamp
 	private int modeSelection, deplacementParDnd, swipe, separateurHorizontaux, separateurVerticaux;
 	private boolean saisieEnCascade, enregistrementSortieLigne, btnEnrouleDeroule, scrollRapide, dessinerLigneVide;
 	private String cadreCelluleSelection = "";
+	private int etatsCadre;
+	private NinePatchMaker decoupeCadre;
 
 	public void initialiserSousObjets()
 	{
@@ -210,6 +214,11 @@ public class WDZoneRepetee extends WDChamp
 			final int ligne = i + 1;
 			FrameLayout vueLigne = new FrameLayout(contexte);
 			vueLigne.setBackgroundColor(WDColorUtil.toAndroidColor(selection.contains(ligne) ? couleurCellule[3] : couleurCellule[0]));
+			if (selection.contains(ligne))
+			{
+				// Cadre de la cellule sélectionnée, par-dessus ses champs
+				vueLigne.setForeground(chargerImage(cadreCelluleSelection, etatsCadre, decoupeCadre));
+			}
 			for (WDChamp champ : champsLigne)
 			{
 				WDAttributZR attribut = getAttribut(champ);
@@ -256,5 +265,14 @@ public class WDZoneRepetee extends WDChamp
 	public void setStyleSeparateurVerticaux(boolean visible, int couleur) { separateurVerticaux = visible ? couleur : -1; }
 	public void setStyleSeparateurHorizontaux(int type, int couleur) { separateurHorizontaux = couleur; }
 	public void setDessinerLigneVide(boolean b) { dessinerLigneVide = b; }
-	public void setCadreCelluleSelection9Images(String image, int[] modes, int[] marges, int a, int b) { cadreCelluleSelection = image; }
+
+	/**
+	 * Cadre de la cellule sélectionnée : une bande d'états, chacun en neuf images (marges gauche, haut, droite, bas).
+	 */
+	public void setCadreCelluleSelection9Images(String image, int[] modes, int[] marges, int mode, int etats)
+	{
+		cadreCelluleSelection = image;
+		etatsCadre = etats;
+		decoupeCadre = new NinePatchMaker(new Rect(marges[0], marges[1], marges[2], marges[3]));
+	}
 }
