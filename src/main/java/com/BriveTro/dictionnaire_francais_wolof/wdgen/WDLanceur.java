@@ -45,8 +45,7 @@ public class WDLanceur extends Activity
 		setContentView(ecran);
 		// The project is created once the splash screen is up.
 		new Handler(getMainLooper()).post(() -> {
-			new GWDPDictionnaire_Francais_Wolof();
-			GWDPDictionnaire_Francais_Wolof.ms_Project.mWD_FEN_Dictionnaire_Francais_Wolof.ouvrir(this, null);
+			new GWDPDictionnaire_Francais_Wolof().mWD_FEN_Dictionnaire_Francais_Wolof.ouvrir(this, null);
 			finish();
 		});
 	}

@@ -21,9 +21,12 @@ public class WDAPIFenetre
 		WDFenetre.getFenetre(fenetre.getString()).ouvrir(WDFenetre.getFenetreEnCours().getActivite(), parametres);
 	}
 
+	/**
+	 * Une fenêtre soeur s'ouvre comme une fille : une activité de plus.
+	 */
 	public static void ouvreSoeur(WDObjet fenetre, WDObjet... parametres)
 	{
-		WDFenetre.getFenetre(fenetre.getString()).ouvrir(WDFenetre.getFenetreEnCours().getActivite(), parametres);
+		ouvreFille(fenetre, parametres);
 	}
 
 	/**

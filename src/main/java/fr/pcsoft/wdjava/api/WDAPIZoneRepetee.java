@@ -25,9 +25,10 @@ public class WDAPIZoneRepetee
 	{
 		for (WDChamp champ : WDFenetre.getFenetreEnCours().getChamps())
 		{
-			if (champ instanceof WDZoneRepetee && ((WDZoneRepetee) champ).getAttribut(nomAttribut) != null)
+			WDAttributZR attribut = champ instanceof WDZoneRepetee ? ((WDZoneRepetee) champ).getAttribut(nomAttribut) : null;
+			if (attribut != null)
 			{
-				((WDZoneRepetee) champ).trie(((WDZoneRepetee) champ).getAttribut(nomAttribut));
+				attribut.getZone().trie(attribut);
 			}
 		}
 	}

@@ -224,10 +224,6 @@ public abstract class WDObjet implements Cloneable {
 		setValeur(new WDEntier8(valeur));
 	}
 
-	public void setValeur(final double valeur) {
-		setValeur(new WDReel(valeur));
-	}
-
 	public void setValeur(final boolean valeur) {
 		setValeur(new WDBooleen(valeur));
 	}
@@ -262,22 +258,6 @@ public abstract class WDObjet implements Cloneable {
 			default:
 				throw new UnsupportedOperationException(prop + " : " + getNomType());
 		}
-	}
-
-	public void setProp(final EWDPropriete prop, final WDObjet valeur) {
-		if (prop == EWDPropriete.PROP_VALEUR) {
-			setValeur(valeur);
-		} else {
-			throw new UnsupportedOperationException(prop + " : " + getNomType());
-		}
-	}
-
-	public void opIncProp(final EWDPropriete prop, final WDObjet pas) {
-		setProp(prop, getProp(prop).opPlus(pas));
-	}
-
-	public void opDecProp(final EWDPropriete prop, final WDObjet pas) {
-		setProp(prop, getProp(prop).opMoins(pas));
 	}
 
 	//////////////////////////////// COMPARAISONS ////////////////////////////////
@@ -327,14 +307,6 @@ public abstract class WDObjet implements Cloneable {
 		return opEgal(new WDEntier(o));
 	}
 
-	public boolean opEgal(final long o) {
-		return opEgal(new WDEntier8(o));
-	}
-
-	public boolean opEgal(final double o) {
-		return opEgal(new WDReel(o));
-	}
-
 	public boolean opEgal(final boolean o) {
 		return opEgal(new WDBooleen(o));
 	}
@@ -348,18 +320,6 @@ public abstract class WDObjet implements Cloneable {
 	}
 
 	public boolean opDiff(final int o) {
-		return !opEgal(o);
-	}
-
-	public boolean opDiff(final long o) {
-		return !opEgal(o);
-	}
-
-	public boolean opDiff(final double o) {
-		return !opEgal(o);
-	}
-
-	public boolean opDiff(final boolean o) {
 		return !opEgal(o);
 	}
 
@@ -399,10 +359,6 @@ public abstract class WDObjet implements Cloneable {
 		return opPlus(new WDChaine(o));
 	}
 
-	public WDObjet opPlus(final int o) {
-		return opPlus(new WDEntier(o));
-	}
-
 	public WDObjet opMoins(final WDObjet o) {
 		final WDObjet a = getValeur(), b = o.getValeur();
 		if ((a.isEntier() || a.isBooleen()) && (b.isEntier() || b.isBooleen())) {
@@ -440,7 +396,7 @@ public abstract class WDObjet implements Cloneable {
 	 * Incrémente la variable de 1.
 	 */
 	public WDObjet opInc() {
-		setValeur(opPlus(1));
+		setValeur(opPlus(new WDEntier(1)));
 		return this;
 	}
 

@@ -1,20 +1,8 @@
 package fr.pcsoft.wdjava.file;
 
 /**
- * Suivi de la lecture d'un flux : octets lus et taille totale.
+ * Suivi de la lecture d'un flux, transmis au recepteur donne a l'ouverture du flux (FileCopier.openStream).
  */
 public class StreamTracker
 {
-	long lus = 0;
-	long total = 0;
-
-	public long getLus()
-	{
-		return lus;
-	}
-
-	public long getTotal()
-	{
-		return total;
-	}
 }

@@ -2,7 +2,4 @@ package fr.pcsoft.wdjava.ui;
 
 @SuppressWarnings("serial")
 public class DrawingException extends Exception {
-	public DrawingException(String message) {
-		super(message);
-	}
 }

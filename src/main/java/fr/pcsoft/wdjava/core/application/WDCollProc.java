@@ -1,11 +1,9 @@
 package fr.pcsoft.wdjava.core.application;
 
-import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 /**
@@ -15,7 +13,6 @@ import java.util.ArrayList;
 public class WDCollProc
 {
 	private static final ArrayList<Class<?>> collections = new ArrayList<Class<?>>();
-	private static final ArrayDeque<String> procEnCours = new ArrayDeque<String>();
 
 	public static void ajouterCollection(Class<?> collection)
 	{
@@ -23,16 +20,15 @@ public class WDCollProc
 	}
 
 	/**
-	 * Appelle la procédure globale de ce nom avec ces paramètres (les chaînes passent en chaînes
-	 * WL).
+	 * Appelle la procédure globale de ce nom avec ces paramètres (passés en chaînes WL).
 	 */
-	public static void appelProcedureWL(String nom, Object... parametres)
+	public static void appelProcedureWL(String nom, String... parametres)
 	{
 		String methode = "fWD_" + Character.toLowerCase(nom.charAt(0)) + nom.substring(1);
 		Object[] valeurs = new Object[parametres.length];
 		for (int i = 0; i < parametres.length; i++)
 		{
-			valeurs[i] = parametres[i] instanceof WDObjet ? parametres[i] : new WDChaineU(String.valueOf(parametres[i]));
+			valeurs[i] = new WDChaineU(parametres[i]);
 		}
 		for (Class<?> collection : collections)
 		{
@@ -60,13 +56,14 @@ public class WDCollProc
 		throw new IllegalArgumentException(nom);
 	}
 
+	/**
+	 * Début et fin de l'exécution d'une procédure globale : rien n'en dépend ici.
+	 */
 	public static void initExecProcGlobale(String nom)
 	{
-		procEnCours.push(nom);
 	}
 
 	public static void finExecProcGlobale()
 	{
-		procEnCours.pop();
 	}
 }

@@ -9,8 +9,8 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
  */
 public class WDParametre {
 	/** Types déclarés des paramètres. */
-	public static final int TYPE_BOOLEEN = 1;
-	public static final int TYPE_CHAINE = 16;
+	private static final int TYPE_BOOLEEN = 1;
+	private static final int TYPE_CHAINE = 16;
 
 	/**
 	 * Convertit le paramètre reçu au type déclaré par la procédure.

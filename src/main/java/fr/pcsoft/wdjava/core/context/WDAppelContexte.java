@@ -17,7 +17,6 @@ public class WDAppelContexte {
 
 	/** Traitements en cours {objet, événement}, le plus récent en tête. */
 	private final ArrayDeque<Object[]> appels = new ArrayDeque<Object[]>();
-	private Object proprietaireExterne = null;
 
 	public static WDAppelContexte getContexte() {
 		Thread courant = Thread.currentThread();
@@ -78,11 +77,10 @@ public class WDAppelContexte {
 		return objet != null ? objet.getObjOrParentOfType(UiWindow.class) : null;
 	}
 
+	/**
+	 * @return le propriétaire externe du code exécuté : aucun, le programme n'exécute que son propre code.
+	 */
 	public Object getExternalOwner() {
-		return proprietaireExterne;
-	}
-
-	public void setExternalOwner(Object proprietaire) {
-		proprietaireExterne = proprietaire;
+		return null;
 	}
 }

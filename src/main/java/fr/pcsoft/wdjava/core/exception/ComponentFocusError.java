@@ -41,7 +41,7 @@ public class ComponentFocusError extends Error
                   16, composant)
                   || WDAppelContexte.getContexte().contains(
                            16, composant)) {
-            MainThreadDispatcher.runOnMainThread(new FocusTask(this,composant));
+            MainThreadDispatcher.postRunnable(new FocusTask(this,composant));
          }
          else {
             composant.prendreFocus();

@@ -36,11 +36,6 @@ public class WDBooleen extends WDTypeBase {
 	}
 
 	@Override
-	public Object getJSONValue() {
-		return valeur;
-	}
-
-	@Override
 	public boolean isBooleen() {
 		return true;
 	}
@@ -58,15 +53,5 @@ public class WDBooleen extends WDTypeBase {
 	@Override
 	public void setValeur(final WDObjet v) {
 		valeur = v.getBoolean();
-	}
-
-	@Override
-	public void setValeur(final boolean v) {
-		valeur = v;
-	}
-
-	@Override
-	public void razVariable() {
-		valeur = false;
 	}
 }

@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.core.types;
 
+import fr.pcsoft.wdjava.core.NumberParser;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
@@ -20,35 +21,21 @@ public class WDChaine extends WDTypeBase {
 		this(new WDBooleen(valeur).getString());
 	}
 
-	/**
-	 * @return la valeur numérique de la chaîne, 0 si elle n'est pas un nombre.
-	 */
-	public double getValeurNumerique() {
-		try {
-			return Double.parseDouble(valeur.trim());
-		} catch (NumberFormatException e) {
-			return 0.0;
-		}
-	}
-
 	@Override
 	public String getString() {
 		return valeur;
 	}
 
+	/**
+	 * @return la valeur numérique de la chaîne, 0 si elle n'est pas un nombre.
+	 */
+	public double getValeurNumerique() {
+		return NumberParser.toDouble(valeur);
+	}
+
 	@Override
 	public double getDouble() {
 		return getValeurNumerique();
-	}
-
-	@Override
-	public long getLong() {
-		return (long) getValeurNumerique();
-	}
-
-	@Override
-	public boolean getBoolean() {
-		return getValeurNumerique() != 0.0;
 	}
 
 	@Override
@@ -69,15 +56,5 @@ public class WDChaine extends WDTypeBase {
 	@Override
 	public void setValeur(final WDObjet valeur) {
 		this.valeur = valeur.getString();
-	}
-
-	@Override
-	public void setValeur(final String valeur) {
-		this.valeur = valeur;
-	}
-
-	@Override
-	public void razVariable() {
-		valeur = "";
 	}
 }

@@ -154,22 +154,12 @@ public class WDDate extends WDTypeBase {
 		return getString().compareTo(autre.getString());
 	}
 
-	// ..Jour += n : avance la date de n jours.
-	@Override
+	// ..Jour += n : avance la date de n jours (..Jour est la seule propriété modifiée ainsi).
 	public void opIncProp(final EWDPropriete prop, final WDObjet pas) {
-		if (prop == EWDPropriete.PROP_JOUR) {
-			setDateLocale(toLocalDate().plusDays(pas.getLong()));
-		} else {
-			super.opIncProp(prop, pas);
-		}
+		setDateLocale(toLocalDate().plusDays(pas.getLong()));
 	}
 
-	@Override
 	public void opDecProp(final EWDPropriete prop, final WDObjet pas) {
-		if (prop == EWDPropriete.PROP_JOUR) {
-			setDateLocale(toLocalDate().minusDays(pas.getLong()));
-		} else {
-			super.opDecProp(prop, pas);
-		}
+		setDateLocale(toLocalDate().minusDays(pas.getLong()));
 	}
 }

@@ -47,11 +47,6 @@ public class WDEntier extends WDTypeBase implements WDTypedValue {
 	}
 
 	@Override
-	public boolean getBoolean() {
-		return valeur != 0;
-	}
-
-	@Override
 	public String getString() {
 		return Long.toString(valeur);
 	}
@@ -59,11 +54,6 @@ public class WDEntier extends WDTypeBase implements WDTypedValue {
 	@Override
 	public BigDecimal getMonetaire() {
 		return BigDecimal.valueOf(valeur);
-	}
-
-	@Override
-	public Object getJSONValue() {
-		return valeur;
 	}
 
 	@Override
@@ -84,32 +74,5 @@ public class WDEntier extends WDTypeBase implements WDTypedValue {
 	@Override
 	public void setValeur(final WDObjet v) {
 		valeur = borner(v.getLong());
-	}
-
-	@Override
-	public void setValeur(final int v) {
-		valeur = v;
-	}
-
-	@Override
-	public void setValeur(final long v) {
-		valeur = borner(v);
-	}
-
-	@Override
-	public WDObjet opInc() {
-		valeur = borner(valeur + 1);
-		return this;
-	}
-
-	@Override
-	public WDObjet opDec() {
-		valeur = borner(valeur - 1);
-		return this;
-	}
-
-	@Override
-	public void razVariable() {
-		valeur = 0;
 	}
 }

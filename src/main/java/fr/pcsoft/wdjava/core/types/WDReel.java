@@ -22,27 +22,12 @@ public class WDReel extends WDTypeBase implements WDTypedValue {
 		return valeur;
 	}
 
-	@Override
-	public long getLong() {
-		return (long) valeur;
-	}
-
-	@Override
-	public boolean getBoolean() {
-		return valeur != 0.0;
-	}
-
 	/**
 	 * @return le nombre sans zéros inutiles ni exposant ("2.5", "3").
 	 */
 	@Override
 	public String getString() {
 		return BigDecimal.valueOf(valeur).stripTrailingZeros().toPlainString();
-	}
-
-	@Override
-	public Object getJSONValue() {
-		return valeur;
 	}
 
 	@Override
@@ -63,10 +48,5 @@ public class WDReel extends WDTypeBase implements WDTypedValue {
 	@Override
 	public void setValeur(final WDObjet v) {
 		valeur = v.getDouble();
-	}
-
-	@Override
-	public void razVariable() {
-		valeur = 0.0;
 	}
 }

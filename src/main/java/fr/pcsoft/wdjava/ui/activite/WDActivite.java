@@ -18,7 +18,6 @@ public abstract class WDActivite extends Activity
 		super.onCreate(etat);
 		WDFenetre fenetre = getFenetre();
 		fenetre.construire(this);
-		setTitle(fenetre.getTitre());
 		setContentView(fenetre.getVue());
 	}
 

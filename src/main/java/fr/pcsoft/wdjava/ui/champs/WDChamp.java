@@ -36,16 +36,11 @@ public abstract class WDChamp extends WDObjet implements TextValueField, UICompo
 	protected ResolvedFont police;
 	protected boolean visible = true;
 
-	// Valeurs de description sans effet sur la vue
+	protected String valeurInitiale = "";
+	// Valeurs de description sans effet sur la vue (les autres réglages de ce genre sont ignorés)
 	protected long quid;
 	protected String checksum = "";
-	protected int type, etatInitial, cadrageHorizontal, ellipse, plan, altitude, numTab, lettreAppel, typeSaisie;
-	protected String note = "";
-	protected boolean navigable, persistant, presenceLibelle;
-	protected int[] modeAscenseur, tailleMin, tailleMax, ancrage, cadre, rectCompPrincipal;
-	protected WDObjet masqueSaisie;
-	protected Object[] styleLibelle;
-	protected String valeurInitiale = "";
+	protected boolean persistant;
 	private TextValueField superChamp;
 	private String nomNoeudPersistance = "";
 	private int typeSupportPersistance;
@@ -172,7 +167,7 @@ public abstract class WDChamp extends WDObjet implements TextValueField, UICompo
 	/**
 	 * -1 et les valeurs à octet haut (couleurs spéciales) ne peignent rien.
 	 */
-	public static boolean isCouleur(int bgr)
+	private static boolean isCouleur(int bgr)
 	{
 		return (bgr & 0xFF000000) == 0;
 	}
@@ -180,10 +175,7 @@ public abstract class WDChamp extends WDObjet implements TextValueField, UICompo
 	public void setCouleur(int couleur)
 	{
 		this.couleur = couleur;
-		if (vue instanceof TextView && isCouleur(couleur))
-		{
-			((TextView) vue).setTextColor(WDColorUtil.toAndroidColor(couleur));
-		}
+		styler(vue);
 	}
 
 	public void setCouleurFond(int couleurFond)
@@ -246,45 +238,41 @@ public abstract class WDChamp extends WDObjet implements TextValueField, UICompo
 	}
 
 	/**
-	 * Cadre : le deuxième paramètre est la couleur de fond (-1 : aucune).
+	 * Cadre : seul le deuxième paramètre, la couleur de fond (-1 : aucune), est montré.
 	 */
 	public void setCadreExterieur(int typeCadre, int couleurFond, int couleurBord, int couleurBord2, int rayonX, int rayonY)
 	{
-		cadre = new int[] { typeCadre, couleurFond, couleurBord, couleurBord2, rayonX, rayonY };
 		this.couleurFond = couleurFond;
 	}
 
-	public void setStyleLibelle(int couleur, ResolvedFont police, int position)
-	{
-		styleLibelle = new Object[] { couleur, police, position };
-	}
+	public void setStyleLibelle(int couleur, ResolvedFont police, int position) { }
 
 	public void setQuid(long quid) { this.quid = quid; }
 	public long getQUID() { return quid; }
 	public void setChecksum(String checksum) { this.checksum = checksum; }
 	public String getChecksum() { return checksum; }
-	public void setType(int type) { this.type = type; }
-	public void setNote(String note) { this.note = note; }
+	public void setType(int type) { }
+	public void setNote(String note) { }
 	public void setMenuContextuelSysteme() { }
-	public void setEtatInitial(int etat) { etatInitial = etat; }
-	public void setPlan(int plan) { this.plan = plan; }
-	public void setAltitude(int altitude) { this.altitude = altitude; }
-	public void setNumTab(int numTab) { this.numTab = numTab; }
-	public void setLettreAppel(int lettre) { lettreAppel = lettre; }
-	public void setNavigable(boolean navigable) { this.navigable = navigable; }
+	public void setEtatInitial(int etat) { }
+	public void setPlan(int plan) { }
+	public void setAltitude(int altitude) { }
+	public void setNumTab(int numTab) { }
+	public void setLettreAppel(int lettre) { }
+	public void setNavigable(boolean navigable) { }
 	public void setPersistant(boolean persistant) { this.persistant = persistant; }
 	public boolean isPersistant() { return persistant; }
-	public void setPresenceLibelle(boolean presence) { presenceLibelle = presence; }
-	public void setTypeSaisie(int typeSaisie) { this.typeSaisie = typeSaisie; }
-	public void setMasqueSaisie(WDObjet masque) { masqueSaisie = masque; }
-	public void setTailleMin(int l, int h) { tailleMin = new int[] { l, h }; }
-	public void setTailleMax(int l, int h) { tailleMax = new int[] { l, h }; }
-	public void setAncrageInitial(int type, int a, int b, int c, int d) { ancrage = new int[] { type, a, b, c, d }; }
-	public void setRectCompPrincipal(int x, int y, int l, int h) { rectCompPrincipal = new int[] { x, y, l, h }; }
+	public void setPresenceLibelle(boolean presence) { }
+	public void setTypeSaisie(int typeSaisie) { }
+	public void setMasqueSaisie(WDObjet masque) { }
+	public void setTailleMin(int l, int h) { }
+	public void setTailleMax(int l, int h) { }
+	public void setAncrageInitial(int type, int a, int b, int c, int d) { }
+	public void setRectCompPrincipal(int x, int y, int l, int h) { }
 	public void setValeurInitiale(String valeur) { valeurInitiale = valeur; }
-	public void setCadrageHorizontal(int cadrage) { cadrageHorizontal = cadrage; }
-	public void setEllipse(int ellipse) { this.ellipse = ellipse; }
-	public void setModeAscenseur(int h, int v) { modeAscenseur = new int[] { h, v }; }
+	public void setCadrageHorizontal(int cadrage) { }
+	public void setEllipse(int ellipse) { }
+	public void setModeAscenseur(int h, int v) { }
 
 	@Override
 	public String getString()

@@ -16,7 +16,6 @@ public abstract class WDFenetreBase extends WDChamp
 {
 	protected Activity activite;
 	protected final ArrayList<WDChamp> champs = new ArrayList<WDChamp>();
-	protected String imageFond = "";
 
 	protected abstract void creerChamps();
 
@@ -32,7 +31,7 @@ public abstract class WDFenetreBase extends WDChamp
 		creerChamps();
 		initialiserObjet();
 		declarerGlobale(parametres);
-		for (WDChamp champ : new ArrayList<WDChamp>(champs))
+		for (WDChamp champ : champs)
 		{
 			champ.init();
 		}
@@ -76,7 +75,6 @@ public abstract class WDFenetreBase extends WDChamp
 
 	public void setImageFond(String image, int mode, int x, int y)
 	{
-		imageFond = image;
 		Drawable d = chargerImage(image, 1, null);
 		if (vue != null && d != null)
 		{

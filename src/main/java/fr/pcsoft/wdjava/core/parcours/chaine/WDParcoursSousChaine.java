@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
  */
 public class WDParcoursSousChaine extends AbstractParcours {
 	/** Option : parcours depuis la fin. */
-	public static final int DEPUIS_FIN = 1;
+	private static final int DEPUIS_FIN = 1;
 
 	private String chaine;
 	private String[] morceaux;

@@ -18,11 +18,8 @@ import fr.pcsoft.wdjava.ui.image.drawable.NinePatchMaker;
 public class WDBouton extends WDChamp
 {
 	private boolean ecouteClic;
-	private int hAlign, vAlign, imageEtat, imageFondEtat, typeBouton, typeActionPredefinie;
-	private boolean onOff;
+	private int hAlign, imageEtat, imageFondEtat;
 	private String image = "", imageFond = "";
-	private Object[] styleSurvol, styleEnfonce;
-	private int[] cadreSurvol, cadreEnfonce;
 	private DrawableFactory decoupeFond;
 
 	@Override
@@ -71,8 +68,8 @@ public class WDBouton extends WDChamp
 		this.police = police;
 	}
 
-	public void setStyleLibelleSurvol(int couleur, ResolvedFont police) { styleSurvol = new Object[] { couleur, police }; }
-	public void setStyleLibelleEnfonce(int couleur, ResolvedFont police) { styleEnfonce = new Object[] { couleur, police }; }
+	public void setStyleLibelleSurvol(int couleur, ResolvedFont police) { }
+	public void setStyleLibelleEnfonce(int couleur, ResolvedFont police) { }
 
 	/**
 	 * Cadre au repos : le deuxième paramètre est la couleur de fond (-1 : aucune).
@@ -82,17 +79,17 @@ public class WDBouton extends WDChamp
 		setCadreExterieur(typeCadre, couleurFond, couleurBord, couleurBord2, rayonX, rayonY);
 	}
 
-	public void setStyleCadreSurvol(int t, int fond, int bord, int bord2, int rx, int ry) { cadreSurvol = new int[] { t, fond, bord, bord2, rx, ry }; }
-	public void setStyleCadreEnfonce(int t, int fond, int bord, int bord2, int rx, int ry) { cadreEnfonce = new int[] { t, fond, bord, bord2, rx, ry }; }
+	public void setStyleCadreSurvol(int t, int fond, int bord, int bord2, int rx, int ry) { }
+	public void setStyleCadreEnfonce(int t, int fond, int bord, int bord2, int rx, int ry) { }
 	public void setLibelleHAlign(int align) { hAlign = align; }
-	public void setLibelleVAlign(int align) { vAlign = align; }
+	public void setLibelleVAlign(int align) { }
 	public void setImage(String image, int mode, int position) { this.image = image; }
 	public void setImageEtat(int n) { imageEtat = n; }
 	public void setImageFondEtat(int n) { imageFondEtat = n; }
 	public void setImageFond(String image, int mode, int x, int y, int etats) { imageFond = image; }
 	public void setImageFond9Images(int[] modes, int gauche, int droite, int haut, int bas) { decoupeFond = new NinePatchMaker(new Rect(gauche, haut, droite, bas)); }
 	public void setImageFondTroisImage() { decoupeFond = new NinePatchMaker(1); }
-	public void setTypeBouton(int type) { typeBouton = type; }
-	public void setTypeActionPredefinie(int type) { typeActionPredefinie = type; }
-	public void setBoutonOnOff(boolean onOff) { this.onOff = onOff; }
+	public void setTypeBouton(int type) { }
+	public void setTypeActionPredefinie(int type) { }
+	public void setBoutonOnOff(boolean onOff) { }
 }

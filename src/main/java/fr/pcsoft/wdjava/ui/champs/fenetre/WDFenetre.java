@@ -23,9 +23,6 @@ public abstract class WDFenetre extends WDFenetreBase implements UiWindow
 	private static WDFenetre fenetreEnCours;
 
 	private final HashMap<Integer, WDSlidingMenu> slidingMenus = new HashMap<Integer, WDSlidingMenu>();
-	private String titre = "";
-	private boolean gfi;
-	private int animation;
 	WDObjet[] parametres;
 	private PersistenceBackend persistance;
 
@@ -132,7 +129,7 @@ public abstract class WDFenetre extends WDFenetreBase implements UiWindow
 	public void ajouterSlidingMenu(WDSlidingMenu menu, int indice)
 	{
 		slidingMenus.put(indice, menu);
-		((FrameLayout) vue).addView(menu.getVue(), placement(0, 0, menu.getLargeur(), menu.getHauteur()));
+		((FrameLayout) vue).addView(menu.getVue(), menu.getPlacement());
 	}
 
 	public WDSlidingMenu getSlidingMenu(int indice)
@@ -161,22 +158,16 @@ public abstract class WDFenetre extends WDFenetreBase implements UiWindow
 	{
 	}
 
+	/**
+	 * Titre de l'activité (la description est posée pendant la construction).
+	 */
 	public void setTitre(String titre)
 	{
-		this.titre = titre;
-		if (activite != null)
-		{
-			activite.setTitle(titre);
-		}
+		activite.setTitle(titre);
 	}
 
-	public String getTitre()
-	{
-		return titre;
-	}
-
-	public void setGFI(boolean gfi) { this.gfi = gfi; }
-	public void setAnimationFenetre(int animation) { this.animation = animation; }
+	public void setGFI(boolean gfi) { }
+	public void setAnimationFenetre(int animation) { }
 	public boolean isMaximisee() { return false; }
 	public int getModeActionBar() { return 0; }
 	public boolean isAvecAscenseurAuto() { return true; }

@@ -12,8 +12,6 @@ import fr.pcsoft.wdjava.ui.champs.WDChamp;
  */
 public class WDLibelle extends WDChamp
 {
-	private int cadrageVertical;
-
 	@Override
 	protected View creerVue(Context contexte)
 	{
@@ -27,11 +25,10 @@ public class WDLibelle extends WDChamp
 	 */
 	public void setStyleLibelle(int couleur, int couleurFond, ResolvedFont police, int position)
 	{
-		setStyleLibelle(couleur, police, position);
 		this.couleur = couleur;
 		this.couleurFond = couleurFond;
 		this.police = police;
 	}
 
-	public void setCadrageVertical(int cadrage) { cadrageVertical = cadrage; }
+	public void setCadrageVertical(int cadrage) { }
 }

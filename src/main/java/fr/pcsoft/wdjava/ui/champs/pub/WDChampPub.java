@@ -39,8 +39,9 @@ public class WDChampPub extends WDChamp
 	@Override
 	protected View creerVue(Context contexte)
 	{
-		largeur = TAILLES[getTailleBanniere()][0];
-		hauteur = TAILLES[getTailleBanniere()][1];
+		int[] taille = TAILLES[getTailleBanniere()];
+		largeur = taille[0];
+		hauteur = taille[1];
 		return new View(contexte);
 	}
 }

@@ -22,11 +22,8 @@ public class WDChampSaisieSimple extends WDChamp implements EditableText
 {
 	private boolean ecouteModification;
 	private String indication = "";
-	private int taille, retraitGauche, btnActionClavier;
-	private boolean motDePasse, effacementAutomatique, finSaisieAutomatique, selectionEnAffichage, clavierEnSaisie, miseABlancSiZero;
-	private WDObjet masqueAffichage;
+	private boolean finSaisieAutomatique, miseABlancSiZero;
 	private final InputMask masque = new InputMask(this, InputMask.TEXTE);
-	private int[] cadreInterne;
 
 	@Override
 	protected View creerVue(Context contexte)
@@ -45,7 +42,14 @@ public class WDChampSaisieSimple extends WDChamp implements EditableText
 				{
 					return null;
 				}
-				champ.setText(masque.saisir(s.subSequence(debut, fin).toString()));
+				String tape = s.subSequence(debut, fin).toString();
+				String texte = masque.saisir(tape);
+				if (texte.equals(dest.subSequence(0, dDebut) + tape + dest.subSequence(dFin, dest.length())))
+				{
+					// le masque garde la frappe telle quelle
+					return null;
+				}
+				champ.setText(texte);
 				champ.setSelection(Math.min(InputMask.matchPositions[0], champ.length()), Math.min(InputMask.matchPositions[1], champ.length()));
 				return dest.subSequence(dDebut, dFin);
 			}
@@ -122,26 +126,24 @@ public class WDChampSaisieSimple extends WDChamp implements EditableText
 		this.police = police;
 	}
 
-	public void setTaille(int taille) { this.taille = taille; }
-	public void setMotDePasse(boolean motDePasse) { this.motDePasse = motDePasse; }
-	public void setEffacementAutomatique(boolean b) { effacementAutomatique = b; }
+	public void setTaille(int taille) { }
+	public void setMotDePasse(boolean motDePasse) { }
+	public void setEffacementAutomatique(boolean b) { }
 	public void setFinSaisieAutomatique(boolean b) { finSaisieAutomatique = b; }
-	public void setSelectionEnAffichage(boolean b) { selectionEnAffichage = b; }
-	public void setClavierEnSaisie(boolean b) { clavierEnSaisie = b; }
+	public void setSelectionEnAffichage(boolean b) { }
+	public void setClavierEnSaisie(boolean b) { }
 	public void setMasqueAffichage(WDObjet masque)
 	{
-		masqueAffichage = masque;
 		this.masque.setMasqueAffichage(masque.getString());
 	}
 
 	@Override
 	public void setMasqueSaisie(WDObjet masque)
 	{
-		super.setMasqueSaisie(masque);
 		this.masque.setMasqueSaisie(masque.getString());
 	}
-	public void setParamBtnActionClavier(int action, String libelleAction) { btnActionClavier = action; }
-	public void setRetraitGauche(int retrait) { retraitGauche = retrait; }
+	public void setParamBtnActionClavier(int action, String libelleAction) { }
+	public void setRetraitGauche(int retrait) { }
 	public void setMiseABlancSiZero(boolean b) { miseABlancSiZero = b; }
-	public void setCadreInterne(int t, int fond, int bord, int bord2, int rx, int ry) { cadreInterne = new int[] { t, fond, bord, bord2, rx, ry }; }
+	public void setCadreInterne(int t, int fond, int bord, int bord2, int rx, int ry) { }
 }

@@ -13,7 +13,6 @@ import fr.pcsoft.wdjava.ui.champs.fenetreinterne.WDFenetreInterne;
 public class WDSlidingMenu extends WDChamp
 {
 	private WDFenetreInterne fenetreInterne;
-	private int[] param;
 
 	public void setFenetreInterne(String nom)
 	{
@@ -32,7 +31,6 @@ public class WDSlidingMenu extends WDChamp
 
 	public void setParamSlidingMenu(int taille, boolean glissement, int mode)
 	{
-		param = new int[] { taille, glissement ? 1 : 0, mode };
 	}
 
 	@Override

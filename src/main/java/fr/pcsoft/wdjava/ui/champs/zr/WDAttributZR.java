@@ -14,7 +14,6 @@ public class WDAttributZR extends WDObjet
 	WDZoneRepetee zone;
 	String nom = "";
 	WDChamp champAssocie;
-	EWDPropriete proprieteAssocie;
 
 	public void initialiserObjet()
 	{
@@ -44,9 +43,11 @@ public class WDAttributZR extends WDObjet
 		champAssocie = champ;
 	}
 
+	/**
+	 * Seule la valeur du champ est liée.
+	 */
 	public void setProprieteAssocie(EWDPropriete propriete)
 	{
-		proprieteAssocie = propriete;
 	}
 
 	@Override

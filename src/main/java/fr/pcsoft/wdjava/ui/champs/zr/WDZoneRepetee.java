@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.color.WDColorUtil;
@@ -33,10 +32,6 @@ public class WDZoneRepetee extends WDChamp
 	private int[] paramAffichage = { 0, 1, 0, 0 };
 	private int[] couleurCellule = { 0xffffff, 0xffffff, 0xffffff, 0xffffff };
 	private LinearLayout liste;
-
-	// Valeurs de description sans effet sur la vue
-	private int modeSelection, deplacementParDnd, swipe, separateurHorizontaux, separateurVerticaux;
-	private boolean saisieEnCascade, enregistrementSortieLigne, btnEnrouleDeroule, scrollRapide, dessinerLigneVide;
 	private String cadreCelluleSelection = "";
 	private int etatsCadre;
 	private NinePatchMaker decoupeCadre;
@@ -69,7 +64,6 @@ public class WDZoneRepetee extends WDChamp
 				WDAttributZR attribut = new WDAttributZR();
 				attribut.setNom(champ.getNom());
 				attribut.setChampAssocie(champ);
-				attribut.setProprieteAssocie(EWDPropriete.PROP_VALEUR);
 				ajouterAttributZR(attribut);
 			}
 		}
@@ -255,16 +249,17 @@ public class WDZoneRepetee extends WDChamp
 		couleurCellule = new int[] { fond, fondAlterne, fondSurvol, fondSelection };
 	}
 
-	public void setModeSelection(int mode) { modeSelection = mode; }
-	public void setSaisieEnCascade(boolean b) { saisieEnCascade = b; }
-	public void setEnregistrementSortieLigne(boolean b) { enregistrementSortieLigne = b; }
-	public void setBtnEnrouleDeroule(boolean b) { btnEnrouleDeroule = b; }
-	public void setScrollRapide(boolean b, Object param) { scrollRapide = b; }
-	public void setDeplacementParDnd(int mode) { deplacementParDnd = mode; }
-	public void setSwipe(int mode) { swipe = mode; }
-	public void setStyleSeparateurVerticaux(boolean visible, int couleur) { separateurVerticaux = visible ? couleur : -1; }
-	public void setStyleSeparateurHorizontaux(int type, int couleur) { separateurHorizontaux = couleur; }
-	public void setDessinerLigneVide(boolean b) { dessinerLigneVide = b; }
+	// Réglages sans effet sur la vue
+	public void setModeSelection(int mode) { }
+	public void setSaisieEnCascade(boolean b) { }
+	public void setEnregistrementSortieLigne(boolean b) { }
+	public void setBtnEnrouleDeroule(boolean b) { }
+	public void setScrollRapide(boolean b, Object param) { }
+	public void setDeplacementParDnd(int mode) { }
+	public void setSwipe(int mode) { }
+	public void setStyleSeparateurVerticaux(boolean visible, int couleur) { }
+	public void setStyleSeparateurHorizontaux(int type, int couleur) { }
+	public void setDessinerLigneVide(boolean b) { }
 
 	/**
 	 * Cadre de la cellule sélectionnée : une bande d'états, chacun en neuf images (marges gauche, haut, droite, bas).

@@ -7,12 +7,8 @@ import android.graphics.Paint;
  * Contexte de dessin d'un texte : surface et état de peinture courant
  */
 class TextRenderer {
-  final Canvas canvas;
+  Canvas canvas;
   final State state = new State();
-
-  TextRenderer( final Canvas canvas ) {
-    this.canvas = canvas;
-  }
 
   /**
    * État de peinture courant
