@@ -3,9 +3,8 @@ package fr.pcsoft.wdjava.api;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
-import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
-import fr.pcsoft.wdjava.ui.champs.saisie.WDChampSaisieSimple;
 
 public class WDAPIVM
 {
@@ -15,14 +14,7 @@ public class WDAPIVM
 	 */
 	public static void executeTraitement(WDObjet champ, int traitement)
 	{
-		if (traitement == 17)
-		{
-			((WDChampSaisieSimple) champ).modification();
-		}
-		else if (traitement == 18)
-		{
-			((WDBouton) champ).clicSurBoutonGauche();
-		}
+		((WDChamp) champ).executerTraitement(traitement);
 	}
 
 	/**

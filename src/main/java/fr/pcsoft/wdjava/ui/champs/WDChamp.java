@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.file.FileHelper;
 import fr.pcsoft.wdjava.ui.ElementUI;
@@ -126,6 +127,28 @@ public abstract class WDChamp extends WDObjet implements TextValueField, UICompo
 	}
 
 	public void activerEcoute()
+	{
+	}
+
+	/**
+	 * Lance un code du champ (17 : modification, 18 : clic), le champ et l'événement étant le
+	 * contexte d'appel courant pendant son exécution.
+	 */
+	public void executerTraitement(int evenement)
+	{
+		WDAppelContexte contexte = WDAppelContexte.getContexte();
+		contexte.debutAppel(this, evenement);
+		try
+		{
+			traitement(evenement);
+		}
+		finally
+		{
+			contexte.finAppel();
+		}
+	}
+
+	protected void traitement(int evenement)
 	{
 	}
 

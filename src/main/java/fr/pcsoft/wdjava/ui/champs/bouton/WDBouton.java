@@ -30,7 +30,7 @@ public class WDBouton extends WDChamp
 		t.setGravity(Gravity.CENTER_VERTICAL | (hAlign == 4 ? Gravity.CENTER_HORIZONTAL : Gravity.START));
 		if (ecouteClic)
 		{
-			t.setOnClickListener(v -> clicSurBoutonGauche());
+			t.setOnClickListener(v -> executerTraitement(18));
 		}
 		return t;
 	}
@@ -60,6 +60,15 @@ public class WDBouton extends WDChamp
 
 	public void clicSurBoutonGauche()
 	{
+	}
+
+	@Override
+	protected void traitement(int evenement)
+	{
+		if (evenement == 18)
+		{
+			clicSurBoutonGauche();
+		}
 	}
 
 	public void setStyleLibelleRepos(int couleur, ResolvedFont police)

@@ -68,7 +68,7 @@ public class WDChampSaisieSimple extends WDChamp implements EditableText
 
 				public void afterTextChanged(Editable s)
 				{
-					modification();
+					executerTraitement(17);
 				}
 			});
 		}
@@ -82,6 +82,15 @@ public class WDChampSaisieSimple extends WDChamp implements EditableText
 
 	public void modification()
 	{
+	}
+
+	@Override
+	protected void traitement(int evenement)
+	{
+		if (evenement == 17)
+		{
+			modification();
+		}
 	}
 
 	@Override
