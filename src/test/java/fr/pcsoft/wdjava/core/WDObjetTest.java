@@ -8,7 +8,10 @@ import fr.pcsoft.wdjava.api.WDAPIDessin;
 import fr.pcsoft.wdjava.core.application.WDParametre;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.core.types.WDDate;
+import fr.pcsoft.wdjava.core.types.WDDuree;
 import fr.pcsoft.wdjava.core.types.WDEntier;
+import fr.pcsoft.wdjava.core.types.WDHeure;
 
 import org.junit.Test;
 
@@ -46,6 +49,10 @@ public class WDObjetTest {
 		assertTrue(new WDChaineU("abc").opDiff(0));
 		assertTrue(new WDChaineU("10").opSupEgal(new WDEntier(9)));
 		assertFalse(new WDEntier(-1).opDiff(-1));
+		// Heures et durées comparées par leur valeur, différence de deux dates en jours.
+		assertTrue(new WDHeure("0830").opInf(new WDHeure("1730")) && new WDDuree(1000).opInf(new WDDuree(2000)));
+		assertTrue(new WDDate("20240131").isDate() && new WDHeure("0830").isHeure() && new WDDuree(2000).getInt() == 2000);
+		assertEquals(30, new WDDate("20240301").opMoins(new WDDate("20240131")).getInt());
 	}
 
 	@Test(expected = IllegalStateException.class)

@@ -136,6 +136,16 @@ public class WDDate extends WDTypeBase {
 	}
 
 	@Override
+	public double getDouble() {
+		return getLong();
+	}
+
+	@Override
+	public boolean isDate() {
+		return true;
+	}
+
+	@Override
 	public String getString() {
 		return getAnneeChaine() + getMoisChaine() + getJourChaine();
 	}

@@ -17,6 +17,11 @@ public class WDDuree extends WDTypeBase {
 		return duree;
 	}
 
+	@Override
+	public double getDouble() {
+		return duree;
+	}
+
 	public boolean estNegative() {
 		return duree < 0;
 	}

@@ -84,6 +84,16 @@ public class WDHeure extends WDTypeBase {
 	}
 
 	@Override
+	public double getDouble() {
+		return getLong();
+	}
+
+	@Override
+	public boolean isHeure() {
+		return true;
+	}
+
+	@Override
 	public String getString() {
 		return getHeuresChaine() + getMinutesChaine() + getSecondesChaine() + getMillisecondesChaine();
 	}

@@ -357,8 +357,8 @@ public class DateUtils {
 				lesJours[1] = 29;
 			}
 
-			// Appliquer le nombre jours/mois
-			iJours = lesJours[moisFin - 1] - date1.getJour() + date2.getJour();
+			// Appliquer le nombre jours/mois (jour de début ramené au dernier jour de ce mois)
+			iJours = lesJours[moisFin - 1] - Math.min(date1.getJour(), lesJours[moisFin - 1]) + date2.getJour();
 
 			// Retrancher un mois ou une année
 			if (iMois != 0) {

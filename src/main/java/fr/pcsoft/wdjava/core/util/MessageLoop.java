@@ -31,7 +31,10 @@ public final class MessageLoop {
 		return new Handler(looper != null ? looper : Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
-				recus.add(msg.what);
+				synchronized (recus) {
+					recus.add(msg.what);
+					recus.notifyAll();
+				}
 			}
 		};
 	}
@@ -53,6 +56,15 @@ public final class MessageLoop {
 			handler.sendEmptyMessageDelayed(idMessage, delai);
 		}
 		try {
+			if (Looper.myLooper() == null) {
+				// thread sans file de messages : attente réveillée par le gestionnaire du thread principal
+				synchronized (recus) {
+					while (!recus.remove(idMessage)) {
+						recus.wait();
+					}
+				}
+				return;
+			}
 			MessageQueue file = Looper.myQueue();
 			Method suivant = MessageQueue.class.getDeclaredMethod("next");
 			suivant.setAccessible(true);
@@ -64,7 +76,7 @@ public final class MessageLoop {
 				}
 				message.getTarget().dispatchMessage(message);
 			}
-		} catch (ReflectiveOperationException e) {
+		} catch (ReflectiveOperationException | InterruptedException e) {
 			throw new IllegalStateException(e);
 		} finally {
 			handler.removeMessages(idMessage);

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.concurrent.FutureTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +59,17 @@ public class BackgroundTaskTest {
 
 		Exception echec = new Exception("njuumte");
 		assertSame(echec, assertThrows(Exception.class, () -> new Tache(echec).startAndWait(0, "", 0)));
+
+		// From a worker thread with no Looper, the wait ends when the main thread handles the task's message.
+		FutureTask<String> depuisThread = new FutureTask<>(() -> {
+			Tache t = new Tache(null);
+			t.startAndWait(0, "", 0);
+			return t.getResult();
+		});
+		new Thread(depuisThread).start();
+		while (!depuisThread.isDone()) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("dëgg", depuisThread.get());
 	}
 }

@@ -21,6 +21,9 @@ public class DateUtilsTest {
 		assertEquals("00000016", DateUtils.diffDates(date("20240120"), date("20240205")));
 		assertEquals("00010111", DateUtils.diffDates(date("20230120"), date("20240302")));
 		assertEquals("", DateUtils.diffDates(date("20240205"), date("20240120")));
+		// start day past the end of the month before the end month
+		assertEquals("00000101", DateUtils.diffDates(date("20240131"), date("20240301")));
+		assertEquals("00000101", DateUtils.diffDates(date("20230131"), date("20230301")));
 	}
 
 	@Test
