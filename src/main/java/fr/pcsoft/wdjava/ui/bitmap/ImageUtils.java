@@ -704,11 +704,11 @@ public class ImageUtils {
 				// 1 Type Image
 				// récupèrer le type MIME
 				String vMimeType = vOptions.outMimeType;
-				if (vSniffedFormat != null) {
+				if ((returnType & 1) != 0 && vSniffedFormat != null) {
 					final boolean vSameType = StringUtils.isEmpty(vMimeType) || vSniffedFormat.getMimeType().equals(vMimeType);
 					DebugLog.assertTrue(vSameType, encodedStrings[5]);
 					vBuffer.append(vSniffedFormat);
-				} else if (!StringUtils.isEmpty(vMimeType)) {
+				} else if ((returnType & 1) != 0 && !StringUtils.isEmpty(vMimeType)) {
 					if (vMimeType.startsWith(encodedStrings[6])) {
 						vBuffer.append(vMimeType.substring(encodedStrings[6].length()).toUpperCase());
 					}

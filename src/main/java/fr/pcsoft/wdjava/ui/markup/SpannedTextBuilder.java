@@ -80,7 +80,7 @@ final class SpannedTextBuilder extends SpannableStringBuilder implements MarkupH
                     // extend the last open underline up to the current end
                     UnderlineSpan[] spans = getSpans(0, len, UnderlineSpan.class);
                     i = spans != null ? spans.length : 0;
-                    if (i > 0) {
+                    if (i > 0 && getSpanFlags(spans[i - 1]) == 18) {
                         UnderlineSpan span = spans[i - 1];
                         int start = getSpanStart(span);
                         removeSpan(span);

@@ -17,10 +17,10 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageUtilsTest {
-	static String type(Bitmap b, Bitmap.CompressFormat f) {
+	static String type(Bitmap b, Bitmap.CompressFormat f, int option) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		b.compress(f, 90, out);
-		return ImageUtils.readImageType(new ByteArrayInputStream(out.toByteArray()), 1);
+		return ImageUtils.readImageType(new ByteArrayInputStream(out.toByteArray()), option);
 	}
 
 	@Test
@@ -33,7 +33,8 @@ public class ImageUtilsTest {
 		assertEquals(1, r.getWidth());
 		assertEquals(Color.RED, r.getPixel(0, 0));
 		assertEquals(Color.BLUE, r.getPixel(0, 1));
-		assertEquals("PNG", type(b, Bitmap.CompressFormat.PNG));
-		assertEquals("JPEG", type(b, Bitmap.CompressFormat.JPEG));
+		assertEquals("PNG", type(b, Bitmap.CompressFormat.PNG, 1));
+		assertEquals("JPEG", type(b, Bitmap.CompressFormat.JPEG, 1));
+		assertEquals("2\t1", type(b, Bitmap.CompressFormat.PNG, 2)); // size only
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.text.style.UnderlineSpan;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -16,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MarkupTest {
 	@Test
 	public void markupToPlainTextAndSpans() {
-		String text = "\033PB+jàmm\033PB- ak \033PB+jërëjëf\033PB-";
+		String text = "\033PS+\033PB+jàmm\033PB-\033PS- ak \033PS-\033PB+jërëjëf\033PB-";
 		assertEquals("jàmm ak jërëjëf", MarkupParser.stripMarkup(text));
 		TextView view = new TextView(RuntimeEnvironment.getApplication());
 		MarkupViews.setMarkupText(view, text);
@@ -28,5 +29,7 @@ public class MarkupTest {
 		assertEquals(4, spanned.getSpanEnd(bold[0]));
 		assertEquals(8, spanned.getSpanStart(bold[1]));
 		assertEquals(15, spanned.getSpanEnd(bold[1]));
+		UnderlineSpan[] under = spanned.getSpans(0, spanned.length(), UnderlineSpan.class);
+		assertEquals(4, spanned.getSpanEnd(under[0])); // a second "off" leaves it closed
 	}
 }

@@ -102,7 +102,8 @@ public class ShaderCache {
 		final Painter painter = new Painter(canvasTarget);
 		final DrawingContext context = new DrawingContext();
 		context.setFillMode(type);
-		context.setFill(painter.createFill(1));
+		context.setStroke(painter.createStroke(1));
+		context.setFill(painter.createFill(type));
 		switch (couleur) {
 			case VERTICAL:
 				painter.drawLine(PATTERN_SIZE / 2, 0, PATTERN_SIZE / 2, PATTERN_SIZE, context);

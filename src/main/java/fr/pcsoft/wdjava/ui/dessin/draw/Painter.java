@@ -20,6 +20,10 @@ public class Painter implements StyleFactory {
 		return new DashedStroke(this, width, cap, join, 10, dashStyle);
 	}
 
+	public StrokeStyle createStroke(final double width) {
+		return new DashedStroke(this, width);
+	}
+
 	@Override
 	public FillPaint createFill(final int color, final int alpha) {
 		return new SolidFill(color, alpha);
@@ -30,16 +34,12 @@ public class Painter implements StyleFactory {
 	}
 
 	/**
-	 * Trace une ligne avec le contour du contexte (trait fin s'il n'en a pas), de la couleur de son remplissage.
+	 * Trace une ligne avec le contour du contexte (rien s'il n'en a pas ou s'il est invisible), de la couleur de son remplissage.
 	 */
 	public void drawLine(final int x1, final int y1, final int x2, final int y2, final DrawingContext context) {
 		final StrokeStyle stroke = context.getStroke();
-		if (stroke != null) {
-			if (stroke.getDashStyle() == DashStyle.INVISIBLE) return;
-			stroke.applyToPaint();
-		} else {
-			paint.setStrokeWidth(0);
-		}
+		if (stroke == null || stroke.getDashStyle() == DashStyle.INVISIBLE) return;
+		stroke.applyToPaint();
 		paint.setStyle(Paint.Style.STROKE);
 		final FillPaint fill = context.getFill();
 		if (fill instanceof IndexedFill) {

@@ -3,8 +3,11 @@ package fr.pcsoft.wdjava.ui.image.cache;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Picture;
+import android.graphics.RectF;
 
 import com.caverock.androidsvg.RenderOptions;
+
+import fr.pcsoft.wdjava.core.application.WDAppManager;
 
 /**
  * Rendu d'un document SVG (confié à AndroidSVG)
@@ -16,7 +19,10 @@ final class ImageDecoder {
    */
   static Bitmap rasterize( final ImageNode image, final int width, final int height ) {
     final Bitmap bitmap = Bitmap.createBitmap( width, height, Bitmap.Config.ARGB_8888 );
-    image.svg.renderToCanvas( new Canvas( bitmap ), new RenderOptions().viewPort( 0, 0, width, height ) );
+    final RectF size = image.computeBounds( WDAppManager.getResources().getDisplayMetrics().densityDpi );
+    final Canvas canvas = new Canvas( bitmap );
+    canvas.scale( width / size.width(), height / size.height() );
+    image.svg.renderToCanvas( canvas, new RenderOptions().viewPort( 0, 0, size.width(), size.height() ) );
     return bitmap;
   }
 

@@ -29,6 +29,7 @@ final class StreamDecoder {
     if( svg.getDocumentHeight() >= 0 ) root.setAttribute( AttributeName.height, new Length( svg.getDocumentHeight(), LengthUnit.px ) );
     final RectF viewBox = svg.getDocumentViewBox();
     if( viewBox != null ) root.setAttribute( AttributeName.viewBox, viewBox );
+    if( viewBox != null && svg.getDocumentWidth() < 0 ) root.setBounds( viewBox );
     return document;
   }
 

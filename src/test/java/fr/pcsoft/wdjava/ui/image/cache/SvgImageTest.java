@@ -42,5 +42,8 @@ public class SvgImageTest {
 		assertEquals(Color.RED, b.getPixel(5, 10));
 		assertEquals(Color.BLUE, b.getPixel(35, 10));
 		assertEquals("40\t20", ImageUtils.readImageType(new ByteArrayInputStream(SVG), 2));
+		assertEquals(Color.BLUE, ImageNode.loadBitmap(SVG, 80, 40).getPixel(75, 35)); // scaled to the asked size
+		byte[] viewBoxOnly = new String(SVG).replace("width='40' height='20'", "viewBox='0 0 40 20'").getBytes();
+		assertEquals("40\t20", ImageUtils.readImageType(new ByteArrayInputStream(viewBoxOnly), 2));
 	}
 }
