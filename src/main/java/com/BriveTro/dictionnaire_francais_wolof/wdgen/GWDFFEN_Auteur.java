@@ -18,8 +18,8 @@ public class GWDFFEN_Auteur extends WDFenetre
 			setNom("LIB_Titre");
 			setType(3);
 			setLibelle("Dictionnaire Français Wolof");
-			setPositionInitiale(10,40);
-			setTailleInitiale(300,30);
+			setPositionInitiale(5,40);
+			setTailleInitiale(315,30);
 			setStyleLibelle(0x4227b4,-1,creerPolice("Arial",-12,1),3);
 			terminerInitialisation();
 		}

@@ -20,6 +20,8 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -96,14 +98,29 @@ public class ApplicationTest
 		assertEquals("Dictionnaire  Français -> Wolof", ((TextView) projet().mWD_FEN_Dictionnaire_Francais_Wolof.mWD_BTN_Titre.getVue()).getText().toString());
 	}
 
+	/** The label's text shows whole: one line, within its height. */
+	static void texteEntier(View v)
+	{
+		TextView t = (TextView) v;
+		assertTrue(t.getText() + " cut", t.getLineCount() == 1 && t.getLayout().getHeight() <= t.getHeight());
+	}
+
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void a2_chaqueFenetreMontreSesLignesTriees() throws Exception
 	{
-		fenetreDemarrage();
+		Activity a = fenetreDemarrage();
 		WDZoneRepetee zr = projet().mWD_FEN_Dictionnaire_Francais_Wolof.mWD_ZR_Contenu;
 		assertEquals(10, ((ViewGroup) ((ViewGroup) zr.getVue()).getChildAt(0)).getChildCount());
 		assertEquals("ami", texte(zr, 1, 0));
 		assertEquals("xarit", texte(zr, 1, 1));
+		texteEntier(((ViewGroup) ligne(zr, 2)).getChildAt(0));
+		texteEntier(((ViewGroup) ligne(zr, 2)).getChildAt(1));
+		// The window follows the screen: the list grows down to the banner, which moves to the bottom edge.
+		float d = a.getResources().getDisplayMetrics().density;
+		View pub = projet().mWD_FEN_Dictionnaire_Francais_Wolof.mWD_PUB_SansNom1.getVue();
+		assertEquals(a.findViewById(android.R.id.content).getHeight() - Math.round(d), pub.getBottom());
+		assertEquals(pub.getTop() - Math.round(2 * d), zr.getVue().getBottom());
 		assertEquals("pain", texte(zr, 10, 0));
 		Robolectric.buildActivity(GWDFFEN_Dictionnaire_Wolof_Francais.WDActiviteFenetre.class).setup();
 		zr = projet().mWD_FEN_Dictionnaire_Wolof_Francais.mWD_ZR_Contenu;
@@ -119,6 +136,18 @@ public class ApplicationTest
 		assertEquals("no", texte(zr, 1, 1));
 	}
 
+	/** Row numbers shown as selected. */
+	static String selectionnees(WDZoneRepetee zr)
+	{
+		String lignes = "";
+		for (int n = 1; n <= ((ViewGroup) ((ViewGroup) zr.getVue()).getChildAt(0)).getChildCount(); n++)
+		{
+			lignes += fond(ligne(zr, n)) == SELECTION ? " " + n : "";
+		}
+		return lignes.trim();
+	}
+
+	/** Typed, erased and composed as a keyboard does, through the field's input connection. */
 	@Test
 	public void a3_rechercheSelectionneLaLigneOuColoreLeChamp() throws Exception
 	{
@@ -126,12 +155,28 @@ public class ApplicationTest
 		GWDFFEN_Dictionnaire_Francais_Wolof fen = projet().mWD_FEN_Dictionnaire_Francais_Wolof;
 		EditText recherche = (EditText) fen.mWD_SAI_Recherche.getVue();
 		assertEquals("Recherche", recherche.getHint().toString());
-		recherche.setText("mer");
-		assertEquals(SELECTION, fond(ligne(fen.mWD_ZR_Contenu, 7)));
-		assertEquals("merci", texte(fen.mWD_ZR_Contenu, 7, 0));
-		assertEquals(0xFFFFFFFF, fond(recherche));
-		recherche.setText("zzz");
+		InputConnection clavier = recherche.onCreateInputConnection(new EditorInfo());
+		for (String touche : new String[] { "m", "a", "x" })
+		{
+			clavier.commitText(touche, 1);
+		}
 		assertEquals(0xFFFF0000, fond(recherche));
+		clavier.deleteSurroundingText(1, 0);
+		assertEquals("ma", recherche.getText().toString());
+		assertEquals("5", selectionnees(fen.mWD_ZR_Contenu));
+		assertEquals(0xFFFFFFFF, fond(recherche));
+		recherche.selectAll();
+		clavier.commitText("o", 1);
+		assertEquals("9", selectionnees(fen.mWD_ZR_Contenu));
+		recherche.selectAll();
+		for (String composition : new String[] { "m", "me", "mer" })
+		{
+			clavier.setComposingText(composition, 1);
+		}
+		clavier.finishComposingText();
+		assertEquals("mer", recherche.getText().toString());
+		assertEquals("7", selectionnees(fen.mWD_ZR_Contenu));
+		assertEquals("merci", texte(fen.mWD_ZR_Contenu, 7, 0));
 	}
 
 	/**
@@ -175,14 +220,20 @@ public class ApplicationTest
 		a = fenetreDemarrage();
 		menu = (GWDFIFI_MenuGauche) projet().mWD_FEN_Dictionnaire_Francais_Wolof.getSlidingMenu(0).getFenetreInterne();
 		GWDPDictionnaire_Francais_Wolof.vWD_gnCompteurClicPub.setValeur(2);
-		GWDPDictionnaire_Francais_Wolof.vWD_gbResultatChargementPub.setValeur(true);
+		GWDCPCOL_PubInterstitielV6.java_CHARGE_Pub("CallbackEtOuvre", "");
 		menu.mWD_BTN_Actualisation4.getVue().performClick();
 		assertEquals(0, GWDPDictionnaire_Francais_Wolof.vWD_gnCompteurClicPub.getInt());
-		assertTrue(suivante(a) instanceof GWDFFEN_Dictionnaire_Wolof_Anglais.WDActiviteFenetre);
+		Activity fille = suivante(a);
+		assertTrue(fille instanceof GWDFFEN_Dictionnaire_Wolof_Anglais.WDActiviteFenetre);
 		assertFalse(a.isFinishing());
+		// The window already open is brought to the front, not built again.
+		menu = (GWDFIFI_MenuGauche) projet().mWD_FEN_Dictionnaire_Wolof_Anglais.getSlidingMenu(0).getFenetreInterne();
+		menu.mWD_BTN_Actualisation4.getVue().performClick();
+		assertTrue((shadowOf(fille).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void a7_entreeAuteurOuvreFenAuteur() throws Exception
 	{
 		Activity a = fenetreDemarrage();
@@ -192,6 +243,7 @@ public class ApplicationTest
 		assertEquals(View.GONE, fen.getSlidingMenu(0).getVue().getVisibility());
 		assertTrue(suivante(a) instanceof GWDFFEN_Auteur.WDActiviteFenetre);
 		assertEquals("BriveTro", ((TextView) projet().mWD_FEN_Auteur.mWD_LIB_Auteur.getVue()).getText().toString());
+		texteEntier(projet().mWD_FEN_Auteur.mWD_LIB_Titre.getVue());
 		// The forced path asks for the next ad, which the stand-in loads.
 		assertTrue(GWDPDictionnaire_Francais_Wolof.vWD_gbResultatChargementPub.getBoolean());
 	}

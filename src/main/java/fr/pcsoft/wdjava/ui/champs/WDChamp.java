@@ -36,6 +36,9 @@ public abstract class WDChamp extends WDObjet implements TextValueField, UICompo
 	protected int couleur = -1, couleurFond = -1;
 	protected ResolvedFont police;
 	protected boolean visible = true;
+	// Ancrage : 8 le champ s'élargit, 2 il grandit, 1 il descend ; taux (millièmes de l'écart) à droite, en largeur, en bas, en hauteur
+	private int ancrage;
+	private int[] tauxAncrage;
 
 	protected String valeurInitiale = "";
 	// Valeurs de description sans effet sur la vue (les autres réglages de ce genre sont ignorés)
@@ -110,6 +113,20 @@ public abstract class WDChamp extends WDObjet implements TextValueField, UICompo
 	public FrameLayout.LayoutParams getPlacement()
 	{
 		return fenetre.placement(x, y, largeur, hauteur);
+	}
+
+	/**
+	 * Suit l'ancrage du champ quand sa fenêtre a dx, dy (pixels) de plus que sa taille de conception.
+	 */
+	void ancrer(int dx, int dy)
+	{
+		if (vue != null && ancrage != 0)
+		{
+			FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) vue.getLayoutParams(), conception = getPlacement();
+			p.width = conception.width + ((ancrage & 8) != 0 ? dx * tauxAncrage[1] / 1000 : 0);
+			p.height = conception.height + ((ancrage & 2) != 0 ? dy * tauxAncrage[3] / 1000 : 0);
+			p.topMargin = conception.topMargin + ((ancrage & 1) != 0 ? dy * tauxAncrage[2] / 1000 : 0);
+		}
 	}
 
 	public int getLargeur()
@@ -290,7 +307,11 @@ public abstract class WDChamp extends WDObjet implements TextValueField, UICompo
 	public void setMasqueSaisie(WDObjet masque) { }
 	public void setTailleMin(int l, int h) { }
 	public void setTailleMax(int l, int h) { }
-	public void setAncrageInitial(int type, int a, int b, int c, int d) { }
+	public void setAncrageInitial(int type, int a, int b, int c, int d)
+	{
+		ancrage = type;
+		tauxAncrage = new int[] { a, b, c, d };
+	}
 	public void setRectCompPrincipal(int x, int y, int l, int h) { }
 	public void setValeurInitiale(String valeur) { valeurInitiale = valeur; }
 	public void setCadrageHorizontal(int cadrage) { }

@@ -27,7 +27,20 @@ public abstract class WDFenetreBase extends WDChamp
 	{
 		this.activite = activite;
 		champs.clear();
-		vue = new FrameLayout(activite);
+		vue = new FrameLayout(activite)
+		{
+			@Override
+			protected void onMeasure(int mesureLargeur, int mesureHauteur)
+			{
+				// Les champs ancrés suivent l'écart entre la taille donnée à la fenêtre et sa taille de conception
+				FrameLayout.LayoutParams conception = placement(0, 0, largeur, hauteur);
+				for (WDChamp champ : champs)
+				{
+					champ.ancrer(MeasureSpec.getSize(mesureLargeur) - conception.width, MeasureSpec.getSize(mesureHauteur) - conception.height);
+				}
+				super.onMeasure(mesureLargeur, mesureHauteur);
+			}
+		};
 		creerChamps();
 		initialiserObjet();
 		declarerGlobale(parametres);

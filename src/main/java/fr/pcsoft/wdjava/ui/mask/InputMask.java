@@ -97,15 +97,16 @@ public class InputMask {
 	}
 
 	/**
-	 * Saisie de texte à la place de la sélection du champ.
+	 * Saisie de texte à la place d'une partie du texte du champ (la sélection pour une frappe).
 	 *
 	 * @param texte Texte saisi
+	 * @param debut Début de la partie remplacée
+	 * @param fin Fin de la partie remplacée
 	 * @return Le texte du champ après la saisie (inchangé hors sélection si le masque la refuse) ; la sélection à
 	 * poser est alors dans matchPositions
 	 */
-	public String saisir(String texte) {
+	public String saisir(String texte, int debut, int fin) {
 		String avant = champ.getTexteAffiche();
-		int debut = champ.getDebutSelection(), fin = champ.getFinSelection();
 		matchPositions[0] = matchPositions[1] = -1;
 		if (controleSaisie instanceof DateTimeMaskEditor) {
 			// l'éditeur de date renvoie le texte complet et la position suivante

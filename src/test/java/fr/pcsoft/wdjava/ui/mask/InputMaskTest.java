@@ -26,7 +26,7 @@ public class InputMaskTest {
 
 		String taper(InputMask masque, String touches) {
 			for (char c : touches.toCharArray()) {
-				texte = masque.saisir(String.valueOf(c));
+				texte = masque.saisir(String.valueOf(c), texte.length(), texte.length());
 			}
 			return texte;
 		}

@@ -103,14 +103,16 @@ public abstract class WDFenetre extends WDFenetreBase implements UiWindow
 	}
 
 	/**
-	 * Ouvre la fenêtre depuis l'activité en cours, avec ses paramètres.
+	 * Ouvre la fenêtre depuis l'activité en cours, avec ses paramètres ; déjà ouverte, son activité passe au
+	 * premier plan (la fenêtre n'est pas reconstruite).
 	 */
 	public void ouvrir(android.app.Activity depuis, WDObjet[] parametres)
 	{
 		this.parametres = parametres;
 		try
 		{
-			depuis.startActivity(new Intent(depuis, Class.forName(getClass().getName() + "$WDActiviteFenetre")));
+			Intent intent = new Intent(depuis, Class.forName(getClass().getName() + "$WDActiviteFenetre"));
+			depuis.startActivity(isReleased() ? intent : intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
 		}
 		catch (ClassNotFoundException e)
 		{

@@ -17,6 +17,8 @@ public class WDLibelle extends WDChamp
 	{
 		TextView t = new TextView(contexte);
 		t.setText(libelle);
+		// le texte tient dans la hauteur du libellé, sans la marge de police en plus
+		t.setIncludeFontPadding(false);
 		return t;
 	}
 

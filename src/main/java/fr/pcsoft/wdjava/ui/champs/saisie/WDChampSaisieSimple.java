@@ -43,7 +43,7 @@ public class WDChampSaisieSimple extends WDChamp implements EditableText
 					return null;
 				}
 				String tape = s.subSequence(debut, fin).toString();
-				String texte = masque.saisir(tape);
+				String texte = masque.saisir(tape, dDebut, dFin);
 				if (texte.equals(dest.subSequence(0, dDebut) + tape + dest.subSequence(dFin, dest.length())))
 				{
 					// le masque garde la frappe telle quelle
@@ -68,7 +68,11 @@ public class WDChampSaisieSimple extends WDChamp implements EditableText
 
 				public void afterTextChanged(Editable s)
 				{
-					executerTraitement(17);
+					// un texte que le masque a changé est posé par le filtre : le texte remplacé ne compte pas
+					if (s == ((EditText) vue).getText())
+					{
+						executerTraitement(17);
+					}
 				}
 			});
 		}

@@ -28,6 +28,8 @@ public class WDZoneRepetee extends WDChamp
 	private final ArrayList<String[]> lignes = new ArrayList<String[]>();
 	private final TreeSet<Integer> selection = new TreeSet<Integer>();
 	private int ligneEnCours;
+	// Mode de sélection : 2, sélection multiple ; les autres (99 pour les fenêtres du projet) gardent une seule ligne
+	private int modeSelection;
 	private boolean ecouteSelection;
 	private int[] paramAffichage = { 0, 1, 0, 0 };
 	private int[] couleurCellule = { 0xffffff, 0xffffff, 0xffffff, 0xffffff };
@@ -174,10 +176,14 @@ public class WDZoneRepetee extends WDChamp
 	}
 
 	/**
-	 * Ajoute des lignes à la sélection, sans lancer le code de sélection.
+	 * Ajoute des lignes à la sélection (la remplace hors sélection multiple), sans lancer le code de sélection.
 	 */
 	public void selectPlus(int[] indices)
 	{
+		if (modeSelection != 2)
+		{
+			selection.clear();
+		}
 		for (int ligne : indices)
 		{
 			selection.add(ligne);
@@ -249,8 +255,9 @@ public class WDZoneRepetee extends WDChamp
 		couleurCellule = new int[] { fond, fondAlterne, fondSurvol, fondSelection };
 	}
 
+	public void setModeSelection(int mode) { modeSelection = mode; }
+
 	// Réglages sans effet sur la vue
-	public void setModeSelection(int mode) { }
 	public void setSaisieEnCascade(boolean b) { }
 	public void setEnregistrementSortieLigne(boolean b) { }
 	public void setBtnEnrouleDeroule(boolean b) { }
