@@ -104,15 +104,23 @@ public abstract class WDFenetre extends WDFenetreBase implements UiWindow
 
 	/**
 	 * Ouvre la fenêtre depuis l'activité en cours, avec ses paramètres ; déjà ouverte, son activité passe au
-	 * premier plan (la fenêtre n'est pas reconstruite).
+	 * premier plan (la fenêtre n'est pas reconstruite et les paramètres ne sont pas gardés pour une construction
+	 * suivante).
 	 */
 	public void ouvrir(android.app.Activity depuis, WDObjet[] parametres)
 	{
-		this.parametres = parametres;
 		try
 		{
 			Intent intent = new Intent(depuis, Class.forName(getClass().getName() + "$WDActiviteFenetre"));
-			depuis.startActivity(isReleased() ? intent : intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+			if (isReleased())
+			{
+				this.parametres = parametres;
+			}
+			else
+			{
+				intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+			}
+			depuis.startActivity(intent);
 		}
 		catch (ClassNotFoundException e)
 		{
