@@ -30,6 +30,7 @@ final class ImageDecoder {
    * Enregistre le document sous forme vectorielle, à sa taille.
    */
   static Picture vectorize( final ImageNode image ) {
-    return image.svg.renderToPicture();
+    final RectF size = image.computeBounds( WDAppManager.getResources().getDisplayMetrics().densityDpi );
+    return image.svg.renderToPicture( Math.round( size.width() ), Math.round( size.height() ) );
   }
 }

@@ -45,5 +45,11 @@ public class SvgImageTest {
 		assertEquals(Color.BLUE, ImageNode.loadBitmap(SVG, 80, 40).getPixel(75, 35)); // scaled to the asked size
 		byte[] viewBoxOnly = new String(SVG).replace("width='40' height='20'", "viewBox='0 0 40 20'").getBytes();
 		assertEquals("40\t20", ImageUtils.readImageType(new ByteArrayInputStream(viewBoxOnly), 2));
+		PictureImage picture = ImageNode.loadPicture(viewBoxOnly); // recorded at the viewBox's size
+		assertEquals(40, picture.getIntrinsicWidth());
+		assertEquals(20, picture.getIntrinsicHeight());
+		Bitmap p = ImageUtils.drawableToBitmap(picture, 40, 20);
+		assertEquals(Color.RED, p.getPixel(1, 1));
+		assertEquals(Color.BLUE, p.getPixel(38, 18));
 	}
 }
