@@ -19,7 +19,7 @@ final class ImageDecoder {
    */
   static Bitmap rasterize( final ImageNode image, final int width, final int height ) {
     final Bitmap bitmap = Bitmap.createBitmap( width, height, Bitmap.Config.ARGB_8888 );
-    final RectF size = image.computeBounds( WDAppManager.getResources().getDisplayMetrics().densityDpi );
+    final RectF size = taille( image );
     final Canvas canvas = new Canvas( bitmap );
     canvas.scale( width / size.width(), height / size.height() );
     image.svg.renderToCanvas( canvas, new RenderOptions().viewPort( 0, 0, size.width(), size.height() ) );
@@ -27,10 +27,17 @@ final class ImageDecoder {
   }
 
   /**
+   * Taille du document à la densité de l'écran.
+   */
+  private static RectF taille( final ImageNode image ) {
+    return image.computeBounds( WDAppManager.getResources().getDisplayMetrics().densityDpi );
+  }
+
+  /**
    * Enregistre le document sous forme vectorielle, à sa taille.
    */
   static Picture vectorize( final ImageNode image ) {
-    final RectF size = image.computeBounds( WDAppManager.getResources().getDisplayMetrics().densityDpi );
+    final RectF size = taille( image );
     return image.svg.renderToPicture( Math.round( size.width() ), Math.round( size.height() ) );
   }
 }
