@@ -35,6 +35,8 @@ public static void java_CHARGE_Pub(String Callback, String idUnite)
 	// Each call replaces the shared ad object, so an ad loaded earlier and not yet shown is
 	// dropped.
 	interstitial = new InterstitialAd(getActiviteEnCours());
+	// The new ad is not loaded until its listener reports it.
+	GWDPDictionnaire_Francais_Wolof.vWD_gbResultatChargementPub.setValeur(false);
 	interstitial.setAdUnitId(idUnite);
 
 	interstitial.setAdListener(new AdListener() {

@@ -141,6 +141,8 @@ public class FileLog
         }
         catch( Exception e )
         {
+          bUtilisationBufferSeul = true;
+          bJournalCourant = false;
         }
       }
       else
@@ -183,7 +185,7 @@ public class FileLog
     {
       try
       {
-        logFile.writeBytes( _s + System.getProperty(RC[0]) );
+        logFile.write( (_s + System.getProperty(RC[0])).getBytes("UTF-8") );
       }
       catch( IOException e )
       {

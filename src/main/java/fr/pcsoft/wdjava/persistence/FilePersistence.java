@@ -314,11 +314,10 @@ public class FilePersistence extends AbstractPersistence
     {
       return res;
     }
-    WDChaine value=new WDChaine(IniHelper.readValue(nodeName, keys[0], null, filePath));
+    String value=IniHelper.readValue(nodeName, keys[0], null, filePath);
     if (value!=null)
     {
-      String val=value.getString();
-      res=new WDEntier(val);
+      res=new WDEntier(value);
     }
     return res;
   }

@@ -89,6 +89,7 @@ public class XmlStorage extends AbstractPersistence {
 					} catch (Exception e)
 					{
 						DebugLog.logError(tagNames[8], e);
+						document = createDocument();
 					}
 				}
 			} catch (Exception e) {
@@ -189,13 +190,14 @@ public class XmlStorage extends AbstractPersistence {
 			}
 		} else {
 			NodeList lArray = pNode.getElementsByTagName(pElementName);
-			if (lArray == null || lArray.getLength() < 1) {
-				if (pCreate) {
-					lReturn = lTmpElement = document.createElement(pElementName);
-					pNode.appendChild(lTmpElement);
+			for (int i = 0; lArray != null && i < lArray.getLength() && lReturn == null; i++) {
+				if (lArray.item(i).getParentNode() == pNode) {
+					lReturn = (Element)lArray.item(i);
 				}
-			} else {
-				lReturn = (Element)lArray.item(0);
+			}
+			if (lReturn == null && pCreate) {
+				lReturn = lTmpElement = document.createElement(pElementName);
+				pNode.appendChild(lTmpElement);
 			}
 		}
 		return lReturn;
@@ -501,7 +503,7 @@ public class XmlStorage extends AbstractPersistence {
 		String[] lKeys = splitKey(pName);
 		Element lTmpElement = findElementByPath(lKeys[0].toString(),false);
 		if (lTmpElement!=null) {
-			removeChild(lTmpElement, lKeys[1]);
+			lReturn = removeChild(lTmpElement, lKeys[1]);
 		}
 		return lReturn;
 	}

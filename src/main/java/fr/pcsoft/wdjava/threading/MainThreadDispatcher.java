@@ -211,6 +211,7 @@ public class MainThreadDispatcher {
 					aTask.wait();
 				}
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 				return result;
 			}
 		}

@@ -25,6 +25,9 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import fr.pcsoft.wdjava.api.WDAPITrace;
 import fr.pcsoft.wdjava.core.application.WDCollProc;
 import fr.pcsoft.wdjava.core.erreur.WDException;
@@ -35,7 +38,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -230,6 +236,30 @@ public class ApplicationTest
 		menu = (GWDFIFI_MenuGauche) projet().mWD_FEN_Dictionnaire_Wolof_Anglais.getSlidingMenu(0).getFenetreInterne();
 		menu.mWD_BTN_Actualisation4.getVue().performClick();
 		assertTrue((shadowOf(fille).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
+	}
+
+	/** An ad whose load the network has not answered yet. */
+	@Implements(InterstitialAd.class)
+	public static class PubEnChargement
+	{
+		@Implementation
+		protected void loadAd(AdRequest request)
+		{
+		}
+	}
+
+	/** Once the loaded ad is shown, the next one counts as loaded only when its load reports. */
+	@Test
+	@Config(shadows = PubEnChargement.class, instrumentedPackages = "com.google.android.gms.ads")
+	public void a6_pubAfficheeLaSuivanteEnChargement() throws Exception
+	{
+		Activity a = fenetreDemarrage();
+		GWDCPCOL_PubInterstitielV6.java_CHARGE_Pub("CallbackEtOuvre", "");
+		WDCollProc.appelProcedureWL("CallbackEtOuvre", "PubCharger");
+		GWDFFEN_Dictionnaire_Francais_Wolof fen = projet().mWD_FEN_Dictionnaire_Francais_Wolof;
+		((GWDFIFI_MenuGauche) fen.getSlidingMenu(0).getFenetreInterne()).mWD_BTN_Auteur1.getVue().performClick();
+		assertTrue(suivante(a) instanceof GWDFFEN_Auteur.WDActiviteFenetre);
+		assertFalse(GWDPDictionnaire_Francais_Wolof.vWD_gbResultatChargementPub.getBoolean());
 	}
 
 	@Test

@@ -25,7 +25,7 @@ public class FileLogTest {
 		assertEquals("Dictionnaire ouvert", ligne.msg);
 		assertEquals(WDProjet.getInstance().getNomApplication(), ligne.tag);
 
-		// To a file: the file is made, but its open mode is a hidden string, so it stays unopened and the line is lost.
+		// To a file: the file is made, but its open mode is a hidden string, so it stays unopened and the line goes to the log.
 		File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "trace.txt");
 		FileLog.open(4, f.getPath());
 		FileLog.write("Ligne fichier");

@@ -63,6 +63,23 @@ public class PersistenceTest {
 	}
 
 	@Test
+	public void r26FichierSansValeurOuIllisible() throws Exception {
+		// INI : somme de contrôle concordante (vide, comme l'entrée absente) mais aucune valeur : rien n'est lu.
+		final WDChampSaisieSimple champ = GWDPDictionnaire_Francais_Wolof.ms_Project.mWD_FEN_Dictionnaire_Francais_Wolof.mWD_SAI_Recherche;
+		final String somme = champ.getChecksum();
+		champ.setChecksum("");
+		try {
+			assertNull(AbstractPersistence.create(2, dossier.getRoot() + "/vide.ini").readSingle(champ));
+		} finally {
+			champ.setChecksum(somme);
+		}
+		// XML illisible : repris comme un fichier neuf (dont le DOM refuse la racine au nom caché vide).
+		final File f = dossier.newFile("p.xml");
+		Files.write(f.toPath(), "<pas du xml".getBytes("UTF-8"));
+		assertThrows(DOMException.class, () -> AbstractPersistence.create(3, f.getPath()));
+	}
+
+	@Test
 	public void r26ParametreNomme() throws Exception {
 		final PersistenceBackend prefs = AbstractPersistence.create(1, "");
 		prefs.writeByName("Options/Langue", "wolof");

@@ -62,7 +62,7 @@ public class SoftCache<C, V> implements Cache<C, V> {
 	}
 
 	@Override
-	public void clear() {
+	public synchronized void clear() {
 		if (m_softCache != null) {
 			m_softCache.clear();
 		}

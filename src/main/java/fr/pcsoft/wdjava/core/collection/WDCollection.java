@@ -7,6 +7,7 @@ import fr.pcsoft.wdjava.core.parcours.IWDParcours;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -321,7 +322,7 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
    public Iterator<T> iterator() {
       return getItems() != null
         ? getItems().iterator()
-        : null;
+        : Collections.<T>emptyIterator();
    }
 
    

@@ -18,7 +18,7 @@ public class WDMonetaire extends WDTypeBase implements WDTypedValue {
       decrypt( prepareChars( "" ) ), decrypt( prepareChars( "" ) ) };
 
    public WDMonetaire() {
-      montant = new BigDecimal( 0 );
+      montant = new BigDecimal( 0 ).setScale( 6, BigDecimal.ROUND_HALF_UP );
    }
 
    public WDMonetaire( boolean valeur ) {
@@ -65,7 +65,7 @@ public class WDMonetaire extends WDTypeBase implements WDTypedValue {
    @Override
    public boolean getBoolean() {
       try {
-         return getInt() != 0;
+         return montant.signum() != 0;
       } catch( NumberFormatException e ) {
          throw e;
       }
@@ -169,7 +169,7 @@ public class WDMonetaire extends WDTypeBase implements WDTypedValue {
             if( getString().compareTo( valeur.getString() ) == 0 ) {
                retour = false;
             }
-         } else if( ( valeur.isEntier() ) || ( valeur.isBooleen() ) || ( valeur.isReel() ) ) {
+         } else if( ( valeur.isEntier() ) || ( valeur.isBooleen() ) ) {
             if( montant.compareTo( new BigDecimal( valeur.getString() ) ) == 0 ) {
                retour = false;
             }
@@ -327,10 +327,10 @@ public class WDMonetaire extends WDTypeBase implements WDTypedValue {
       try {
          if( ( valeur.isEntier() ) || ( valeur.isReel() ) || ( valeur.isMonetaire() ) ) {
             // Est ce un modulo par zero ?
-            if( valeur.getInt() == 0 ) {
+            if( valeur.getDouble() == 0.0 ) {
                WDErreurManager.raiseError( LocalizedMessages.formatExtendedMessage( string_table[7] ) );
             } else {
-               retour = new WDEntier( getInt() % valeur.getInt() );
+               retour = new WDMonetaire( montant.remainder( valeur.getMonetaire() ) );
             }
          } else {
             WDErreurManager.raiseError( LocalizedMessages.formatMessageWith3Args( string_table[3], string_table[11],
@@ -472,7 +472,7 @@ public class WDMonetaire extends WDTypeBase implements WDTypedValue {
 
    @Override
    public void razVariable() {
-      montant = new BigDecimal( 0 );
+      montant = new BigDecimal( 0 ).setScale( 6, BigDecimal.ROUND_HALF_UP );
    }
 
    @Override

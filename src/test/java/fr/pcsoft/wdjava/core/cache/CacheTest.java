@@ -2,6 +2,9 @@ package fr.pcsoft.wdjava.core.cache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -29,5 +32,21 @@ public class CacheTest {
 		assertEquals("baat", soft.put("mot", "kàddu"));
 		assertEquals("kàddu", soft.remove("mot"));
 		assertNull(soft.get("mot"));
+	}
+
+	/** R14: clear waits for the lock that get, put and remove take (here held by the test). */
+	@Test
+	public void clearTakesTheCacheLock() throws Exception {
+		for (final Cache<String, String> cache : Arrays.<Cache<String, String>>asList(new LruCache<String, String>(10), new SoftCache<String, String>())) {
+			cache.put("mot", "baat");
+			Thread t = new Thread(cache::clear);
+			synchronized (cache) {
+				t.start();
+				t.join(200);
+				assertTrue(t.isAlive());
+			}
+			t.join();
+			assertNull(cache.get("mot"));
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.core.collection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDException;
@@ -63,6 +64,7 @@ public class WDCollectionTest {
 		assertEquals("c", x.getString());
 		assertEquals("c3b2a1", parcourir(c, true, x));
 		assertEquals("", parcourir(collection(), false, x));
+		assertFalse(collection().iterator().hasNext());
 	}
 
 	@Test

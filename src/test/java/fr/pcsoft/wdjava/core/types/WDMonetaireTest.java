@@ -33,6 +33,17 @@ public class WDMonetaireTest {
 		assertFalse(prix.opEgal(new WDMonetaire(10.2)));
 	}
 
+	/** Le modulo garde les décimales ; un montant neuf ou remis à zéro calcule avec ses décimales. */
+	@Test
+	public void moduloDecimalEtMontantAZero() {
+		assertEquals("0.25", new WDMonetaire("1.25").opMod(new WDMonetaire("0.5")).getString());
+		assertEquals("1.5", new WDMonetaire("5.5").opMod(new WDEntier(2)).getString());
+		assertEquals("0.333333", new WDMonetaire().opInc().opDiv(new WDEntier(3)).getString());
+		final WDMonetaire m = new WDMonetaire("2.5");
+		m.razVariable();
+		assertEquals("0.333333", m.opInc().opDiv(new WDEntier(3)).getString());
+	}
+
 	@Test(expected = WDException.class)
 	public void divisionParZero() {
 		new WDMonetaire(1).opDiv(new WDEntier(0));
