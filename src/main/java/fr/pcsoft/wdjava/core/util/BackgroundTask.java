@@ -22,7 +22,7 @@ public abstract class BackgroundTask<T> {
 	
 	private int messageWhat = -1;
 	
-	private boolean done = false;
+	private volatile boolean done = false;
 	
 	private Exception error = null;
 	
@@ -54,12 +54,12 @@ public abstract class BackgroundTask<T> {
 				timeOutMillis = 0;
 			}
 			
+			// On appel synchrone la récupération du prochain id..
+			messageWhat = MessageLoop.nextMessageId();
+			
 			this.doWork();
 			
 			if( !done ) {
-				// On appel synchrone la récupération du prochain id..
-				messageWhat = MessageLoop.nextMessageId();
-	
 				if( (flags & FLAG_CHECK_UI)==FLAG_CHECK_UI &&
 						standalone && 
 						!WDAppManager.isBackgroundMode() ) {
@@ -118,8 +118,8 @@ public abstract class BackgroundTask<T> {
 	 */
 	public void cancel() {
 		if( !isDone() ) {
-			Message.obtain(handler!=null ? handler : MessageLoop.getHandler() , messageWhat).sendToTarget();
 			this.done = true;
+			Message.obtain(handler!=null ? handler : MessageLoop.getHandler() , messageWhat).sendToTarget();
 		}
 	}
 

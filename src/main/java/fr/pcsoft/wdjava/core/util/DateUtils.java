@@ -149,6 +149,7 @@ public class DateUtils {
 	 */
 	final static public long convertTimeZone(final long pTimeStamp, TimeZone pTimeZone) {
 		Calendar l_calNew = Calendar.getInstance();
+		l_calNew.setTimeInMillis(pTimeStamp);
 		Calendar l_calBase = Calendar.getInstance(pTimeZone);
 		l_calBase.setTimeInMillis(pTimeStamp);
 		final int iOffsetBase = l_calBase.get(Calendar.DST_OFFSET) + l_calBase.get(Calendar.ZONE_OFFSET);
@@ -834,6 +835,7 @@ public class DateUtils {
 	final static public long toLocalInZone( final long pTimeStamp, TimeZone pTimeZone )
 	{
 		Calendar l_calNew = Calendar.getInstance();
+		l_calNew.setTimeInMillis(pTimeStamp);
 		Calendar l_calBase = Calendar.getInstance(pTimeZone);
 		l_calBase.setTimeInMillis(pTimeStamp);
 		final int iOffsetBase = l_calBase.get(Calendar.DST_OFFSET) + l_calBase.get(Calendar.ZONE_OFFSET);

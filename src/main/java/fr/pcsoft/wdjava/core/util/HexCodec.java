@@ -38,7 +38,7 @@ public class HexCodec {
 		
 		try {
 			// La chaine fourni est déjà correcte
-			valeurNumerique = Long.parseLong(hex, 16);
+			valeurNumerique = Long.parseUnsignedLong(hex, 16);
 		}catch(NumberFormatException innerException) {
 			// La chaine fournie n'est pas conforme, on procède à une analyse approfondie
 			final int taille = hex.length();
@@ -239,7 +239,7 @@ public class HexCodec {
 					}
 
 			}	
-			if( i+1>=len ) {
+			if( i+1>=len || Character.digit(chaineHexa.charAt(i+1), 16)<0 ) {
 				WDErreurManager.raiseError(new String[] { LocalizedMessages
 						.formatExtendedMessage(HexCodec.FORMATS[6]) });
 			}
@@ -260,6 +260,10 @@ public class HexCodec {
 				}
 				newNbOctet = 0;
 			}
+		}
+		// Mot incomplet suivi de séparateurs en fin de chaine
+		while((--newNbOctet)>=0) {
+			flux.write(parseResult[newNbOctet]);
 		}
 		
 		return flux.toByteArray();

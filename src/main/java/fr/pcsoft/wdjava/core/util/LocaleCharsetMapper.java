@@ -5,6 +5,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.exception2.WdException;
 import java.nio.charset.Charset;
+import java.nio.charset.IllegalCharsetNameException;
 import java.util.Locale;
 
 /**
@@ -252,6 +253,8 @@ public class LocaleCharsetMapper implements ConfigurableComponent {
 			}
 		} catch (WdException e) {
 			throw e;
+		} catch (IllegalCharsetNameException e) {
+			throw new WdException(LocalizedMessages.formatExtendedMessage(encodedStrings[ 144]));
 		}
 	}
 

@@ -46,7 +46,7 @@ public class RandomText {
 					}else {
 						// Sinon permet de choisir si la lettre est accompagné d'un caractère de décoration
 						if( !( (l-i)==3 || (l-i)>=5 ) || ( Math.abs( random.nextInt() )%2!=0 ) ) {
-							s = String.valueOf(randomLetter(random))+String.valueOf(randomSymbol(random)); 
+							s = String.valueOf(randomLetter(random))+((l-i)>1 ? String.valueOf(randomSymbol(random)) : ""); 
 						}else {
 							// Applique un modèle
 							s = StringUtils.format( TEMPLATES[Math.abs( random.nextInt() )%TEMPLATES.length] , new String[]{String.valueOf(randomSymbol(random))} );

@@ -62,6 +62,7 @@ public abstract class RepeatingHandler extends Handler implements Runnable {
     *           Retard de démarrage.
     */
    public final void start(int delayStart) {
+      removeCallbacks(this);
       running = true;
       if (delayStart == 0) {
          run();

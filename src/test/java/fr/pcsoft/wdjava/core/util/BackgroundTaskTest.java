@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +72,24 @@ public class BackgroundTaskTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals("dëgg", depuisThread.get());
+	}
+
+	/** RepeatingHandler: stopped then started again before its pending tick, it keeps one chain of ticks. */
+	@Test
+	public void repetitionRedemarreeSansDoubleChaine() {
+		int[] tics = {0};
+		RepeatingHandler repetition = new RepeatingHandler(100) {
+			@Override
+			public void onTick() {
+				tics[0]++;
+			}
+		};
+		repetition.start();
+		repetition.stop();
+		repetition.start();
+		assertEquals(2, tics[0]);
+		shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+		assertEquals(3, tics[0]);
+		repetition.stop();
 	}
 }

@@ -7,6 +7,8 @@ import fr.pcsoft.wdjava.core.allocation.Allocateur;
 import fr.pcsoft.wdjava.core.types.WDDate;
 import fr.pcsoft.wdjava.core.types.WDDateHeure;
 
+import java.util.TimeZone;
+
 import org.junit.Test;
 
 /** R15: date maths and formatting through DateUtils. */
@@ -44,5 +46,20 @@ public class DateUtilsTest {
 		// hidden: the time patterns (strings[10], [4], [2], [1], [11]) are empty, so the values go between every two letters
 		String t = DateUtils.formatTime(dh.getPartieHeure(), "HH:MM");
 		assertFalse(t.contains("14:30") || t.contains("02:30"));
+	}
+
+	@Test
+	public void zoneOffsetTakenAtTheTimestamp() {
+		TimeZone avant = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
+		try {
+			long hiver = 1705320000000L, ete = 1721044800000L; // 2024-01-15 and 2024-07-15, 12:00 UTC
+			assertEquals(hiver + 3600000, DateUtils.convertTimeZone(hiver, TimeZone.getTimeZone("UTC")));
+			assertEquals(ete + 7200000, DateUtils.convertTimeZone(ete, TimeZone.getTimeZone("UTC")));
+			assertEquals(hiver - 3600000, DateUtils.toLocalInZone(hiver, TimeZone.getTimeZone("UTC")));
+			assertEquals(ete - 7200000, DateUtils.toLocalInZone(ete, TimeZone.getTimeZone("UTC")));
+		} finally {
+			TimeZone.setDefault(avant);
+		}
 	}
 }

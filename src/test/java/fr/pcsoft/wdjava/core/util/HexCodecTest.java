@@ -23,6 +23,10 @@ public class HexCodecTest {
 		assertArrayEquals(new byte[] {0x0a, (byte) 0xff, 0x01, 0x02}, HexCodec.hexToBytes("0aff 0102", 1));
 		// words of 2 bytes come back in reverse order
 		assertArrayEquals(new byte[] {(byte) 0xff, 0x0a}, HexCodec.hexToBytes("0aff", 2));
+		// a last partial word followed by a line end is kept
+		assertArrayEquals(new byte[] {(byte) 0xff, 0x0a, 0x01}, HexCodec.hexToBytes("0aff01\n", 2));
+		// 16 digits with the high bit set read back what formatHex wrote
+		assertEquals(0x8000000000000001L, HexCodec.parseHex(HexCodec.formatHex(new WDEntier8(0x8000000000000001L), 0)));
 	}
 
 	@Test
