@@ -130,11 +130,9 @@ public class ImageUtils {
 		int vModeOrientation = pActivity.getResources().getConfiguration().orientation;
 		if (vModeOrientation == Configuration.ORIENTATION_UNDEFINED) {
 			Display vDisplay = pActivity.getWindowManager().getDefaultDisplay();
-			vModeOrientation = vDisplay.getOrientation();
-			if (vModeOrientation == Surface.ROTATION_0) {
-				vModeOrientation = vDisplay.getWidth() < vDisplay.getHeight() ? Configuration.ORIENTATION_PORTRAIT
-						: Configuration.ORIENTATION_LANDSCAPE;
-			}
+			// La taille de l'affichage suit déjà sa rotation
+			vModeOrientation = vDisplay.getWidth() < vDisplay.getHeight() ? Configuration.ORIENTATION_PORTRAIT
+					: Configuration.ORIENTATION_LANDSCAPE;
 		}
 		return vModeOrientation;
 	}
@@ -574,11 +572,12 @@ public class ImageUtils {
 			try {
 				int lSizeBuffer;
 				switch (vConfig) {
+					case RGBA_1010102:
 					case ARGB_8888:
 						lSizeBuffer = lNbPixel * 4;
 						break;
 					case RGBA_F16:
-						lSizeBuffer = lNbPixel * 4;
+						lSizeBuffer = lNbPixel * 8;
 						break;
 					default:
 						lSizeBuffer = lNbPixel * 2;

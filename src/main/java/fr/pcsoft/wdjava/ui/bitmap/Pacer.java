@@ -28,6 +28,7 @@ public class Pacer {
 					try {
 						Thread.sleep(iInterval);
 					} catch (InterruptedException xc) {
+						Thread.currentThread().interrupt();
 					}
 				}
 			}

@@ -102,7 +102,7 @@ public class FontFactory
 	private static final ResolvedFont getCachedFont(final String name, final double size, final boolean bold, final boolean italic, final boolean underline,
 			final boolean strike)
 	{
-		final Integer id = buildCacheKey(name, size, bold, italic, underline, strike);
+		final String id = buildCacheKey(name, size, bold, italic, underline, strike);
 
 		ResolvedFont font = null;
 		WeakReference reference = (WeakReference) cache.get(id);
@@ -130,7 +130,7 @@ public class FontFactory
 			final Iterator it = cache.keySet().iterator();
 			while(it.hasNext())
 			{
-				final Integer iditem = (Integer) it.next();
+				final String iditem = (String) it.next();
 				reference = (WeakReference) cache.get(iditem);
 				if(reference.get() == null)
 					it.remove();
@@ -139,14 +139,14 @@ public class FontFactory
 		return font;
 	}
 
-	private static final Integer buildCacheKey(final String name, final double size, final boolean bold, final boolean italic, final boolean underline,
+	private static final String buildCacheKey(final String name, final double size, final boolean bold, final boolean italic, final boolean underline,
 			final boolean strike)
 	{
-		final int key0 = ((int) size << 8) ^ name.hashCode();
+		final String key0 = name + '\t' + (int) size;
 		final int key1 = (bold ? UiElement.BOLD_FLAG : UiElement.NONE_FLAG) | (italic ? UiElement.ITALIC_FLAG : UiElement.NONE_FLAG)
 				| (underline ? UiElement.UNDERLINE_FLAG : UiElement.NONE_FLAG);
 		final int key2 = (strike ? UiElement.STRIKE_FLAG : UiElement.NONE_FLAG) | key1;
-		final Integer id = new Integer(key0 ^ key2);
+		final String id = key0 + '\t' + key2;
 		return id;
 	}
 }

@@ -317,7 +317,7 @@ public class ImageLoader
 		return drw;
 	}
 
-	public final static ImageCache<Bitmap> getCache()
+	public final static synchronized ImageCache<Bitmap> getCache()
 	{
 		if (memoryCache == null)
 		{

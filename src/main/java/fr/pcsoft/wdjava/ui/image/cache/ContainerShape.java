@@ -100,7 +100,7 @@ abstract class ContainerShape
    * @return Dernier enfant, ou `null` si aucun enfant n'est présent
    */
   public final BaseNode getLastChild() {
-    return children != null ? children.getLast() : null;
+    return children != null && !children.isEmpty() ? children.getLast() : null;
   }
 
   /**

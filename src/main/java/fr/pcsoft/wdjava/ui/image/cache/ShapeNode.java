@@ -66,6 +66,7 @@ public abstract class ShapeNode
   public void reset() {
     super.reset();
     elementId = null;
+    bounds = null;
     if( paintState != null ) {
       paintState.clear();
       paintState = null;

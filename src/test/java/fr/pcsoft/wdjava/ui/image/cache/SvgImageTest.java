@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.ui.image.cache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -11,6 +12,7 @@ import fr.pcsoft.wdjava.ui.image.ImageLoadOptions;
 import fr.pcsoft.wdjava.ui.image.ImageLoader;
 
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 
@@ -51,5 +53,12 @@ public class SvgImageTest {
 		Bitmap p = ImageUtils.drawableToBitmap(picture, 40, 20);
 		assertEquals(Color.RED, p.getPixel(1, 1));
 		assertEquals(Color.BLUE, p.getPixel(38, 18));
+	}
+
+	@Test
+	public void emptyContainerHasNoLastChild() {
+		SvgRootElement root = new SvgRootElement();
+		root.setChildren(new ArrayList<BaseNode>());
+		assertNull(root.getLastChild());
 	}
 }
