@@ -1177,8 +1177,8 @@ public class DateTimeMaskEditor implements TextInputControl
 				}
 				else if (curMask.indexOf(LITERALS[55],sci.getIndex())==sci.getIndex())
 				{
-					mb.append(date.getAnneeChaine());
-					afterMb.append(date.getAnneeChaine());
+					mb.append(date.getAnneeChaine().substring(2,4));
+					afterMb.append(date.getAnneeChaine().substring(2,4));
 					sci.setIndex(sci.getIndex()+1);
 					break;
 				}
@@ -1521,7 +1521,12 @@ public class DateTimeMaskEditor implements TextInputControl
 					afterMb.append(LITERALS[39]);
 					break;
 				}
-				if (time.getMeridiem().equals(LITERALS[39]))
+				if (time==null)
+				{
+					mb.append('_');
+					mb.append('_');
+				}
+				else if (time.getMeridiem().equals(LITERALS[39]))
 				{
 					mb.append(LITERALS[39]);
 					afterMb.append(LITERALS[39]);
@@ -1860,7 +1865,7 @@ public class DateTimeMaskEditor implements TextInputControl
 					if (temp.length()>=6) {
 						time.setSecondes(Integer.parseInt(temp.substring(4,6)));
 						if (temp.length()>=8) {
-							time.setMillisecondes(Integer.parseInt(temp.substring(6,8)+ ""));
+							time.setMillisecondes(Integer.parseInt(temp.substring(6,8)+"0"));
 						} else {
 							time.setMillisecondes(0);
 						}
@@ -1930,12 +1935,17 @@ public class DateTimeMaskEditor implements TextInputControl
 				else
 				{
 					date=new WDDate();
-					date.setJour(Integer.parseInt(value.substring(0,2)));
-					if (value.length()>=5)
+					try
 					{
-						date.setMois(Integer.parseInt(value.substring(3,5)));
-						if (value.length()>=10)
-							date.setAnnee(Integer.parseInt(value.substring(6,10)));
+						date.setJour(Integer.parseInt(value.substring(0,2)));
+						if (value.length()>=5)
+						{
+							date.setMois(Integer.parseInt(value.substring(3,5)));
+							if (value.length()>=10)
+								date.setAnnee(Integer.parseInt(value.substring(6,10)));
+						}
+					}catch (Exception e) {
+						date=null;
 					}
 				}
 			}
@@ -1952,6 +1962,10 @@ public class DateTimeMaskEditor implements TextInputControl
 
 		maxDateType=-1;
 		maxTimeType=-1;
+		contentStart=-1;
+		contentStartOffset=-1;
+		contentEnd=-1;
+		contentEndOffset=-1;
 		if (!textBuffer.equals(""))
 		{
 			textBuffer=new StringBuffer();
@@ -2190,7 +2204,7 @@ public class DateTimeMaskEditor implements TextInputControl
 					return ""+ch;
 				}
 				updateNextPosition(position,curToken);
-				return ""+ch;			
+				return "0"+ch;			
 			}
 			else
 			{
@@ -2234,7 +2248,7 @@ public class DateTimeMaskEditor implements TextInputControl
 					return ""+ch;
 				}
 				updateNextPosition(position,curToken);
-				return ""+ch;			
+				return "0"+ch;			
 			}
 			else
 			{

@@ -97,7 +97,7 @@ public class MaskedTextBuffer {
 				/**
 				 * Remplacement des caractères du buffer
 				 */
-				if (i >= nSelStart) {
+				if (i - done >= nSelStart) {
 					/**
 					 * S'il reste des caractères à ajouter
 					 */
@@ -115,7 +115,7 @@ public class MaskedTextBuffer {
 							 */
 							return;
 						} else {
-							finalText.setCharAt(i - done, add.charAt(index));
+							finalText.setCharAt(i - done, tmpChar);
 						}
 						/**
 						 * On incrémente le compteur des caractères ajoutés

@@ -286,7 +286,7 @@ public class NumericMaskFormatter implements TextInputControl {
             switch (c) {
                 case '$':
                     if (it.getIndex() < str.length() - 1) {
-                        if (str.charAt(it.getIndex()) == '$') {
+                        if (str.charAt(it.getIndex() + 1) == '$') {
                             this.mask = this.mask.substring(0, it.getIndex()) + this.mask.substring(it.getIndex() + 1, this.mask.length());
                             it.next();
                         }
@@ -294,7 +294,7 @@ public class NumericMaskFormatter implements TextInputControl {
                     break;
                 case '%':
                     if (it.getIndex() < str.length() - 1) {
-                        if (str.charAt(it.getIndex()) == '%') {
+                        if (str.charAt(it.getIndex() + 1) == '%') {
                             this.mask = this.mask.substring(0, it.getIndex()) + this.mask.substring(it.getIndex() + 1, this.mask.length());
                             it.next();
                             break;
@@ -377,6 +377,7 @@ public class NumericMaskFormatter implements TextInputControl {
      */
     @Override
     public void setText(String str) {
+        forcedMode = false;
         if (str.equals(VALUE_KEY_A)) {
             str = messages[13];
         } else if (str.equals(VALUE_KEY_B)) {
@@ -392,6 +393,7 @@ public class NumericMaskFormatter implements TextInputControl {
         totalDigits = 0;
         hasPlusSign = false;
         hasGrouping = false;
+        percent = false;
         validationRegex = "";
         valid = true;
         decimalFormat = new DecimalFormat();

@@ -95,7 +95,7 @@ public class RelativeDateFormatter {
 		}else{
 			_monthSpan--;
 			if(_isPastOrToday){
-				if(_nearerDateHeure.getJour()>_furtherDateHeure.getJour()){
+				if(_nearerDateHeure.getJour()<_furtherDateHeure.getJour()){
 					_relMonthRemainder = _monthSpan;
 					_daySpan = Math.abs(_furtherDateHeure.getJour()-DateUtils.createMonthEnd(_furtherDateHeure.getAnnee(), _furtherDateHeure.getMois()).getJour())+_nearerDateHeure.getJour();
 				}else{
@@ -108,7 +108,7 @@ public class RelativeDateFormatter {
 					}
 				}
 			}else{
-				if(_nearerDateHeure.getJour()<_furtherDateHeure.getJour()){
+				if(_nearerDateHeure.getJour()>_furtherDateHeure.getJour()){
 					_relMonthRemainder = _monthSpan;
 					_daySpan = Math.abs(_nearerDateHeure.getJour()-DateUtils.createMonthEnd(_nearerDateHeure.getAnnee(), _nearerDateHeure.getMois()).getJour()) + _furtherDateHeure.getJour();
 				}else{
