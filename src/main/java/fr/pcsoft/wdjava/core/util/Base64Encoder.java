@@ -106,8 +106,8 @@ class Base64Encoder {
                if (false) throw (IOException) null;
                outputStream.write(ENCODE_TABLE[firstSextet(buffer, 0)]);
                outputStream.write(ENCODE_TABLE[secondSextet(buffer, 0)]);
-               outputStream.write(61);
-               outputStream.write(61);
+               outputStream.write(PAD);
+               outputStream.write(PAD);
             } catch (IOException e) {
                throw e;
             }
@@ -116,7 +116,7 @@ class Base64Encoder {
             outputStream.write(ENCODE_TABLE[firstSextet(buffer, 0)]);
             outputStream.write(ENCODE_TABLE[secondSextet(buffer, 0)]);
             outputStream.write(ENCODE_TABLE[thirdSextet(buffer, 0)]);
-            outputStream.write(61);
+            outputStream.write(PAD);
          }
 
          byte[] encoded = outputStream.toByteArray();

@@ -6,6 +6,7 @@ import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.core.types.WDDate;
 
 import java.lang.reflect.Array;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -37,22 +38,22 @@ public class DateRestrictions {
                cachedDates = (short[][])Array.newInstance(Short.TYPE, new int[]{5, 2});
             }
 
-            cachedDates[0][0] = easter[1];
-            cachedDates[0][1] = easter[2];
+            cachedDates[EASTER][0] = easter[1];
+            cachedDates[EASTER][1] = easter[2];
             GregorianCalendar calendar = NumberParser.getCalendar();
             calendar.set(year, DateUtils.decrement(easter[1]), easter[2]);
-            calendar.add(6, -2);
-            cachedDates[4][0] = (short)DateUtils.increment(calendar.get(2));
-            cachedDates[4][1] = (short)calendar.get(5);
-            calendar.add(6, 3);
-            cachedDates[2][0] = (short)DateUtils.increment(calendar.get(2));
-            cachedDates[2][1] = (short)calendar.get(5);
-            calendar.add(6, 38);
-            cachedDates[1][0] = (short)DateUtils.increment(calendar.get(2));
-            cachedDates[1][1] = (short)calendar.get(5);
-            calendar.add(6, 11);
-            cachedDates[3][0] = (short)DateUtils.increment(calendar.get(2));
-            cachedDates[3][1] = (short)calendar.get(5);
+            calendar.add(Calendar.DAY_OF_YEAR, -2);
+            cachedDates[GOOD_FRIDAY][0] = (short)DateUtils.increment(calendar.get(Calendar.MONTH));
+            cachedDates[GOOD_FRIDAY][1] = (short)calendar.get(Calendar.DAY_OF_MONTH);
+            calendar.add(Calendar.DAY_OF_YEAR, 3);
+            cachedDates[EASTER_MONDAY][0] = (short)DateUtils.increment(calendar.get(Calendar.MONTH));
+            cachedDates[EASTER_MONDAY][1] = (short)calendar.get(Calendar.DAY_OF_MONTH);
+            calendar.add(Calendar.DAY_OF_YEAR, 38);
+            cachedDates[ASCENSION][0] = (short)DateUtils.increment(calendar.get(Calendar.MONTH));
+            cachedDates[ASCENSION][1] = (short)calendar.get(Calendar.DAY_OF_MONTH);
+            calendar.add(Calendar.DAY_OF_YEAR, 11);
+            cachedDates[PENTECOST_MONDAY][0] = (short)DateUtils.increment(calendar.get(Calendar.MONTH));
+            cachedDates[PENTECOST_MONDAY][1] = (short)calendar.get(Calendar.DAY_OF_MONTH);
             cachedYear = (short)year;
          } else {
             cachedDates = (short[][])null;
@@ -62,7 +63,7 @@ public class DateRestrictions {
    }
 
    public static final synchronized void addRule(String rule) {
-      int kind = 2;
+      int kind = EASTER_MONDAY;
       if(rules == null) {
          rules = new HashSet();
       }
@@ -70,14 +71,14 @@ public class DateRestrictions {
       switch(rule.length()) {
       case 2:
          if(rule.equals(strings[5])) {
-            kind = 0;
+            kind = EASTER;
          } else if(!rule.equals(strings[3])) {
             if(rule.equals(strings[2])) {
-               kind = 1;
+               kind = ASCENSION;
             } else if(rule.equals(strings[4])) {
-               kind = 3;
+               kind = PENTECOST_MONDAY;
             } else if(rule.equals(strings[1])) {
-               kind = 4;
+               kind = GOOD_FRIDAY;
             } else {
                kind = -1;
             }

@@ -25,43 +25,43 @@ public class DeviceInfo {
     public static final String getAndroidVersionName(int sdkInt) {
         String name;
         switch(sdkInt) {
-        case 3:
+        case Build.VERSION_CODES.CUPCAKE:
             name = strings[11];
             break;
-        case 4:
+        case Build.VERSION_CODES.DONUT:
             name = strings[19];
             break;
-        case 5:
-        case 6:
-        case 7:
+        case Build.VERSION_CODES.ECLAIR:
+        case Build.VERSION_CODES.ECLAIR_0_1:
+        case Build.VERSION_CODES.ECLAIR_MR1:
             name = strings[9];
             break;
-        case 8:
+        case Build.VERSION_CODES.FROYO:
             name = strings[15];
             break;
-        case 9:
-        case 10:
+        case Build.VERSION_CODES.GINGERBREAD:
+        case Build.VERSION_CODES.GINGERBREAD_MR1:
             name = strings[14];
             break;
-        case 11:
-        case 12:
-        case 13:
+        case Build.VERSION_CODES.HONEYCOMB:
+        case Build.VERSION_CODES.HONEYCOMB_MR1:
+        case Build.VERSION_CODES.HONEYCOMB_MR2:
             name = strings[18];
             break;
-        case 14:
-        case 15:
+        case Build.VERSION_CODES.ICE_CREAM_SANDWICH:
+        case Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1:
             name = strings[17];
             break;
-        case 16:
-        case 17:
-        case 18:
+        case Build.VERSION_CODES.JELLY_BEAN:
+        case Build.VERSION_CODES.JELLY_BEAN_MR1:
+        case Build.VERSION_CODES.JELLY_BEAN_MR2:
             name = strings[10];
             break;
-        case 19:
-        case 20:
+        case Build.VERSION_CODES.KITKAT:
+        case Build.VERSION_CODES.KITKAT_WATCH:
             name = strings[16];
             break;
-        case 21:
+        case Build.VERSION_CODES.LOLLIPOP:
             name = strings[13];
             break;
         default:
@@ -95,19 +95,19 @@ public class DeviceInfo {
         default:
             DebugLog.fail(strings[4]);
             // an unknown level is logged as verbose
-        case 2:
+        case Log.VERBOSE:
             Log.v(appName, message);
             break;
-        case 3:
+        case Log.DEBUG:
             Log.d(appName, message);
             break;
-        case 4:
+        case Log.INFO:
             Log.i(appName, message);
             break;
-        case 5:
+        case Log.WARN:
             Log.w(appName, message);
             break;
-        case 6:
+        case Log.ERROR:
             Log.e(appName, message);
             break;
         }

@@ -84,7 +84,7 @@ public class DoubleStack implements Cloneable {
       if(count == 0) {
          min = 0.0D;
       } else {
-         min = 1.7976931348623157E308D;
+         min = Double.MAX_VALUE;
 
          for(int index = this.head; index <= this.tail; ++index) {
             double value = this.data[index];
@@ -259,7 +259,7 @@ public class DoubleStack implements Cloneable {
       if(count == 0) {
          max = 0.0D;
       } else {
-         max = -1.7976931348623157E308D;
+         max = -Double.MAX_VALUE;
 
          for(int index = this.head; index <= this.tail; ++index) {
             double value = this.data[index];
