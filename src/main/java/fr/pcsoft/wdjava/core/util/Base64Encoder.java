@@ -12,7 +12,7 @@ class Base64Encoder {
       int index = 0;
 
       int ch;
-      for(ch = 65; ch <= 90; ch = (char)(ch + 1)) {
+      for(ch = 65; ch <= 90; ++ch) {
          ENCODE_TABLE[index] = (byte)ch;
          ++index;
       }
@@ -22,7 +22,6 @@ class Base64Encoder {
       while(ch <= 122) {
          ENCODE_TABLE[index] = (byte)ch;
          ++ch;
-         ch = (char)ch;
          ++index;
       }
 
@@ -31,7 +30,6 @@ class Base64Encoder {
       while(ch <= 57) {
          ENCODE_TABLE[index] = (byte)ch;
          ++ch;
-         ch = (char)ch;
          ++index;
       }
 

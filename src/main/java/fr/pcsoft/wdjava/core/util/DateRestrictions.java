@@ -5,7 +5,6 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.core.types.WDDate;
 
-import java.lang.reflect.Array;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashSet;
@@ -15,7 +14,7 @@ public class DateRestrictions {
    private static final String[] strings = new String[]{decodeChars(toPaddedChars("")), decodeChars(toPaddedChars("")), decodeChars(toPaddedChars("")), decodeChars(toPaddedChars("")), decodeChars(toPaddedChars("")), decodeChars(toPaddedChars("")), decodeChars(toPaddedChars(""))};
    private static HashSet rules = null;
    private static short cachedYear = -1;
-   private static short[][] cachedDates = (short[][])null;
+   private static short[][] cachedDates = null;
    private static final int GOOD_FRIDAY = 4;
    private static final int PENTECOST_MONDAY = 3;
    private static final int EASTER_MONDAY = 2;
@@ -35,7 +34,7 @@ public class DateRestrictions {
          short[] easter = DateUtils.computeEaster(year);
          if(easter != null) {
             if(cachedDates == null) {
-               cachedDates = (short[][])Array.newInstance(Short.TYPE, new int[]{5, 2});
+               cachedDates = new short[5][2];
             }
 
             cachedDates[EASTER][0] = easter[1];
@@ -56,7 +55,7 @@ public class DateRestrictions {
             cachedDates[PENTECOST_MONDAY][1] = (short)calendar.get(Calendar.DAY_OF_MONTH);
             cachedYear = (short)year;
          } else {
-            cachedDates = (short[][])null;
+            cachedDates = null;
          }
       }
 

@@ -33,7 +33,7 @@ public class DoubleComparison {
     * @return true si abs(first-second)<EPSILON, sinon false.
     */
    public static boolean almostEqual(double first, int second) {
-      return Math.abs(first - (double) second) < EPSILON;
+      return Math.abs(first - second) < EPSILON;
    }
 
    /**
@@ -47,7 +47,7 @@ public class DoubleComparison {
     * @return true si abs(first-second)<EPSILON, sinon false.
     */
    public static boolean almostEqual(double first, long second) {
-      return Math.abs(first - (double) second) < EPSILON;
+      return Math.abs(first - second) < EPSILON;
    }
 
    /**
@@ -61,7 +61,7 @@ public class DoubleComparison {
     * @return true si abs(first-second)<EPSILON, sinon false.
     */
    public static boolean almostEqual(int first, double second) {
-      return Math.abs((double) first - second) < EPSILON;
+      return Math.abs(first - second) < EPSILON;
    }
 
    /**
@@ -75,6 +75,6 @@ public class DoubleComparison {
     * @return true si abs(first-second)<EPSILON, sinon false.
     */
    public static boolean almostEqual(long first, double second) {
-      return Math.abs((double) first - second) < EPSILON;
+      return Math.abs(first - second) < EPSILON;
    }
 }

@@ -172,7 +172,7 @@ public class DoubleStack implements Cloneable {
       DoubleStack copy;
       try {
          copy = (DoubleStack)this.clone();
-         copy.data = (double[])this.data.clone();
+         copy.data = this.data.clone();
       } catch (CloneNotSupportedException e) {
          DebugLog.logError(debugTag, e);
          copy = this;

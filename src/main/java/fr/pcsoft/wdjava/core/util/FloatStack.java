@@ -86,7 +86,7 @@ public class FloatStack implements Cloneable{
 		FloatStack fo = null;
 		try {
 			fo = (FloatStack) clone();
-			fo.data = (float[]) data.clone();
+			fo.data = data.clone();
 		} catch (CloneNotSupportedException e) {
 			fo = this;
 			DebugLog.logError(logTag, e);

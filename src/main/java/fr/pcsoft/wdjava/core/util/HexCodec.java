@@ -80,7 +80,7 @@ public class HexCodec {
      */
     public static final String formatHex(WDObjet l, int nbDigitPerGroup) {
         StringBuilder sb = new StringBuilder();
-        boolean is8 = ((WDEntier8) (l.getValeur()).checkType(WDEntier8.class)) != null;
+        boolean is8 = l.getValeur().checkType(WDEntier8.class) != null;
         int target;
         sb.append(is8 ? Long.toHexString(l.getLong()).toUpperCase()
         		: Integer.toHexString(l.getInt()).toUpperCase());

@@ -283,7 +283,7 @@ public class IntDeque implements Cloneable {
 		IntDeque wc = null;
 		try {
 			wc = (IntDeque) clone();
-			wc.elements = (int[]) elements.clone();
+			wc.elements = elements.clone();
 			return wc;
 		} catch (CloneNotSupportedException e) {
 			DebugLog.logError(TAG, e);

@@ -220,7 +220,7 @@ public class LongStack implements Cloneable {
       LongStack stack = null;
       try {
          stack = (LongStack) clone();
-         stack.data = (long[]) data.clone();
+         stack.data = data.clone();
       } catch (CloneNotSupportedException e) {
          DebugLog.logError(TAG, e);
          stack = this;

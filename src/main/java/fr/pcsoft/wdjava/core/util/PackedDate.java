@@ -207,7 +207,7 @@ public class PackedDate implements Comparable {
 	 */
 	@Override
 	public int hashCode() {
-		return (int) (	
+		return (	
 				( (0xFFFF & getYear()) <<8*2)|
 				( (0xFF & getMonth()) <<8)|
 				(0xFF & getDay()) );
