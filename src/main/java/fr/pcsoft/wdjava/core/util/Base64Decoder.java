@@ -67,15 +67,13 @@ class Base64Decoder {
                // 65 : valeur décodée du caractère de remplissage
                if (sixBitByte[2] == 65) {
                   baos.write(packFirst(sixBitByte, 0));
-                  result = baos.toByteArray();
-                  return result;
+                  return baos.toByteArray();
                }
 
                if (sixBitByte[3] == 65) {
                   baos.write(packFirst(sixBitByte, 0));
                   baos.write(packSecond(sixBitByte, 0));
-                  result = baos.toByteArray();
-                  return result;
+                  return baos.toByteArray();
                }
 
                baos.write(packFirst(sixBitByte, 0));

@@ -117,8 +117,7 @@ class Base64Encoder {
             outputStream.write(PAD);
          }
 
-         byte[] encoded = outputStream.toByteArray();
-         return encoded;
+         return outputStream.toByteArray();
       } finally {
          if(inputStream != null) {
             try {

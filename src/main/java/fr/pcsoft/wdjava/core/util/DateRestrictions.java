@@ -132,8 +132,7 @@ public class DateRestrictions {
             WDErreurManager.raiseError(LocalizedMessages.formatMessage(strings[0]));
          }
       } else if(date.isValid()) {
-         PackedDate packedDate = new PackedDate(date);
-         special = matchesAnyRule(packedDate);
+         special = matchesAnyRule(new PackedDate(date));
       } else {
          special = false;
       }

@@ -173,12 +173,9 @@ public class DeviceInfo {
         ContentResolver resolver = WDAppManager.getContentResolver();
         if(resolver != null) {
             value = Settings.System.getString(resolver, strings[0]);
-            String result = value;
             if(value == null) {
-                result = "";
+                value = "";
             }
-
-            value = result;
         }
 
         return value;

@@ -118,7 +118,6 @@ public class HexCodec {
 	 */
 	public static final String dumpHex(byte data[], int byteOrder, int group) {
 		final int lenData = data.length;
-		String result;
 		switch(byteOrder) {
 		case 1:
 		case 2:
@@ -129,8 +128,7 @@ public class HexCodec {
 			// Format non pris en charge
 			WDErreurManager
 					.raiseError(new String[] { LocalizedMessages.formatExtendedMessage(FORMATS[4]) });
-			result = "";
-			return result;
+			return "";
 		}
 		boolean reverse = false;
 		if( (group&0x200)>0 ) {
@@ -186,8 +184,7 @@ public class HexCodec {
 				hexValue.append( dataIndex<lenData ? ' ' : "" );
 			}
 		}
-		result = hexValue.toString();
-		return result;
+		return hexValue.toString();
 	}
 	
 	/**
