@@ -88,11 +88,11 @@ public class DateRestrictions {
          }
          break;
       case 4:
-         rules.add(new FourCharRule(rule));
+         rules.add(new MonthDayRule(rule));
          break;
       case 6:
          if(rule.matches(strings[6])) {
-            rules.add(new PatternRule(rule));
+            rules.add(new WeekdayOfMonthRule(rule));
          }
          break;
       case 8:

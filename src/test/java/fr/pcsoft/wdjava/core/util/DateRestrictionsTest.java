@@ -26,8 +26,8 @@ public class DateRestrictionsTest {
 		assertFalse(ferie("20240513"));
 		assertFalse(ferie("20240401"));
 		// the rules themselves, as addRule would build them
-		assertTrue(new PatternRule("05-2-1").matches(new PackedDate(date("20240513"))));
-		assertFalse(new PatternRule("05-2-1").matches(new PackedDate(date("20240520"))));
+		assertTrue(new WeekdayOfMonthRule("05-2-1").matches(new PackedDate(date("20240513"))));
+		assertFalse(new WeekdayOfMonthRule("05-2-1").matches(new PackedDate(date("20240520"))));
 		assertTrue(new HolidayCondition("LP", 2).matches(new PackedDate(date("20240401")))); // Easter Monday
 		assertFalse(new HolidayCondition("LP", 2).matches(new PackedDate(date("20240331"))));
 	}

@@ -2,8 +2,8 @@ package fr.pcsoft.wdjava.core.util;
 
 import fr.pcsoft.wdjava.core.NumberParser;
 
-final class PatternRule extends DateRule {
-   PatternRule(final String pDateString) {
+final class WeekdayOfMonthRule extends DateRule {
+   WeekdayOfMonthRule(final String pDateString) {
       super(pDateString);
    }
 

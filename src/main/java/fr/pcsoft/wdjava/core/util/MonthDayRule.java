@@ -4,8 +4,8 @@ import fr.pcsoft.wdjava.core.NumberParser;
 
 ///////////////////////////////////////// IMPLEMENTATION DES REGLES ///////////////////////////////////////////
 
-final class FourCharRule extends DateRule {
-   FourCharRule(final String pDateString) {
+final class MonthDayRule extends DateRule {
+   MonthDayRule(final String pDateString) {
       super(pDateString);
    }
 
