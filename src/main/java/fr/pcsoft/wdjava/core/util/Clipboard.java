@@ -48,7 +48,7 @@ public class Clipboard {
     *           Texte à mettre dans le presse papier.
     * @return Vrai si le texte a été mis dans le presse papier.
     */
-   public static final synchronized boolean setText2(WDObjet texte) {
+   public static final synchronized boolean setText(WDObjet texte) {
       ClipboardManager clip = getClipboardManager();
       clip.setText(texte.getValeur().getString());
       return true;
@@ -67,7 +67,7 @@ public class Clipboard {
     * Savoir si le presse papier contient du texte. 
     * @return 1 si le presse papier contient du texte, -1 sinon.
     */
-   public static synchronized int hasText2() {
+   public static synchronized int hasText() {
       ClipboardManager cm = getClipboardManager();
       return cm.hasText() ? 1 : -1;
    }

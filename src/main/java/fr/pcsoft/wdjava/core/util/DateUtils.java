@@ -860,26 +860,26 @@ public class DateUtils {
 			WDErreurManager.raiseError(new String[] { LocalizedMessages.formatExtendedMessage(strings[5]) });
 		}
 
-		WDDate creerDebutMois = (WDDate) Allocateur.allouer(24); // WDDate
-		creerDebutMois.setAnnee(annee);
-		creerDebutMois.setMois(mois);
-		creerDebutMois.setJour(31);
-		return creerDebutMois;
+		WDDate creerFinMois = (WDDate) Allocateur.allouer(24); // WDDate
+		creerFinMois.setAnnee(annee);
+		creerFinMois.setMois(mois);
+		creerFinMois.setJour(31);
+		return creerFinMois;
 	}
 
 	/**
 	 * Renvoie le nom abrégé d'un mois selon le mois de l'année concerné.
 	 *
-	 * @param nom
+	 * @param mois
 	 *             le numéro du mois de l'année concerné
 	 *
 	 * @return (String) le nom abrégé du mois de l'année
 	 */
-	public static final String shortMonthName(final int nom) {
-		String iNomMois = monthName(nom);
+	public static final String shortMonthName(final int mois) {
+		String iNomMois = monthName(mois);
 
 		// Pour la langue 5, juin et juillet sont abrégés sur 4 caractères
-		if (WDProjet.getInstance().getLangueCourante() == 5 && (nom == JUIN || nom == JUILLET)) {
+		if (WDProjet.getInstance().getLangueCourante() == 5 && (mois == JUIN || mois == JUILLET)) {
 			if (iNomMois.length() > 4) {
 				iNomMois = iNomMois.substring(0, 4) + "";
 			}
@@ -931,20 +931,20 @@ public class DateUtils {
 	 *
 	 * @see fr.pcsoft.wdjava.core.types.WDDate
 	 */
-	public static final WDDate previousDay(WDDate date) {
-		WDDate previousDay = null;
+	public static final WDDate startOfWeek(WDDate date) {
+		WDDate premierJourSemaine = null;
 
 		if (!date.isVariableInterne()) {
-			previousDay = (WDDate) date.getClone();
+			premierJourSemaine = (WDDate) date.getClone();
 		} else {
-			previousDay = date;
+			premierJourSemaine = date;
 		}
 
 		// Accéder au jour en cours
-		int jourEnCours = previousDay.getJourDansSemaine();
-		previousDay.opDecProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_JOUR, new WDEntier(jourEnCours - 1));
+		int jourEnCours = premierJourSemaine.getJourDansSemaine();
+		premierJourSemaine.opDecProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_JOUR, new WDEntier(jourEnCours - 1));
 
-		return previousDay;
+		return premierJourSemaine;
 	}
 
 	/**

@@ -38,6 +38,6 @@ public class DeviceInfoTest {
 	/** The clipboard service's name is a hidden string: the service looked up under "" is null. */
 	@Test
 	public void pressePapier() {
-		assertThrows(NullPointerException.class, () -> Clipboard.setText2(new WDChaine("ndox")));
+		assertThrows(NullPointerException.class, () -> Clipboard.setText(new WDChaine("ndox")));
 	}
 }
