@@ -18,7 +18,7 @@ public abstract class BackgroundTask<T> {
 
 	public static final int FLAG_STRICT = 2;
 	
-	private final boolean standalone;
+	private final boolean createdOnMainThread;
 	
 	private int messageWhat = -1;
 	
@@ -32,7 +32,7 @@ public abstract class BackgroundTask<T> {
 
 	public BackgroundTask() {
 		// Mémorise si la tâche est créée depuis le thread principal
-		standalone = MainThreadDispatcher.isMainThread();
+		createdOnMainThread = MainThreadDispatcher.isMainThread();
 	}
 	
 	/**
@@ -47,7 +47,7 @@ public abstract class BackgroundTask<T> {
 		
 		try {
 
-			if( !standalone ) {
+			if( !createdOnMainThread ) {
 				handler = MessageLoop.getHandler(); 
 			}
 			if( timeOutMillis<0 ) {
@@ -61,7 +61,7 @@ public abstract class BackgroundTask<T> {
 			
 			if( !done ) {
 				if( (flags & FLAG_CHECK_UI)==FLAG_CHECK_UI &&
-						standalone && 
+						createdOnMainThread && 
 						!WDAppManager.isBackgroundMode() ) {
 					displayWindow = true;
 					titreFen = titreFen.equals("")?WDProjet.getInstance().getTitreSuivant():titreFen;
@@ -78,8 +78,8 @@ public abstract class BackgroundTask<T> {
 					TitleManager.getInstance().pop();
 				}
 			}
-		}catch (Exception e1) {
-			setError(e1);
+		}catch (Exception e) {
+			setError(e);
 		}
 				
 		if( this.error!=null ) {

@@ -110,7 +110,7 @@ public class DoubleStack implements Cloneable {
    }
 
    public final void setAt(double value, int index) {
-      label39: {
+      stored: {
          if(index < 0) {
             try {
                throw new ArrayIndexOutOfBoundsException();
@@ -123,7 +123,7 @@ public class DoubleStack implements Cloneable {
                   this.growBuffer(Math.max(index + 1, this.data.length + this.data.length / 2));
                   this.data[index] = value;
                   this.tail = index;
-                  break label39;
+                  break stored;
                }
             } catch (ArrayIndexOutOfBoundsException e) {
                throw e;

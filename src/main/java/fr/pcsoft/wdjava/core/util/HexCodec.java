@@ -105,20 +105,20 @@ public class HexCodec {
 
 	/**
 	 * Transpose le tableau d'octet {@code data} en chaine hexadecimal, par
-	 * mots de {@code byteOrder} octets.
+	 * mots de {@code wordSize} octets.
 	 * 
 	 * @param data
 	 *            le tableau d'octet à serialiser en hexadecimal.
-	 * @param byteOrder
+	 * @param wordSize
 	 *            la taille des mots en octets (1, 2 ou 4).
 	 * @param group
 	 *            le nombre d'octets par ligne ; le bit 0x200 fait lire les
 	 *            mots en big-endian.
 	 * @return
 	 */
-	public static final String dumpHex(byte data[], int byteOrder, int group) {
+	public static final String dumpHex(byte data[], int wordSize, int group) {
 		final int lenData = data.length;
-		switch(byteOrder) {
+		switch(wordSize) {
 		case 1:
 		case 2:
 		case 4:
@@ -136,43 +136,43 @@ public class HexCodec {
 			reverse = true;
 		}
 		// Si pas de groupement définie,on groupe par défaut par 16
-		group = Math.max(group==0 ? 16 : group,byteOrder);
+		group = Math.max(group==0 ? 16 : group,wordSize);
 		final StringBuilder hexValue = new StringBuilder(lenData * 2);
 
 		int dataIndex = 0;
-		int codeKey, nbOctetPuisSpace = 0;
+		int word, nbOctetPuisSpace = 0;
 		
 		// Convertis tous les octets en chaine hexadecimal
 		while (lenData > dataIndex) {
-			if( byteOrder==2 && (dataIndex+1>=lenData) ) {
-				byteOrder = 1;
+			if( wordSize==2 && (dataIndex+1>=lenData) ) {
+				wordSize = 1;
 			}
-			if( byteOrder==4 && (dataIndex+3>=lenData) ) {
-				byteOrder = 1;
+			if( wordSize==4 && (dataIndex+3>=lenData) ) {
+				wordSize = 1;
 			}
 			
-			if( byteOrder==1 ) {
-				codeKey = data[dataIndex++];
+			if( wordSize==1 ) {
+				word = data[dataIndex++];
 				nbOctetPuisSpace++;
-				hexValue.append(byteToHex((byte) codeKey));
-			}else if( byteOrder==2 ) {
+				hexValue.append(byteToHex((byte) word));
+			}else if( wordSize==2 ) {
 				if( reverse ) {
-					codeKey = ((0xFF&data[dataIndex]) << 8) + (0xFF&data[dataIndex+1]);
+					word = ((0xFF&data[dataIndex]) << 8) + (0xFF&data[dataIndex+1]);
 				}else {
-					codeKey = ((0xFF&data[dataIndex+1]) << 8) + (0xFF&data[dataIndex]);
+					word = ((0xFF&data[dataIndex+1]) << 8) + (0xFF&data[dataIndex]);
 				}
 				dataIndex += 2;
 				nbOctetPuisSpace += 2;
-				hexValue.append(String.format(FORMATS[3],codeKey));
-			}else if( byteOrder==4 ) {
+				hexValue.append(String.format(FORMATS[3],word));
+			}else if( wordSize==4 ) {
 				if( reverse ) {
-					codeKey = ((0xFF&data[dataIndex]) << 8*3) + ((0xFF&data[dataIndex+1]) << 8*2 ) + ((0xFF&data[dataIndex+2]) << 8) + (0xFF&data[dataIndex+3]);
+					word = ((0xFF&data[dataIndex]) << 8*3) + ((0xFF&data[dataIndex+1]) << 8*2 ) + ((0xFF&data[dataIndex+2]) << 8) + (0xFF&data[dataIndex+3]);
 				}else {
-					codeKey = ((0xFF&data[dataIndex+3]) << 8*3) + ((0xFF&data[dataIndex+2]) << 8*2 ) + ((0xFF&data[dataIndex+1]) << 8) + (0xFF&data[dataIndex]);
+					word = ((0xFF&data[dataIndex+3]) << 8*3) + ((0xFF&data[dataIndex+2]) << 8*2 ) + ((0xFF&data[dataIndex+1]) << 8) + (0xFF&data[dataIndex]);
 				}
 				dataIndex += 4;
 				nbOctetPuisSpace += 4;
-				hexValue.append(String.format(FORMATS[2],codeKey));
+				hexValue.append(String.format(FORMATS[2],word));
 			}
 
 			if( nbOctetPuisSpace<group ) {

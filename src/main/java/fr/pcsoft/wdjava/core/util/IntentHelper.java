@@ -114,7 +114,7 @@ public class IntentHelper {
 		}
 
 		Intent intent = new Intent();
-		if (typeChoisie == TYPE_URL) {
+		if (typeChoisie == TYPE_TEXT) {
 			intent.setAction(STRINGS[9]);
 			intent.setType(STRINGS[0]);
 			// récupération du texte
@@ -147,7 +147,7 @@ public class IntentHelper {
 			} else {
 				intent.setAction(STRINGS[10]);
 
-				ArrayList listeListe = new ArrayList();
+				ArrayList listeUri = new ArrayList();
 				String types[] = new String[taille];
 
 				for (int i = premier, size = fichiers.length; i < size; i++) {
@@ -156,8 +156,8 @@ public class IntentHelper {
 						throw new FileException(LocalizedMessages.formatMessageWithArg(STRINGS[2], f.getPath()));
 					if (WDAppManager.isPrivateFile(f))
 						throw new FileException(LocalizedMessages.formatMessageWithArg(STRINGS[1], f.getPath()));
-					listeListe.add(ResourceStreams.getResourceUri(f.getPath()));
-					types[listeListe.size() - 1] = FileHelper.getMimeType(f);
+					listeUri.add(ResourceStreams.getResourceUri(f.getPath()));
+					types[listeUri.size() - 1] = FileHelper.getMimeType(f);
 				}
 
 				// recherche du type MIME commun à tous les fichiers
@@ -186,7 +186,7 @@ public class IntentHelper {
 
 				intent.setType(sType);
 
-				intent.putParcelableArrayListExtra(STRINGS[8], listeListe);
+				intent.putParcelableArrayListExtra(STRINGS[8], listeUri);
 			}
 		} else {
 			WDErreurManager.raiseError(new String[] { LocalizedMessages.formatMessage(STRINGS[6]) });

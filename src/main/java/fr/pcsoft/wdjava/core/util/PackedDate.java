@@ -134,17 +134,17 @@ public class PackedDate implements Comparable {
 	 * Compare les deux dates (l'instance courante et celle fournie 
 	 * par le paramètre).
 	 * 
-	 * @param obj2
+	 * @param obj
 	 * @return
 	 * -1 si cette date (<code>this</code>) est < à la date fournie par le paramètre
 	 * 0 si cette date (<code>this</code>) est = à la date fournie par le paramètre
 	 * +1 si cette date (<code>this</code>) est > à la date fournie par le paramètre
 	 */
-	public int compareDates(PackedDate obj2) {
+	public int compareDates(PackedDate obj) {
 		int result;
-		if( isAfter(obj2) ) {
+		if( isAfter(obj) ) {
 			result = +1;
-		}else if( isSameDate(obj2) )  {
+		}else if( isSameDate(obj) )  {
 			result = 0;
 		}else {
 			result = -1;

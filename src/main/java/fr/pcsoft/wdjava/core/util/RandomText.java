@@ -22,17 +22,17 @@ public class RandomText {
 	 * Renvoi <code>l</code> lettres aléatoires
 	 * 
 	 * @param l int
-	 * @param cpyAuto
+	 * @param caracteres
 	 * @return String
 	 */
-	public static final String randomString( int l , String cpyAuto ) {
+	public static final String randomString( int l , String caracteres ) {
 		if( l<=0 ) {
 			return "";
 		}
 		String result;
 		Random random = new Random();
 		int i;
-		if( StringUtils.isEmpty(cpyAuto) ) {
+		if( StringUtils.isEmpty(caracteres) ) {
 			if( l==1 ) { 
 				result = (Math.abs( random.nextInt() )%2==0) ? String.valueOf(randomLetter(random)) : String.valueOf(randomSymbol(random));
 			}else {
@@ -58,14 +58,14 @@ public class RandomText {
 				result = sb.toString();
 			}
 		}else {
-			int len = cpyAuto.length();
+			int len = caracteres.length();
 			if( len==1 ) {
 				// Un seul caractère disponible : texte vide
 				result = "";
 			}else {
 				StringBuilder sb = new StringBuilder(l);
 				for(i=0; i<l; i++ ) {
-					sb.append( cpyAuto.charAt(Math.abs( random.nextInt() )%len) );
+					sb.append( caracteres.charAt(Math.abs( random.nextInt() )%len) );
 				}
 				result = sb.toString();
 			}
