@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.persistence;
 
-import fr.pcsoft.wdjava.core.annotation.ErrorCategory;
+import fr.pcsoft.wdjava.core.annotation.AndroidVersion;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
@@ -40,7 +40,7 @@ public abstract class AbstractPersistence implements PersistenceBackend
         instance = new FilePersistence(attr.toString());
         break;
       case 3:
-        if (!WDProjet.getInstance().isVersionCompatible(ErrorCategory.FROYO.getNumero()))
+        if (!WDProjet.getInstance().isVersionCompatible(AndroidVersion.FROYO.getNumero()))
         {
           // FONCTIONNALITE NON UTILISABLE SUR LES VERSIONS < FROYO.
           WDErreurManager.raiseError(new String[] {LocalizedMessages.formatExtendedMessage(errorKeys[1])});
@@ -48,7 +48,7 @@ public abstract class AbstractPersistence implements PersistenceBackend
         instance = new XmlStorage(attr, 0);
         break;
       case 4:
-        if (!WDProjet.getInstance().isVersionCompatible(ErrorCategory.FROYO.getNumero()))
+        if (!WDProjet.getInstance().isVersionCompatible(AndroidVersion.FROYO.getNumero()))
         {
           // FONCTIONNALITE NON UTILISABLE SUR LES VERSIONS < FROYO.
           WDErreurManager.raiseError(new String[] {LocalizedMessages.formatExtendedMessage(errorKeys[1])});

@@ -10,8 +10,8 @@ public interface WDAnnotation extends Annotation
 	/**
 	 * Returns the category of the annotation.
 	 * 
-	 * @see ErrorCategory
+	 * @see AndroidVersion
 	 * @return the category.
 	 */
-	public ErrorCategory getCategory();
+	public AndroidVersion getCategory();
 }

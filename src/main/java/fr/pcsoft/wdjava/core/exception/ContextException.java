@@ -1,13 +1,13 @@
 package fr.pcsoft.wdjava.core.exception;
 
-import fr.pcsoft.wdjava.core.annotation.ErrorCategory;
+import fr.pcsoft.wdjava.core.annotation.AndroidVersion;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.core.util.StringUtils;
 
 public class ContextException extends WDException2{
 
    /** Contexte de l'exception */
-   private ErrorCategory context;
+   private AndroidVersion context;
    private static final java.lang.String	defaultMessage = decode(toChars(""));
 
 
@@ -16,7 +16,7 @@ public class ContextException extends WDException2{
     * 
     * @param context
     */
-   public ContextException(ErrorCategory context) {
+   public ContextException(AndroidVersion context) {
       this("", context);
 
    }
@@ -27,7 +27,7 @@ public class ContextException extends WDException2{
     * @param message
     * @param context
     */
-   public ContextException(String message, ErrorCategory context) {
+   public ContextException(String message, AndroidVersion context) {
       super(StringUtils.isEmpty(message)?LocalizedMessages.formatExtendedMessage(defaultMessage):message);
       this.context = context;
    }
@@ -37,7 +37,7 @@ public class ContextException extends WDException2{
     * 
     * @return
     */
-   public final ErrorCategory getContext() {
+   public final AndroidVersion getContext() {
       return context;
    }
 private static java.lang.String decode(char[] data) {

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
-import fr.pcsoft.wdjava.core.annotation.ErrorCategory;
+import fr.pcsoft.wdjava.core.annotation.AndroidVersion;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
@@ -133,7 +133,7 @@ public class DeviceInfo {
         return matches;
     }
 
-    public static final boolean isSdkAtLeast(ErrorCategory version) {
+    public static final boolean isSdkAtLeast(AndroidVersion version) {
         boolean atLeast;
         if(getSdkInt() >= version.getNumero()) {
             atLeast = true;

@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
-import fr.pcsoft.wdjava.core.annotation.ErrorCategory;
+import fr.pcsoft.wdjava.core.annotation.AndroidVersion;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.util.AsyncTaskBase;
 import fr.pcsoft.wdjava.core.util.DeviceInfo;
@@ -530,7 +530,7 @@ public class ImageUtils {
 	}
 
 	public final static int getRotation(final Activity pActivity) {
-		if (DeviceInfo.getSdkInt() >= ErrorCategory.FROYO.getNumero()) {
+		if (DeviceInfo.getSdkInt() >= AndroidVersion.FROYO.getNumero()) {
 			Display d = pActivity.getWindowManager().getDefaultDisplay();
 			try {
 				switch ((Integer) Display.class.getMethod(encodedStrings[2]).invoke(d)) {
@@ -677,7 +677,7 @@ public class ImageUtils {
 				}
 
 				final BufferedInputStream vInputStream;
-				if (!WDProjet.getInstance().isVersionCompatible(ErrorCategory.KIT_KAT.getNumero())) {
+				if (!WDProjet.getInstance().isVersionCompatible(AndroidVersion.KIT_KAT.getNumero())) {
 					vInputStream = new MarkLimitInputStream(vStream);
 				} else {
 					vInputStream = new BufferedInputStream(vStream);
@@ -825,7 +825,7 @@ public class ImageUtils {
 	}
 
 	public final static int getActionBarHeight() {
-		if (DeviceInfo.getSdkInt() >= ErrorCategory.HONEYCOMB.getNumero()) {
+		if (DeviceInfo.getSdkInt() >= AndroidVersion.HONEYCOMB.getNumero()) {
 			return toPixels(48);
 		}
 		if (DeviceInfo.isDeviceType(DeviceType.KINDLE_FIRE)) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import fr.pcsoft.wdjava.core.annotation.ErrorCategory;
+import fr.pcsoft.wdjava.core.annotation.AndroidVersion;
 import fr.pcsoft.wdjava.core.util.DeviceInfo;
 import fr.pcsoft.wdjava.core.util.StringUtils;
 import fr.pcsoft.wdjava.core.ressources.ResourceStreams;
@@ -67,23 +67,23 @@ public class ResolvedFont
 		if(lstrLowerName.startsWith(encodedNames[2]))
 		{
 			final int lSDKVersion = DeviceInfo.getSdkInt();
-			if(lSDKVersion >= ErrorCategory.ICE_CREAM_SANDWICH.getNumero())
+			if(lSDKVersion >= AndroidVersion.ICE_CREAM_SANDWICH.getNumero())
 			{
 				if(lstrLowerName.startsWith(encodedNames[9]))
 				{
-					if(lSDKVersion >= ErrorCategory.JELLY_BEAN.getNumero())
+					if(lSDKVersion >= AndroidVersion.JELLY_BEAN.getNumero())
 						lstrFAMILY_NAME = encodedNames[7];
 				}
 				else
 					if(lstrLowerName.startsWith(encodedNames[1]))
 					{
-						if(lSDKVersion >= ErrorCategory.JELLY_BEAN.getNumero())
+						if(lSDKVersion >= AndroidVersion.JELLY_BEAN.getNumero())
 							lstrFAMILY_NAME = encodedNames[4];
 					}
 					else
 						if(lstrLowerName.startsWith(encodedNames[12]))
 						{
-							if(lSDKVersion >= ErrorCategory.JELLY_BEAN_MR1.getNumero())
+							if(lSDKVersion >= AndroidVersion.JELLY_BEAN_MR1.getNumero())
 								lstrFAMILY_NAME = encodedNames[0];
 						}
 						else

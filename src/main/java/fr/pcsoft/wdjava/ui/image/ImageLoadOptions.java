@@ -6,7 +6,7 @@ import android.media.ExifInterface;
 import android.view.View;
 
 import fr.pcsoft.wdjava.compat.graphics.OptionsRegistry;
-import fr.pcsoft.wdjava.core.annotation.ErrorCategory;
+import fr.pcsoft.wdjava.core.annotation.AndroidVersion;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.exception.ContextException;
@@ -196,7 +196,7 @@ public class ImageLoadOptions extends BitmapFactory.Options implements Cloneable
 	public final void setScaleEnabled( boolean pEnabled )
 	{
 		// La mise a l'echelle selon les donnees EXIF est possible a partir d'Android 2.0
-		if( WDProjet.getInstance().isVersionCompatible( ErrorCategory.ECLAIR.getNumero() ) )
+		if( WDProjet.getInstance().isVersionCompatible( AndroidVersion.ECLAIR.getNumero() ) )
 		{
 			applyScale = pEnabled;
 		}

@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.webkit.URLUtil;
 
-import fr.pcsoft.wdjava.core.annotation.ErrorCategory;
+import fr.pcsoft.wdjava.core.annotation.AndroidVersion;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
@@ -349,7 +349,7 @@ public class ImageLoader
 			urlConnection.setDoInput(true);
 			urlConnection.connect();
 			if (_opt.hasSizeLimit()) {
-				if(!WDProjet.getInstance().isVersionCompatible(ErrorCategory.KIT_KAT.getNumero())) {
+				if(!WDProjet.getInstance().isVersionCompatible(AndroidVersion.KIT_KAT.getNumero())) {
 					// Pour les versions Android antérieures à Android 4.4,
 					// on contourne l'erreur
 					in = new MarkLimitInputStream(urlConnection.getInputStream());
