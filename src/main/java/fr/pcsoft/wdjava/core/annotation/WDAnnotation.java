@@ -8,10 +8,10 @@ import java.lang.annotation.Annotation;
 public interface WDAnnotation extends Annotation
 {
 	/**
-	 * Returns the category of the annotation.
+	 * Returns the Android version of the annotation.
 	 * 
 	 * @see AndroidVersion
-	 * @return the category.
+	 * @return the version.
 	 */
-	public AndroidVersion getCategory();
+	public AndroidVersion getVersion();
 }

@@ -6,18 +6,18 @@ import fr.pcsoft.wdjava.core.util.StringUtils;
 
 public class ContextException extends WDException2{
 
-   /** Contexte de l'exception */
-   private AndroidVersion context;
+   /** Version d'Android de l'exception */
+   private AndroidVersion version;
    private static final java.lang.String	defaultMessage = decode(toChars(""));
 
 
    /**
     * Constructeur
     * 
-    * @param context
+    * @param version
     */
-   public ContextException(AndroidVersion context) {
-      this("", context);
+   public ContextException(AndroidVersion version) {
+      this("", version);
 
    }
 
@@ -25,20 +25,20 @@ public class ContextException extends WDException2{
     * Constructeur
     * 
     * @param message
-    * @param context
+    * @param version
     */
-   public ContextException(String message, AndroidVersion context) {
+   public ContextException(String message, AndroidVersion version) {
       super(StringUtils.isEmpty(message)?LocalizedMessages.formatExtendedMessage(defaultMessage):message);
-      this.context = context;
+      this.version = version;
    }
 
    /**
-    * Accède au contexte de l'exception
+    * Accède à la version d'Android de l'exception
     * 
     * @return
     */
-   public final AndroidVersion getContext() {
-      return context;
+   public final AndroidVersion getVersion() {
+      return version;
    }
 private static java.lang.String decode(char[] data) {
   int size = data.length;
