@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.core.serialization;
 
 import fr.pcsoft.wdjava.core.serialization.binary.BinaryDeserializer;
 import fr.pcsoft.wdjava.core.serialization.binary.BinarySerializer;
-import fr.pcsoft.wdjava.core.serialization.xml.XmlSerializer;
+import fr.pcsoft.wdjava.core.serialization.xml.XmlDeserializer;
 import fr.pcsoft.wdjava.core.serialization.xml.XmlWriter;
 
 import java.io.IOException;
@@ -20,7 +20,7 @@ public interface ObjectSerializer {
    void serialize( final BinarySerializer pSerializer )
       throws SerializationException;
 
-   void deserialize( final XmlSerializer pSerializer )
+   void deserialize( final XmlDeserializer pDeserializer )
       throws SerializationException;
 
    void deserialize( final BinaryDeserializer pDeserializer )

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.serialization.ElementHandler;
 import fr.pcsoft.wdjava.core.serialization.SerializationException;
 import fr.pcsoft.wdjava.xml.classic.XmlNode;
 
-public interface XmlSerializer extends ElementHandler {
+public interface XmlDeserializer extends ElementHandler {
    final public static String TYPE_ATTR       = "type";
    final public static String DOCUMENT_TAG    = "DOCUMENT";
    final public static String ARRAY_TYPE_ATTR = "arrayType";
