@@ -23,7 +23,7 @@ public class LocalizedMessages {
 	private static Locale locale = new Locale( decode(toCharArray("")));
 
 	private static ResourceBundle mainBundle;
-	private static ResourceBundle secondaryBundle;
+	private static ResourceBundle plainBundle;
 	private static ResourceBundle extendedBundle;
 	private static ResourceBundle tertiaryBundle;
 	private static ResourceBundle quinaryBundle;
@@ -123,12 +123,12 @@ public class LocalizedMessages {
 	public static String getPlainMessage(String _sKey) {
 		String sRet = "";
 		try {
-			if (secondaryBundle == null) {
+			if (plainBundle == null) {
 				// On charge la bundle adaptée à la locale utilisée
-				secondaryBundle = ResourceBundle.getBundle(bundleNameParts[1] + locale.getLanguage().toLowerCase() + bundleNameParts[5], locale);
+				plainBundle = ResourceBundle.getBundle(bundleNameParts[1] + locale.getLanguage().toLowerCase() + bundleNameParts[5], locale);
 			}
 
-			sRet = secondaryBundle.getString(_sKey);
+			sRet = plainBundle.getString(_sKey);
 		} catch( MissingResourceException _exception) {
 		}
 		return sRet;
@@ -182,13 +182,13 @@ public class LocalizedMessages {
 	public static String formatTertiaryMessage( String _sKey) {
 		String sRet = "";
 		try {
-			if (quinaryBundle == null) {
+			if (tertiaryBundle == null) {
 				// On charge la bundle adaptée à la locale utilisée
-				quinaryBundle = ResourceBundle.getBundle(bundleNameParts[1] + locale.getLanguage().toLowerCase() + bundleNameParts[2], locale);
+				tertiaryBundle = ResourceBundle.getBundle(bundleNameParts[1] + locale.getLanguage().toLowerCase() + bundleNameParts[2], locale);
 			}
 			
 			// On récupère le message contenu dans le bundle
-			sRet = MessageFormat.format(quinaryBundle.getString(_sKey), (Object[]) null);
+			sRet = MessageFormat.format(tertiaryBundle.getString(_sKey), (Object[]) null);
 		} catch( MissingResourceException _exception) {
 		}
 		return sRet;
@@ -211,12 +211,12 @@ public class LocalizedMessages {
 	public static String getQuinaryMessage(String _sKey) {
 		String sRet = "";
 		try {
-			if (tertiaryBundle == null) {
+			if (quinaryBundle == null) {
 				// On charge la bundle adaptée à la locale utilisée
-				tertiaryBundle = ResourceBundle.getBundle(bundleNameParts[1] + locale.getLanguage().toLowerCase() + bundleNameParts[4], locale);
+				quinaryBundle = ResourceBundle.getBundle(bundleNameParts[1] + locale.getLanguage().toLowerCase() + bundleNameParts[4], locale);
 			}
 
-			sRet = tertiaryBundle.getString(_sKey);
+			sRet = quinaryBundle.getString(_sKey);
 		} catch( MissingResourceException _exception) {
 		}
 		return sRet;		
