@@ -64,10 +64,9 @@ class CollectionTraversal extends CollectionParcours {
    protected void updateVariables() {
       super.updateVariables();
       // On s'assure que l'on va traverser une collection d'éléments du même type.
-      final WDObjet currentH = currentElement;
-      if( currentH.getTypeVarExt() != collection.getElementType() ) {
+      if( currentElement.getTypeVarExt() != collection.getElementType() ) {
         WDErreurManager.raiseError( LocalizedMessages.formatMessageWith2Args( errorMessage,
-                                                                   currentH.getNomType(),
+                                                                   currentElement.getNomType(),
                                                                    NumberParser.formatInt(
                                                                       collection.getElementType() ) ) );
       }

@@ -120,7 +120,7 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
    @Override
    public T getItemAt( final long pIndice ) {
       return pIndice >= 0 && pIndice < size()
-        ? (T) getItems().get( (int) pIndice )
+        ? getItems().get( (int) pIndice )
         : null;
    }
 

@@ -198,7 +198,6 @@ public class ResourceStreams {
    }
 
    public static final void registerResource(String name, int resourceId, String exportTo) {
-      Object ex1;
       try {
          resourceIds.put(StringUtils.normalizeKey(name), new Integer(resourceId));
          boolean shouldExport;
@@ -216,8 +215,7 @@ public class ResourceStreams {
             try {
                copyResourceTo(name, exportTo, StringUtils.isEmpty(exportTo));
             } catch (FileException wdEx1) {
-               ex1 = wdEx1;
-               DebugLog.logError(strings[12] + name, (Throwable) ex1);
+               DebugLog.logError(strings[12] + name, wdEx1);
             }
          }
       } catch (NotFoundException nfEx1) {
