@@ -80,7 +80,7 @@ public class ResourceStreams {
       } else {
          matchAll = filter.equals("");
          if (!matchAll) {
-            pattern = Pattern.compile(StringUtils.escapeRegex(filter, true), 34);
+            pattern = Pattern.compile(StringUtils.escapeRegex(filter, true), Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
          }
          isMaskEnabled = 1;
       }
