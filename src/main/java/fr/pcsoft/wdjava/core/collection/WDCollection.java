@@ -179,9 +179,9 @@ public abstract class WDCollection<T extends WDObjet> extends WDCollectionBase i
             initItems();
          }
          // Bon, on ignore l'indice demandé si ça dépasse...
-         final int indexToAt = (int) Math.max( 0,
+         final int insertIndex = (int) Math.max( 0,
                                                Math.min( pWDPosition.getInt() - 1, size() ) );
-         getItems().add( indexToAt, (T) toBeAdded.getClone() );
+         getItems().add( insertIndex, (T) toBeAdded.getClone() );
       }
       else {
          WDErreurManager.raiseError(
