@@ -1,11 +1,11 @@
 package fr.pcsoft.wdjava.codec;
 
-import fr.pcsoft.wdjava.core.exception.WDException2;
+import fr.pcsoft.wdjava.core.exception.WDCheckedException;
 
 /**
  * <p>Exception déclenchée par les méthodes de {@link FileCodec}.</p>
  */
-public class CodecException extends WDException2
+public class CodecException extends WDCheckedException
 {
   /**
    * <p>Constructeur.</p>

@@ -1,11 +1,11 @@
 package fr.pcsoft.wdjava.dial;
 
-import fr.pcsoft.wdjava.core.exception.WDException2;
+import fr.pcsoft.wdjava.core.exception.WDCheckedException;
 
 /**
  * <p>Classe correspondant à une exception déclenchée par les méthodes de {@link PhoneCaller}.</p>
  */
-public class PhoneException extends WDException2
+public class PhoneException extends WDCheckedException
 {
 	/**
 	 * <p>Constructeur.</p>

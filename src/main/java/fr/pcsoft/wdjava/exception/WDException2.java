@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.exception;
 /**
  * Exception portant un message et, éventuellement, une information supplémentaire.
  */
-public class WDException2 extends fr.pcsoft.wdjava.core.exception.WDException2 {
+public class WDException2 extends fr.pcsoft.wdjava.core.exception.WDCheckedException {
 
 	public WDException2(String msg) {
 		super(msg);

@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.exception2;
 
-import fr.pcsoft.wdjava.core.exception.WDException2;
+import fr.pcsoft.wdjava.core.exception.WDCheckedException;
 
-public class WdException extends WDException2
+public class WdException extends WDCheckedException
 {
   public WdException(String erreur)
   {

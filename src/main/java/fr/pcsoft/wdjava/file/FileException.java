@@ -1,11 +1,11 @@
 package fr.pcsoft.wdjava.file;
 
-import fr.pcsoft.wdjava.core.exception.WDException2;
+import fr.pcsoft.wdjava.core.exception.WDCheckedException;
 
 /**
  * Erreur d'acces a un fichier.
  */
-public class FileException extends WDException2 {
+public class FileException extends WDCheckedException {
 
 	public FileException(String message) {
 		super(message);

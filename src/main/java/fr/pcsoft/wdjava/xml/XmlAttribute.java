@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.xml;
 
-import fr.pcsoft.wdjava.core.exception.WDException2;
+import fr.pcsoft.wdjava.core.exception.WDCheckedException;
 
-public class XmlAttribute extends WDException2 {
+public class XmlAttribute extends WDCheckedException {
 	public XmlAttribute(String paramException){
 		// Appel du constructeur de la classe mère
 		super(paramException);

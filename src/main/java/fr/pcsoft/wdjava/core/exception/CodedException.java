@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.core.exception;
 /**
  * Type d'exception associé à un code d'erreur
  */
-public class CodedException extends WDException2 
+public class CodedException extends WDCheckedException 
 {
 	private int		code=0;
 

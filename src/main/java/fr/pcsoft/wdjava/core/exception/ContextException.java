@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.annotation.AndroidVersion;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.core.util.StringUtils;
 
-public class ContextException extends WDException2{
+public class ContextException extends WDCheckedException{
 
    /** Version d'Android de l'exception */
    private AndroidVersion version;

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.core.exception;
 /**
  * Erreur sur un message<br>
  */
-public class MessageException extends WDException2 {
+public class MessageException extends WDCheckedException {
 
    /**
     * Constructeur

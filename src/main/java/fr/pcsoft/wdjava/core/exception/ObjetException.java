@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.ui.UIComponent;
 /**
  * Erreur sur un objet<br>
  */
-public class ObjetException extends WDException2 {
+public class ObjetException extends WDCheckedException {
    private static final java.lang.String[] messages = {
    	// 0
    	decode(toChars("")),

@@ -1,13 +1,13 @@
 package fr.pcsoft.wdjava.core.exception;
 
-public abstract class WDException2 extends java.lang.Exception {
+public abstract class WDCheckedException extends java.lang.Exception {
    private java.lang.String	detail = null;
 
-   public WDException2(java.lang.String msg) {
+   public WDCheckedException(java.lang.String msg) {
       super(msg);
    }
 
-   public WDException2(java.lang.String msg, java.lang.String detail) {
+   public WDCheckedException(java.lang.String msg, java.lang.String detail) {
       super (msg);
       this.detail = detail;
    }
