@@ -8,10 +8,10 @@ import java.lang.annotation.Annotation;
 public interface WDAnnotation extends Annotation
 {
 	/**
-	 * Returns the category of the annotation.
+	 * Returns the Android version of the annotation.
 	 * 
-	 * @see ErrorCategory
-	 * @return the category.
+	 * @see AndroidVersion
+	 * @return the version.
 	 */
-	public ErrorCategory getCategory();
+	public AndroidVersion getVersion();
 }

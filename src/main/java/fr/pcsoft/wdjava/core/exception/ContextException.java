@@ -1,23 +1,23 @@
 package fr.pcsoft.wdjava.core.exception;
 
-import fr.pcsoft.wdjava.core.annotation.ErrorCategory;
+import fr.pcsoft.wdjava.core.annotation.AndroidVersion;
 import fr.pcsoft.wdjava.core.ressources.messages.LocalizedMessages;
 import fr.pcsoft.wdjava.core.util.StringUtils;
 
-public class ContextException extends WDException2{
+public class ContextException extends WDCheckedException{
 
-   /** Contexte de l'exception */
-   private ErrorCategory context;
+   /** Version d'Android de l'exception */
+   private AndroidVersion version;
    private static final java.lang.String	defaultMessage = decode(toChars(""));
 
 
    /**
     * Constructeur
     * 
-    * @param context
+    * @param version
     */
-   public ContextException(ErrorCategory context) {
-      this("", context);
+   public ContextException(AndroidVersion version) {
+      this("", version);
 
    }
 
@@ -25,20 +25,20 @@ public class ContextException extends WDException2{
     * Constructeur
     * 
     * @param message
-    * @param context
+    * @param version
     */
-   public ContextException(String message, ErrorCategory context) {
+   public ContextException(String message, AndroidVersion version) {
       super(StringUtils.isEmpty(message)?LocalizedMessages.formatExtendedMessage(defaultMessage):message);
-      this.context = context;
+      this.version = version;
    }
 
    /**
-    * Accède au contexte de l'exception
+    * Accède à la version d'Android de l'exception
     * 
     * @return
     */
-   public final ErrorCategory getContext() {
-      return context;
+   public final AndroidVersion getVersion() {
+      return version;
    }
 private static java.lang.String decode(char[] data) {
   int size = data.length;
