@@ -14,7 +14,7 @@ public interface XmlSerializer extends ElementHandler {
 
    Object deserializeNode( XmlNode pOb )
       throws SerializationException,
-      fr.pcsoft.wdjava.xml.XmlAttribute;
+      fr.pcsoft.wdjava.xml.XmlException;
 
    /**
     * Méthode permettant de créer un objet à partir de sa représentation sous forme de chaine.

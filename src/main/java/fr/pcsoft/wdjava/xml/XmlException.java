@@ -2,12 +2,12 @@ package fr.pcsoft.wdjava.xml;
 
 import fr.pcsoft.wdjava.core.exception.WDException2;
 
-public class XmlAttribute extends WDException2 {
-	public XmlAttribute(String paramException){
+public class XmlException extends WDException2 {
+	public XmlException(String paramException){
 		// Appel du constructeur de la classe mère
 		super(paramException);
 	}
-	public XmlAttribute(String paramException, String detailmessage){
+	public XmlException(String paramException, String detailmessage){
 		// Appel du constructeur de la classe mère
 		super(paramException, detailmessage);
 	}
