@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.webkit.URLUtil;
 
-import fr.pcsoft.wdjava.config.options.OptionsRegistry;
+import fr.pcsoft.wdjava.config.options.SharedPrefsDirectory;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.NumberParser;
@@ -264,7 +264,7 @@ public class ResourceStreams {
                      String optionsPath = null;
 
                      try {
-                        optionsPath = OptionsRegistry.getInstance().getPath();
+                        optionsPath = SharedPrefsDirectory.getInstance().getPath();
                      } catch (ContextException ctxEx1) {
                      }
 

@@ -38,7 +38,7 @@ import fr.pcsoft.wdjava.core.util.DeviceInfo;
 import fr.pcsoft.wdjava.core.util.DeviceType;
 import fr.pcsoft.wdjava.core.util.FileCopier;
 import fr.pcsoft.wdjava.core.util.StringUtils;
-import fr.pcsoft.wdjava.device.screen.OptionsRegistry;
+import fr.pcsoft.wdjava.device.screen.ScreenInfo;
 import fr.pcsoft.wdjava.file.FileException;
 import fr.pcsoft.wdjava.file.FileHelper;
 import fr.pcsoft.wdjava.ui.activite.ActivityProvider;
@@ -839,7 +839,7 @@ public class ImageUtils {
 	}
 
 	public final static Size getScreenSize() {
-		final Point vSize = OptionsRegistry.getInstance().getScreenSize(true);
+		final Point vSize = ScreenInfo.getInstance().getScreenSize(true);
 		return new Size(vSize.x, vSize.y);
 	}
 

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.view.View;
 
-import fr.pcsoft.wdjava.compat.graphics.OptionsRegistry;
+import fr.pcsoft.wdjava.compat.graphics.BitmapOptionsCompat;
 import fr.pcsoft.wdjava.core.annotation.ErrorCategory;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
@@ -223,7 +223,7 @@ public class ImageLoadOptions extends BitmapFactory.Options implements Cloneable
 		// On rend le Bitmap mutable
 		try
 		{
-			OptionsRegistry.getInstance().setMutable( this, makeMutable );
+			BitmapOptionsCompat.getInstance().setMutable( this, makeMutable );
 		}
 		catch( ContextException e ) 
 		{

@@ -7,10 +7,10 @@ import fr.pcsoft.wdjava.core.exception.ContextException;
 /**
  * Options de décodage des images
  */
-public final class OptionsRegistry {
-	private static final OptionsRegistry instance = new OptionsRegistry();
+public final class BitmapOptionsCompat {
+	private static final BitmapOptionsCompat instance = new BitmapOptionsCompat();
 
-	public static OptionsRegistry getInstance() {
+	public static BitmapOptionsCompat getInstance() {
 		return instance;
 	}
 

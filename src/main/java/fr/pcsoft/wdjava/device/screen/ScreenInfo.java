@@ -10,10 +10,10 @@ import fr.pcsoft.wdjava.core.application.WDAppManager;
 /**
  * Informations sur l'écran
  */
-public final class OptionsRegistry {
-	private static final OptionsRegistry instance = new OptionsRegistry();
+public final class ScreenInfo {
+	private static final ScreenInfo instance = new ScreenInfo();
 
-	public static OptionsRegistry getInstance() {
+	public static ScreenInfo getInstance() {
 		return instance;
 	}
 

@@ -8,15 +8,15 @@ import java.io.File;
 /**
  * Options de l'application (preferences partagees).
  */
-public class OptionsRegistry
+public class SharedPrefsDirectory
 {
-	private static OptionsRegistry instance = null;
+	private static SharedPrefsDirectory instance = null;
 
-	public static OptionsRegistry getInstance() throws ContextException
+	public static SharedPrefsDirectory getInstance() throws ContextException
 	{
 		if (instance == null)
 		{
-			instance = new OptionsRegistry();
+			instance = new SharedPrefsDirectory();
 		}
 		return instance;
 	}
