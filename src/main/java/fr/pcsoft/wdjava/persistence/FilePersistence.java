@@ -170,19 +170,19 @@ public class FilePersistence extends AbstractPersistence
   }
   
   @Override
-  public void storeFive(String nodeName, String maximizedWidth,
-                              String maximizedHeight, String minimizedWidth,
+  public void storeWindowState(String nodeName, String position,
+                              String size, String state,
                               String checksum)
   {
-    IniHelper.writeValue(nodeName,new WDChaine(keys[13]), new WDChaine(maximizedWidth), filePath);    
-    IniHelper.writeValue(nodeName,new WDChaine(keys[13]), new WDChaine(maximizedWidth), filePath);    
-    IniHelper.writeValue(nodeName,new WDChaine(keys[11]), new WDChaine(maximizedHeight), filePath);    
-    IniHelper.writeValue(nodeName,new WDChaine(keys[12]), new WDChaine(minimizedWidth), filePath);
+    IniHelper.writeValue(nodeName,new WDChaine(keys[13]), new WDChaine(position), filePath);    
+    IniHelper.writeValue(nodeName,new WDChaine(keys[13]), new WDChaine(position), filePath);    
+    IniHelper.writeValue(nodeName,new WDChaine(keys[11]), new WDChaine(size), filePath);    
+    IniHelper.writeValue(nodeName,new WDChaine(keys[12]), new WDChaine(state), filePath);
     IniHelper.writeValue(nodeName,new WDChaine(keys[4]), new WDChaine(checksum), filePath);
   }
   
   @Override
-  public void storeNine(String nodeName, String nomFenetre, String nomElementUI,
+  public void storeControlState(String nodeName, String nomFenetre, String nomElementUI,
                           String l, String h, String x, String y, String uid, boolean isFenetre)
   {
     if (!isFenetre)

@@ -33,9 +33,9 @@ public interface PersistenceBackend
 	boolean removeByName(String nom);
 
 	// Etat d'une fenêtre (deux couples de valeurs, un état) et sa somme de contrôle.
-	void storeFive(String noeud, String p1, String p2, String p3, String checksum);
+	void storeWindowState(String noeud, String position, String taille, String etat, String checksum);
 
-	void storeNine(String noeud, String p1, String p2, String p3, String p4, String p5, String p6, String p7, boolean b);
+	void storeControlState(String noeud, String p1, String p2, String p3, String p4, String p5, String p6, String p7, boolean b);
 
 	void storeFlags(String noeud, String p1, boolean b1, boolean b2, boolean b3, boolean b4);
 

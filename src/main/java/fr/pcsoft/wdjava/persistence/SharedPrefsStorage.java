@@ -120,11 +120,11 @@ public class SharedPrefsStorage extends AbstractPersistence {
 	}
 
 	@Override
-	public void storeFive(String pFenetreNode, String pCharsetCode, String pDecimalSep,
-			String pDateFormat, String pCheckSum) {}
+	public void storeWindowState(String pFenetreNode, String pPosition, String pSize,
+			String pState, String pCheckSum) {}
 
 	@Override
-	public void storeNine(String pWindowNode, String pHashCode,
+	public void storeControlState(String pWindowNode, String pHashCode,
 			String pWindowX, String pWindowY,
 			String pWindowW, String pWindowH, String pWindowState,
 			String pWindowParent, boolean pSaveStuff) {}

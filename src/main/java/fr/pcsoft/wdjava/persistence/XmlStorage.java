@@ -331,19 +331,19 @@ public class XmlStorage extends AbstractPersistence {
 	}
 
 	@Override
-	public void storeFive(String pFenetreNode, String pCharsetCode,
-			String pDecmalSep, String pDateFormat, String pCheckSum) {
+	public void storeWindowState(String pFenetreNode, String pPosition,
+			String pSize, String pState, String pCheckSum) {
 		Element lTmpElem = findElementByPath(pFenetreNode, true);
 		if (lTmpElem != null) {
-			setElementText(lTmpElem,tagNames[6],pCharsetCode);
-			setElementText(lTmpElem,tagNames[5],pDecmalSep);
-			setElementText(lTmpElem,tagNames[4],pDateFormat);
+			setElementText(lTmpElem,tagNames[6],pPosition);
+			setElementText(lTmpElem,tagNames[5],pSize);
+			setElementText(lTmpElem,tagNames[4],pState);
 			setElementText(lTmpElem,tagNames[1],pCheckSum);
 		}
 	}
 
 	@Override
-	public void storeNine(String pWindowNode, String pHashCode,
+	public void storeControlState(String pWindowNode, String pHashCode,
 			String pWindowX, String pWindowY, String pWindowW,
 			String pWindowH, String pWindowState, String pWindowParent,
 			boolean pSaveStuff) {

@@ -95,7 +95,7 @@ public abstract class WDFenetre extends WDFenetreBase implements UiWindow
 					persistance.writeToControl(champ, champ.getString());
 				}
 			}
-			persistance.storeFive(persistance.buildNodeName(this), x + "," + y, largeur + "," + hauteur, "0", getChecksum());
+			persistance.storeWindowState(persistance.buildNodeName(this), x + "," + y, largeur + "," + hauteur, "0", getChecksum());
 			persistance.save();
 			persistance.releaseWindow(this);
 			persistance = null;
