@@ -62,14 +62,14 @@ public abstract class AbstractPersistence implements PersistenceBackend
   }
 
   @Override
-  public String buildNodePath(String inititalNodePath, Champ champ, String separator)
+  public String buildNodePath(String initialNodePath, Champ champ, String separator)
   {
     TextValueField superChamp = champ.getSuperChamp();
     if (superChamp!=null)
     {
-      return buildNodePath(separator+superChamp.getNom()+inititalNodePath, superChamp, separator);
+      return buildNodePath(separator+superChamp.getNom()+initialNodePath, superChamp, separator);
     }  
-    return inititalNodePath;
+    return initialNodePath;
   }
 
   @Override

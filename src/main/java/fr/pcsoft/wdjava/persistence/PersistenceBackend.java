@@ -15,7 +15,7 @@ public interface PersistenceBackend
 
 	void initField(Champ champ, boolean saveNow);
 
-	String buildNodePath(String inititalNodePath, Champ champ, String separator);
+	String buildNodePath(String initialNodePath, Champ champ, String separator);
 
 	void release();
 

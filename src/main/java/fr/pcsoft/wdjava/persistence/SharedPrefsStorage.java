@@ -100,11 +100,11 @@ public class SharedPrefsStorage extends AbstractPersistence {
 		}
 		SharedPreferences lPrefs = getPreferences();
 		if (lPrefs!=null) {
-			SharedPreferences.Editor lTemp = lPrefs.edit();
-			lTemp.putString(lNodeName+getSeparator()+keys[0], pValue);
-			lTemp.putLong(lNodeName+getSeparator()+keys[1], pControl.getQUID());
-			lTemp.putString(lNodeName+getSeparator()+keys[2], pControl.getChecksum());
-			lTemp.commit();
+			SharedPreferences.Editor lEditor = lPrefs.edit();
+			lEditor.putString(lNodeName+getSeparator()+keys[0], pValue);
+			lEditor.putLong(lNodeName+getSeparator()+keys[1], pControl.getQUID());
+			lEditor.putString(lNodeName+getSeparator()+keys[2], pControl.getChecksum());
+			lEditor.commit();
 		}
 	}
 
@@ -113,9 +113,9 @@ public class SharedPrefsStorage extends AbstractPersistence {
 		String[] lKeys = splitKey(pName);
 		SharedPreferences lPrefs = getPreferences();
 		if (lPrefs!=null) {
-			SharedPreferences.Editor lTemp = lPrefs.edit();
-			lTemp.putString(lKeys[0]+getSeparator()+lKeys[1], pValue);
-			lTemp.commit();
+			SharedPreferences.Editor lEditor = lPrefs.edit();
+			lEditor.putString(lKeys[0]+getSeparator()+lKeys[1], pValue);
+			lEditor.commit();
 		}
 	}
 
@@ -177,22 +177,22 @@ public class SharedPrefsStorage extends AbstractPersistence {
 		String[] lKeys = splitKey(pName);
 		SharedPreferences lPrefs = getPreferences();
 		if (lPrefs!=null) {
-			SharedPreferences.Editor lTemp = lPrefs.edit();
+			SharedPreferences.Editor lEditor = lPrefs.edit();
 			String lKey = lKeys[0]+getSeparator()+lKeys[1];
 			if (lPrefs.contains(lKey)) {
-				lTemp.remove(lKey);
+				lEditor.remove(lKey);
 				lReturn = true;
 			} else {
 				for (String lKeyName:lPrefs.getAll().keySet())
 				{
 					if (lKeyName.startsWith(lKeys[0])&&(lKeyName.lastIndexOf(getSeparator())==lKeys[0].length())) {
-						lTemp.remove(lKeyName);
+						lEditor.remove(lKeyName);
 						lReturn = true;
 					}
 				}
 			}
 			if (lReturn) {
-				lTemp.commit();
+				lEditor.commit();
 			}
 		}
 		return lReturn;
@@ -203,9 +203,9 @@ public class SharedPrefsStorage extends AbstractPersistence {
 		boolean lReturn = false;
 		SharedPreferences lPrefs = getPreferences();
 		if (lPrefs!=null) {
-			SharedPreferences.Editor lTemp = lPrefs.edit();
-			lTemp.clear();
-			lTemp.commit();
+			SharedPreferences.Editor lEditor = lPrefs.edit();
+			lEditor.clear();
+			lEditor.commit();
 			lReturn = true;
 		}
 		return lReturn;

@@ -287,10 +287,10 @@ public class XmlStorage extends AbstractPersistence {
 		String lNodeName = buildNodeName((fr.pcsoft.wdjava.ui.ElementUI) pControl);
 		Element lTempNode = findElementByPath(lNodeName, false);
 		if (lTempNode!=null) {
-			String lCustomChecksum = getElementText(lTempNode,tagNames[2]);
-			String lExtendedCheckusum = getElementText(lTempNode,tagNames[1]);
-			if ((pControl.getQUID()+"").equals(lCustomChecksum) &&
-					pControl.getChecksum().equals(lExtendedCheckusum))
+			String lQuid = getElementText(lTempNode,tagNames[2]);
+			String lChecksum = getElementText(lTempNode,tagNames[1]);
+			if ((pControl.getQUID()+"").equals(lQuid) &&
+					pControl.getChecksum().equals(lChecksum))
 			{
 				lReturn = getElementText(lTempNode, tagNames[3]);
 			}
@@ -453,7 +453,7 @@ public class XmlStorage extends AbstractPersistence {
 
 	@Override
 	public WDEntier readSingle(Champ pControl) {
-		String lChecksum;
+		String lValue;
 		String lTempChk;
 		WDEntier lReturn = null;
 		String lNode = buildNodeName((fr.pcsoft.wdjava.ui.ElementUI) pControl);
@@ -463,9 +463,9 @@ public class XmlStorage extends AbstractPersistence {
 			if (!pControl.getChecksum().equals(lTempChk)) {
 				lReturn=null;
 			} else {
-				lChecksum = getElementText(lTmpElem, tagNames[7]);
-				if (lChecksum != null) {
-					lReturn = new WDEntier(lChecksum);
+				lValue = getElementText(lTmpElem, tagNames[7]);
+				if (lValue != null) {
+					lReturn = new WDEntier(lValue);
 				}
 			}
 		}
