@@ -35,8 +35,7 @@ public class PhoneCaller
 	public static void dial(String _sNum, boolean bAppelerImmediatement) throws PhoneException
 	{
 		Intent i=new Intent(bAppelerImmediatement?C[2]:C[6]);
-		String sNumeroTelephone = _sNum;
-		if( sNumeroTelephone.equals(""))
+		if( _sNum.equals(""))
 		{
 			if( bAppelerImmediatement )
 			{

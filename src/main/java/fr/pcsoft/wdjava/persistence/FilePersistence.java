@@ -362,7 +362,7 @@ public class FilePersistence extends AbstractPersistence
     }
     else if (elementUI.isColonne())
     {
-      buffer.append(buildNodeName((ElementUI)elementUI.getPere()));
+      buffer.append(buildNodeName(elementUI.getPere()));
       buffer.append("").append(elementUI._getNom());
     }
     else if (elementUI.isChamp())

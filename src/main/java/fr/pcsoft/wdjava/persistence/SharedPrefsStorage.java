@@ -68,7 +68,7 @@ public class SharedPrefsStorage extends AbstractPersistence {
 	@Override
 	public String readFromControl(Champ pControl) {
 		String lReturn = null;
-		String lNode = buildNodeName((ElementUI) pControl);
+		String lNode = buildNodeName(pControl);
 		SharedPreferences lPrefs = getPreferences();
 		if (lPrefs!=null)
 		{
@@ -92,7 +92,7 @@ public class SharedPrefsStorage extends AbstractPersistence {
 	public void writeToControl(Champ pControl, String pValue) {
 		String lNodeName = pControl.getNomNoeudPersistance();
 		if (lNodeName.equals("")||pControl.getTypeSupportPersistance()!=getStorageType()) {
-			lNodeName = buildNodeName((ElementUI) pControl);
+			lNodeName = buildNodeName(pControl);
 			pControl.setNomNoeudPersistance(lNodeName, getStorageType());
 		}
 		if (pValue==null) {
@@ -235,7 +235,7 @@ public class SharedPrefsStorage extends AbstractPersistence {
 				lBufferKey.append(lTemp);
 			}
 		}
-		return new String[] {StringUtils.normalize(lBufferKey.toString()).toLowerCase(),StringUtils.normalize(lElt.toString()).toLowerCase()};
+		return new String[] {StringUtils.normalize(lBufferKey.toString()).toLowerCase(),StringUtils.normalize(lElt).toLowerCase()};
 	}
 
 	@Override

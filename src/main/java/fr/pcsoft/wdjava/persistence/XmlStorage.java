@@ -284,7 +284,7 @@ public class XmlStorage extends AbstractPersistence {
 	@Override
 	public String readFromControl(Champ pControl) {
 		String lReturn = null;
-		String lNodeName = buildNodeName((fr.pcsoft.wdjava.ui.ElementUI) pControl);
+		String lNodeName = buildNodeName(pControl);
 		Element lTempNode = findElementByPath(lNodeName, false);
 		if (lTempNode!=null) {
 			String lQuid = getElementText(lTempNode,tagNames[2]);
@@ -302,7 +302,7 @@ public class XmlStorage extends AbstractPersistence {
 	public String readByName(String pName) {
 		Element lTmpNode = null;
 		String[] lValues = splitKey(pName);
-		lTmpNode = findElementByPath(lValues[0].toString(), false);
+		lTmpNode = findElementByPath(lValues[0], false);
 		return lTmpNode!=null?getElementText(lTmpNode, lValues[1]):null;
 	}
 
@@ -310,7 +310,7 @@ public class XmlStorage extends AbstractPersistence {
 	public void writeToControl(Champ pControl, String pValue) {
 		String lNodeName = pControl.getNomNoeudPersistance();
 		if (lNodeName.equals("")||pControl.getTypeSupportPersistance()!=getStorageType()) {
-			lNodeName = buildNodeName((fr.pcsoft.wdjava.ui.ElementUI) pControl);
+			lNodeName = buildNodeName(pControl);
 			pControl.setNomNoeudPersistance(lNodeName, getStorageType());
 		}
 		Element lTempNode = findElementByPath(lNodeName, true);
@@ -324,7 +324,7 @@ public class XmlStorage extends AbstractPersistence {
 	@Override
 	public void writeByName(String pName, String pValue) {
 		String[] lParts = splitKey(pName);
-		Element lTempNode = findElementByPath(lParts[0].toString(), true);
+		Element lTempNode = findElementByPath(lParts[0], true);
 		if (lTempNode != null) {
 			setElementText(lTempNode, lParts[1], pValue);
 		}
@@ -419,7 +419,7 @@ public class XmlStorage extends AbstractPersistence {
 
 	@Override
 	public WDEntier[] readWindowState(Champ pWindow) {
-		String lNode = buildNodeName((fr.pcsoft.wdjava.ui.ElementUI) pWindow);
+		String lNode = buildNodeName(pWindow);
 		WDEntier[] lReturn = new WDEntier[5];
 		String lPoint = null;
 		Element lTmpElem = findElementByPath(lNode,false);
@@ -456,7 +456,7 @@ public class XmlStorage extends AbstractPersistence {
 		String lValue;
 		String lTempChk;
 		WDEntier lReturn = null;
-		String lNode = buildNodeName((fr.pcsoft.wdjava.ui.ElementUI) pControl);
+		String lNode = buildNodeName(pControl);
 		Element lTmpElem = findElementByPath(lNode,false);
 		if (lTmpElem != null) {
 			lTempChk = getElementText(lTmpElem,tagNames[1]);
@@ -484,7 +484,7 @@ public class XmlStorage extends AbstractPersistence {
 			lBuffer.append(rootTag);
 			lBuffer.append("").append(pComp._getNom());
 		} else if (pComp.isColonne()) {
-			lBuffer.append(buildNodeName((fr.pcsoft.wdjava.ui.ElementUI) pComp.getPere()));
+			lBuffer.append(buildNodeName(pComp.getPere()));
 			lBuffer.append("").append(pComp._getNom());
 		} else if (pComp.isChamp()) {
 			lBuffer.append(rootTag);
@@ -501,7 +501,7 @@ public class XmlStorage extends AbstractPersistence {
 	public boolean removeByName(String pName) {
 		boolean lReturn = false;
 		String[] lKeys = splitKey(pName);
-		Element lTmpElement = findElementByPath(lKeys[0].toString(),false);
+		Element lTmpElement = findElementByPath(lKeys[0],false);
 		if (lTmpElement!=null) {
 			lReturn = removeChild(lTmpElement, lKeys[1]);
 		}
@@ -567,7 +567,7 @@ public class XmlStorage extends AbstractPersistence {
 				lBufferKey.append("").append(lTemp);
 			}
 		}
-		return new String[] {lBufferKey.toString(),lElt.toString()};
+		return new String[] {lBufferKey.toString(),lElt};
 	}
 
 	@Override

@@ -84,8 +84,7 @@ public class MainThreadDispatcher {
 		if (isMainThread()) {
 			aRunnable.run();
 		} else {
-			Handler f = getHandler();
-			f.post(aRunnable);
+			getHandler().post(aRunnable);
 		}
 	}
 	/**
@@ -101,8 +100,7 @@ public class MainThreadDispatcher {
 			runOnMainThread(aRunnable);
 			return;
 		}
-		Handler f = getHandler();
-		f.postDelayed(aRunnable, aDelayMillis);
+		getHandler().postDelayed(aRunnable, aDelayMillis);
 	}
 	public final static boolean isMainThread() {
 		return (Looper.getMainLooper().getThread() == Thread.currentThread());
