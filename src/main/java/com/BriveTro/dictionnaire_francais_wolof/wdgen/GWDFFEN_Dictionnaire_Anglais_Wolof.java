@@ -59,7 +59,7 @@ public class GWDFFEN_Dictionnaire_Anglais_Wolof extends WDFenetre
 				setCadrageHorizontal(0);
 				setCadrageVertical(0);
 				setTailleMin(0, 0);
-				setTailleMax(2147483647, 2147483647);
+				setTailleMax(Integer.MAX_VALUE, Integer.MAX_VALUE);
 				setVisibleInitial(true);
 				setAltitude(2);
 				setAncrageInitial(10, 1000, 1000, 1000, 1000);
@@ -99,7 +99,7 @@ public class GWDFFEN_Dictionnaire_Anglais_Wolof extends WDFenetre
 				setCadrageHorizontal(0);
 				setCadrageVertical(0);
 				setTailleMin(0, 0);
-				setTailleMax(2147483647, 2147483647);
+				setTailleMax(Integer.MAX_VALUE, Integer.MAX_VALUE);
 				setVisibleInitial(true);
 				setAltitude(1);
 				setAncrageInitial(8, 1000, 1000, 1000, 1000);
@@ -205,7 +205,7 @@ public class GWDFFEN_Dictionnaire_Anglais_Wolof extends WDFenetre
 			setValeurInitiale("");
 			setPlan(0);
 			setTailleMin(0, 0);
-			setTailleMax(2147483647, 2147483647);
+			setTailleMax(Integer.MAX_VALUE, Integer.MAX_VALUE);
 			setVisibleInitial(true);
 			setAltitude(1);
 			setAncrageInitial(10, 1000, 1000, 1000, 1000);
@@ -314,7 +314,7 @@ public class GWDFFEN_Dictionnaire_Anglais_Wolof extends WDFenetre
 			setTypeSaisie(0);
 			setMasqueSaisie(new WDChaineU("0"));
 			setTailleMin(0, 0);
-			setTailleMax(2147483647, 2147483647);
+			setTailleMax(Integer.MAX_VALUE, Integer.MAX_VALUE);
 			setVisibleInitial(true);
 			setAltitude(2);
 			setAncrageInitial(8, 1000, 1000, 500, 0);
@@ -450,7 +450,7 @@ public class GWDFFEN_Dictionnaire_Anglais_Wolof extends WDFenetre
 			setPositionInitiale(-1, 244);
 			setTailleInitiale(320, 50);
 			setTailleMin(0, 0);
-			setTailleMax(2147483647, 2147483647);
+			setTailleMax(Integer.MAX_VALUE, Integer.MAX_VALUE);
 			setVisibleInitial(true);
 			setPlan(0);
 			setAltitude(4);

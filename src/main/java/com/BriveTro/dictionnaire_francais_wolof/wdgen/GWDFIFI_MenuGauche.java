@@ -78,8 +78,7 @@ public class GWDFIFI_MenuGauche extends WDFenetreInterne {
 		super.setNote("");
 		super.setTailleInitiale(319, 445);
 		super.setTailleMin(0, 0);
-		// 2147483647 is Integer.MAX_VALUE, so the window has no practical maximum size.
-		super.setTailleMax(2147483647, 2147483647);
+		super.setTailleMax(Integer.MAX_VALUE, Integer.MAX_VALUE);
 		super.setCouleurFond(16777215);
 
 		// * Activation des ecouteurs de la fenetre
@@ -140,7 +139,7 @@ public class GWDFIFI_MenuGauche extends WDFenetreInterne {
 			super.setImageEtat(5);
 			super.setImageFondEtat(1);
 			super.setTailleMin(0, 0);
-			super.setTailleMax(2147483647, 2147483647);
+			super.setTailleMax(Integer.MAX_VALUE, Integer.MAX_VALUE);
 			super.setVisibleInitial(true);
 			super.setAltitude(1);
 			// Uses the same first anchor value, 8, as the banner. The list-entry buttons all use
@@ -376,7 +375,7 @@ public class GWDFIFI_MenuGauche extends WDFenetreInterne {
 			super.setPositionInitiale(0, 49);
 			super.setTailleInitiale(320, 50);
 			super.setTailleMin(0, 0);
-			super.setTailleMax(2147483647, 2147483647);
+			super.setTailleMax(Integer.MAX_VALUE, Integer.MAX_VALUE);
 			super.setVisibleInitial(true);
 			super.setPlan(0);
 			super.setAltitude(4);

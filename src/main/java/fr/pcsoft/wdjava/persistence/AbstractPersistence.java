@@ -45,7 +45,7 @@ public abstract class AbstractPersistence implements PersistenceBackend
           // FONCTIONNALITE NON UTILISABLE SUR LES VERSIONS < FROYO.
           WDErreurManager.raiseError(new String[] {LocalizedMessages.formatExtendedMessage(errorKeys[1])});
         }
-        instance = new XmlStorage(attr, 0);
+        instance = new XmlStorage(attr, XmlStorage.MODE_FILE);
         break;
       case 4:
         if (!WDProjet.getInstance().isVersionCompatible(ErrorCategory.FROYO.getNumero()))
@@ -53,7 +53,7 @@ public abstract class AbstractPersistence implements PersistenceBackend
           // FONCTIONNALITE NON UTILISABLE SUR LES VERSIONS < FROYO.
           WDErreurManager.raiseError(new String[] {LocalizedMessages.formatExtendedMessage(errorKeys[1])});
         }
-        instance = new XmlStorage(attr, 1);
+        instance = new XmlStorage(attr, XmlStorage.MODE_MEMORY);
         break;
       default:
         WDErreurManager.raiseError(new String[] {LocalizedMessages.formatExtendedMessage(errorKeys[0])});
