@@ -434,15 +434,15 @@ public class GWDFFEN_Dictionnaire_Wolof_Anglais extends WDFenetre {
 		public void modification()
 		{
 			super.modification();
-			WDEntier wdE=new WDEntier();
+			WDEntier indice=new WDEntier();
 			// The third argument is false, so this is not an exact-match search. The result is a
 			// row index, or -1 when no row matches.
-			wdE.setValeur(WDAPIZoneRepetee.zoneRepeteeCherche(mWD_ZR_Contenu.mWD_ATT_Mot,getString(),false));
-			if (wdE.opDiff(-1)) {
-			  WDAPIZoneRepetee.zoneRepeteePosition(mWD_ZR_Contenu,wdE.getInt());
+			indice.setValeur(WDAPIZoneRepetee.zoneRepeteeCherche(mWD_ZR_Contenu.mWD_ATT_Mot,getString(),false));
+			if (indice.opDiff(-1)) {
+			  WDAPIZoneRepetee.zoneRepeteePosition(mWD_ZR_Contenu,indice.getInt());
 			  // The row is added to the selection instead of replacing it. With the
 			  // multi-selection mode set on the zone, earlier matches can stay selected.
-			  WDAPIZoneRepetee.zoneRepeteeSelectPlus(mWD_ZR_Contenu,new int[]{wdE.getInt()});
+			  WDAPIZoneRepetee.zoneRepeteeSelectPlus(mWD_ZR_Contenu,new int[]{indice.getInt()});
 			  setCouleurFond(16777215);
 			}
 			else {

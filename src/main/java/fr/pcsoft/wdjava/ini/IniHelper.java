@@ -27,11 +27,11 @@ public final class IniHelper
 		}
 	}
 
-	private static int section(List<String> l, String s)
+	private static int section(List<String> lignes, String nom)
 	{
-		for (int i = 0; i < l.size(); i++)
+		for (int i = 0; i < lignes.size(); i++)
 		{
-			if (l.get(i).trim().equalsIgnoreCase("[" + s + "]"))
+			if (lignes.get(i).trim().equalsIgnoreCase("[" + nom + "]"))
 			{
 				return i;
 			}
@@ -40,22 +40,22 @@ public final class IniHelper
 	}
 
 	// Fin de la section : ligne de la section suivante.
-	private static int fin(List<String> l, int d)
+	private static int fin(List<String> lignes, int debut)
 	{
-		int i = d + 1;
-		while (i < l.size() && !l.get(i).trim().startsWith("["))
+		int i = debut + 1;
+		while (i < lignes.size() && !lignes.get(i).trim().startsWith("["))
 		{
 			i++;
 		}
 		return i;
 	}
 
-	private static int cle(List<String> l, int d, String c)
+	private static int cle(List<String> lignes, int debut, String nom)
 	{
-		for (int i = d + 1, f = fin(l, d); d >= 0 && i < f; i++)
+		for (int i = debut + 1, f = fin(lignes, debut); debut >= 0 && i < f; i++)
 		{
-			int e = l.get(i).indexOf('=');
-			if (e >= 0 && l.get(i).substring(0, e).trim().equalsIgnoreCase(c))
+			int egal = lignes.get(i).indexOf('=');
+			if (egal >= 0 && lignes.get(i).substring(0, egal).trim().equalsIgnoreCase(nom))
 			{
 				return i;
 			}
@@ -68,9 +68,9 @@ public final class IniHelper
 	 */
 	public static String readValue(String section, String cle, String defaut, String chemin)
 	{
-		List<String> l = lire(FileHelper.getFile(chemin));
-		int i = cle(l, section(l, section), cle);
-		return i < 0 ? defaut : l.get(i).substring(l.get(i).indexOf('=') + 1);
+		List<String> lignes = lire(FileHelper.getFile(chemin));
+		int i = cle(lignes, section(lignes, section), cle);
+		return i < 0 ? defaut : lignes.get(i).substring(lignes.get(i).indexOf('=') + 1);
 	}
 
 	/**
@@ -80,34 +80,34 @@ public final class IniHelper
 	public static boolean writeValue(String section, WDObjet cle, WDObjet valeur, String chemin)
 	{
 		File f = FileHelper.getFile(chemin);
-		List<String> l = lire(f);
-		int d = section(l, section);
-		int i = cle.isNull() ? -1 : cle(l, d, cle.getString());
+		List<String> lignes = lire(f);
+		int debut = section(lignes, section);
+		int i = cle.isNull() ? -1 : cle(lignes, debut, cle.getString());
 		if (cle.isNull() || valeur.isNull())
 		{
-			if ((cle.isNull() ? d : i) < 0)
+			if ((cle.isNull() ? debut : i) < 0)
 			{
 				return false;
 			}
-			l.subList(cle.isNull() ? d : i, cle.isNull() ? fin(l, d) : i + 1).clear();
+			lignes.subList(cle.isNull() ? debut : i, cle.isNull() ? fin(lignes, debut) : i + 1).clear();
 		}
 		else if (i >= 0)
 		{
-			l.set(i, cle.getString() + "=" + valeur.getString());
+			lignes.set(i, cle.getString() + "=" + valeur.getString());
 		}
 		else
 		{
-			if (d < 0)
+			if (debut < 0)
 			{
-				l.add("[" + section + "]");
-				d = l.size() - 1;
+				lignes.add("[" + section + "]");
+				debut = lignes.size() - 1;
 			}
-			l.add(fin(l, d), cle.getString() + "=" + valeur.getString());
+			lignes.add(fin(lignes, debut), cle.getString() + "=" + valeur.getString());
 		}
 		try
 		{
 			f.getParentFile().mkdirs();
-			Files.write(f.toPath(), l, StandardCharsets.UTF_8);
+			Files.write(f.toPath(), lignes, StandardCharsets.UTF_8);
 			return true;
 		}
 		catch (IOException e)

@@ -154,9 +154,9 @@ public class FileLog
   }
   
   /**
-   * @param pHaine
+   * @param pChaine
    */
-  static public synchronized void write(String pHaine)
+  static public synchronized void write(String pChaine)
   {
     if( !bSilencieux )
     {
@@ -164,11 +164,11 @@ public class FileLog
       {
         if( bUtilisationBufferSeul )
         {
-          LogBridge.log(pHaine);
+          LogBridge.log(pChaine);
         }
         if( bJournalCourant )
         {
-          writeLine(pHaine);
+          writeLine(pChaine);
         }
       }
       catch (ArrayIndexOutOfBoundsException _e) {}

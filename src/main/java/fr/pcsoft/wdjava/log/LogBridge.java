@@ -6,9 +6,9 @@ import fr.pcsoft.wdjava.core.util.DeviceInfo;
 
 public class LogBridge
 {
-  static void log(String pHaine)
+  static void log(String pChaine)
   {
-	  DeviceInfo.logMessage(pHaine, Log.DEBUG);
+	  DeviceInfo.logMessage(pChaine, Log.DEBUG);
   }
 
   static void reset() {
