@@ -258,7 +258,7 @@ public class GWDFFEN_Dictionnaire_Anglais_Wolof extends WDFenetre
 				{
 					// Fields are taken by position, so a line with no tab gives the whole line as
 					// the word and an empty definition.
-					WDAPIZoneRepetee.zoneRepeteeAjouteLigne(this, new WDObjet[] {WDAPIChaine.extraitChaine(parcours.getVariableParcours(), 1, new WDChaineU("	")), WDAPIChaine.extraitChaine(parcours.getVariableParcours(), 2, new WDChaineU("	"))});
+					WDAPIZoneRepetee.zoneRepeteeAjouteLigne(this, new WDObjet[] {WDAPIChaine.extraitChaine(parcours.getVariableParcours(), 1, new WDChaineU("\t")), WDAPIChaine.extraitChaine(parcours.getVariableParcours(), 2, new WDChaineU("\t"))});
 				}
 			}
 			finally
@@ -544,7 +544,7 @@ public class GWDFFEN_Dictionnaire_Anglais_Wolof extends WDFenetre
 				// Field 3 of each tab-separated line becomes the word and field 2 the definition,
 				// so this list is keyed on the third column. A line with fewer than three fields
 				// gives an empty word for that row.
-				WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_ZR_Contenu, new WDObjet[] {WDAPIChaine.extraitChaine(parcours.getVariableParcours(), 3, new WDChaineU("	")), WDAPIChaine.extraitChaine(parcours.getVariableParcours(), 2, new WDChaineU("	"))});
+				WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_ZR_Contenu, new WDObjet[] {WDAPIChaine.extraitChaine(parcours.getVariableParcours(), 3, new WDChaineU("\t")), WDAPIChaine.extraitChaine(parcours.getVariableParcours(), 2, new WDChaineU("\t"))});
 			}
 		}
 		finally
