@@ -117,15 +117,15 @@ public class XmlStorage extends AbstractPersistence {
 				
 			} else {
 				ByteArrayInputStream lInputStream = new ByteArrayInputStream(NumberParser.toBytes(valueObject.getString()));
-				DocumentBuilderFactory lDocFactorty = DocumentBuilderFactory.newInstance();
+				DocumentBuilderFactory lDocFactory = DocumentBuilderFactory.newInstance();
 				try
 				{
-					document = lDocFactorty.newDocumentBuilder().parse(lInputStream);
+					document = lDocFactory.newDocumentBuilder().parse(lInputStream);
 				} catch (Exception e)
 				{
 					try
 					{
-						document = lDocFactorty.newDocumentBuilder().newDocument();
+						document = lDocFactory.newDocumentBuilder().newDocument();
 					} catch (ParserConfigurationException e1) {}
 				}
 				
@@ -160,10 +160,10 @@ public class XmlStorage extends AbstractPersistence {
 		Element lTmpNode=null;
 		if (document!=null) {
 			StringTokenizer lTokens = new StringTokenizer(pPath, "");
-			String lCurentElementName = "";
+			String lCurrentElementName = "";
 			while (lTokens.hasMoreElements()) {
-				lCurentElementName = lTokens.nextToken();
-				lTmpNode = findOrCreateChild(lReturn, lCurentElementName, pInsertIfNotExist);
+				lCurrentElementName = lTokens.nextToken();
+				lTmpNode = findOrCreateChild(lReturn, lCurrentElementName, pInsertIfNotExist);
 				if (lTmpNode == null) {
 					return null;
 				} else {
@@ -205,14 +205,14 @@ public class XmlStorage extends AbstractPersistence {
 
 	private void setElementText(Element pNode, String pElementName, String pText) {
 		if (pNode != null) {
-			Node lFistTmp = null;
+			Node lFirstChild = null;
 			Element lTmpElement = findOrCreateChild(pNode, pElementName, true);
-			if ((lFistTmp = lTmpElement.getFirstChild()) != null &&
-					lFistTmp.getNodeType() == Node.TEXT_NODE) {
-				lFistTmp.setNodeValue(pText);
+			if ((lFirstChild = lTmpElement.getFirstChild()) != null &&
+					lFirstChild.getNodeType() == Node.TEXT_NODE) {
+				lFirstChild.setNodeValue(pText);
 			} else {
-				lFistTmp = document.createTextNode(pText);
-				lTmpElement.appendChild(lFistTmp);
+				lFirstChild = document.createTextNode(pText);
+				lTmpElement.appendChild(lFirstChild);
 			}
 		}
 	}
