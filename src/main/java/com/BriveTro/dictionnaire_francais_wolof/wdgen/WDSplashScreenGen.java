@@ -44,7 +44,7 @@ public class WDSplashScreenGen implements IWDSplashScreen
 		return 0 ;
 	}
 	@Override
-	public fr.pcsoft.wdjava.ui.style.degrade.IWDDegrade getFondDegrade() {
+	public IWDDegrade getFondDegrade() {
 		return null;
 	}
 }
