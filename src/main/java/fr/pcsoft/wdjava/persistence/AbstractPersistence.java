@@ -45,7 +45,7 @@ public abstract class AbstractPersistence implements PersistenceBackend
           // FONCTIONNALITE NON UTILISABLE SUR LES VERSIONS < FROYO.
           WDErreurManager.raiseError(new String[] {LocalizedMessages.formatExtendedMessage(errorKeys[1])});
         }
-        instance = new XmlStorage(attr, 0);
+        instance = new XmlStorage(attr, XmlStorage.MODE_FILE);
         break;
       case 4:
         if (!WDProjet.getInstance().isVersionCompatible(AndroidVersion.FROYO.getNumero()))
@@ -53,7 +53,7 @@ public abstract class AbstractPersistence implements PersistenceBackend
           // FONCTIONNALITE NON UTILISABLE SUR LES VERSIONS < FROYO.
           WDErreurManager.raiseError(new String[] {LocalizedMessages.formatExtendedMessage(errorKeys[1])});
         }
-        instance = new XmlStorage(attr, 1);
+        instance = new XmlStorage(attr, XmlStorage.MODE_MEMORY);
         break;
       default:
         WDErreurManager.raiseError(new String[] {LocalizedMessages.formatExtendedMessage(errorKeys[0])});
@@ -62,14 +62,14 @@ public abstract class AbstractPersistence implements PersistenceBackend
   }
 
   @Override
-  public String buildNodePath(String inititalNodePath, Champ champ, String separator)
+  public String buildNodePath(String initialNodePath, Champ champ, String separator)
   {
     TextValueField superChamp = champ.getSuperChamp();
     if (superChamp!=null)
     {
-      return buildNodePath(separator+superChamp.getNom()+inititalNodePath, superChamp, separator);
+      return buildNodePath(separator+superChamp.getNom()+initialNodePath, superChamp, separator);
     }  
-    return inititalNodePath;
+    return initialNodePath;
   }
 
   @Override

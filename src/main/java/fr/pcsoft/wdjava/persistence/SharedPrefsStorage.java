@@ -68,7 +68,7 @@ public class SharedPrefsStorage extends AbstractPersistence {
 	@Override
 	public String readFromControl(Champ pControl) {
 		String lReturn = null;
-		String lNode = buildNodeName((ElementUI) pControl);
+		String lNode = buildNodeName(pControl);
 		SharedPreferences lPrefs = getPreferences();
 		if (lPrefs!=null)
 		{
@@ -92,7 +92,7 @@ public class SharedPrefsStorage extends AbstractPersistence {
 	public void writeToControl(Champ pControl, String pValue) {
 		String lNodeName = pControl.getNomNoeudPersistance();
 		if (lNodeName.equals("")||pControl.getTypeSupportPersistance()!=getStorageType()) {
-			lNodeName = buildNodeName((ElementUI) pControl);
+			lNodeName = buildNodeName(pControl);
 			pControl.setNomNoeudPersistance(lNodeName, getStorageType());
 		}
 		if (pValue==null) {
@@ -100,11 +100,11 @@ public class SharedPrefsStorage extends AbstractPersistence {
 		}
 		SharedPreferences lPrefs = getPreferences();
 		if (lPrefs!=null) {
-			SharedPreferences.Editor lTemp = lPrefs.edit();
-			lTemp.putString(lNodeName+getSeparator()+keys[0], pValue);
-			lTemp.putLong(lNodeName+getSeparator()+keys[1], pControl.getQUID());
-			lTemp.putString(lNodeName+getSeparator()+keys[2], pControl.getChecksum());
-			lTemp.commit();
+			SharedPreferences.Editor lEditor = lPrefs.edit();
+			lEditor.putString(lNodeName+getSeparator()+keys[0], pValue);
+			lEditor.putLong(lNodeName+getSeparator()+keys[1], pControl.getQUID());
+			lEditor.putString(lNodeName+getSeparator()+keys[2], pControl.getChecksum());
+			lEditor.commit();
 		}
 	}
 
@@ -113,18 +113,18 @@ public class SharedPrefsStorage extends AbstractPersistence {
 		String[] lKeys = splitKey(pName);
 		SharedPreferences lPrefs = getPreferences();
 		if (lPrefs!=null) {
-			SharedPreferences.Editor lTemp = lPrefs.edit();
-			lTemp.putString(lKeys[0]+getSeparator()+lKeys[1], pValue);
-			lTemp.commit();
+			SharedPreferences.Editor lEditor = lPrefs.edit();
+			lEditor.putString(lKeys[0]+getSeparator()+lKeys[1], pValue);
+			lEditor.commit();
 		}
 	}
 
 	@Override
-	public void storeFive(String pFenetreNode, String pCharsetCode, String pDecimalSep,
-			String pDateFormat, String pCheckSum) {}
+	public void storeWindowState(String pFenetreNode, String pPosition, String pSize,
+			String pState, String pCheckSum) {}
 
 	@Override
-	public void storeNine(String pWindowNode, String pHashCode,
+	public void storeControlState(String pWindowNode, String pHashCode,
 			String pWindowX, String pWindowY,
 			String pWindowW, String pWindowH, String pWindowState,
 			String pWindowParent, boolean pSaveStuff) {}
@@ -177,22 +177,22 @@ public class SharedPrefsStorage extends AbstractPersistence {
 		String[] lKeys = splitKey(pName);
 		SharedPreferences lPrefs = getPreferences();
 		if (lPrefs!=null) {
-			SharedPreferences.Editor lTemp = lPrefs.edit();
+			SharedPreferences.Editor lEditor = lPrefs.edit();
 			String lKey = lKeys[0]+getSeparator()+lKeys[1];
 			if (lPrefs.contains(lKey)) {
-				lTemp.remove(lKey);
+				lEditor.remove(lKey);
 				lReturn = true;
 			} else {
 				for (String lKeyName:lPrefs.getAll().keySet())
 				{
 					if (lKeyName.startsWith(lKeys[0])&&(lKeyName.lastIndexOf(getSeparator())==lKeys[0].length())) {
-						lTemp.remove(lKeyName);
+						lEditor.remove(lKeyName);
 						lReturn = true;
 					}
 				}
 			}
 			if (lReturn) {
-				lTemp.commit();
+				lEditor.commit();
 			}
 		}
 		return lReturn;
@@ -203,9 +203,9 @@ public class SharedPrefsStorage extends AbstractPersistence {
 		boolean lReturn = false;
 		SharedPreferences lPrefs = getPreferences();
 		if (lPrefs!=null) {
-			SharedPreferences.Editor lTemp = lPrefs.edit();
-			lTemp.clear();
-			lTemp.commit();
+			SharedPreferences.Editor lEditor = lPrefs.edit();
+			lEditor.clear();
+			lEditor.commit();
 			lReturn = true;
 		}
 		return lReturn;
@@ -235,7 +235,7 @@ public class SharedPrefsStorage extends AbstractPersistence {
 				lBufferKey.append(lTemp);
 			}
 		}
-		return new String[] {StringUtils.normalize(lBufferKey.toString()).toLowerCase(),StringUtils.normalize(lElt.toString()).toLowerCase()};
+		return new String[] {StringUtils.normalize(lBufferKey.toString()).toLowerCase(),StringUtils.normalize(lElt).toLowerCase()};
 	}
 
 	@Override

@@ -117,15 +117,15 @@ public class XmlStorage extends AbstractPersistence {
 				
 			} else {
 				ByteArrayInputStream lInputStream = new ByteArrayInputStream(NumberParser.toBytes(valueObject.getString()));
-				DocumentBuilderFactory lDocFactorty = DocumentBuilderFactory.newInstance();
+				DocumentBuilderFactory lDocFactory = DocumentBuilderFactory.newInstance();
 				try
 				{
-					document = lDocFactorty.newDocumentBuilder().parse(lInputStream);
+					document = lDocFactory.newDocumentBuilder().parse(lInputStream);
 				} catch (Exception e)
 				{
 					try
 					{
-						document = lDocFactorty.newDocumentBuilder().newDocument();
+						document = lDocFactory.newDocumentBuilder().newDocument();
 					} catch (ParserConfigurationException e1) {}
 				}
 				
@@ -160,10 +160,10 @@ public class XmlStorage extends AbstractPersistence {
 		Element lTmpNode=null;
 		if (document!=null) {
 			StringTokenizer lTokens = new StringTokenizer(pPath, "");
-			String lCurentElementName = "";
+			String lCurrentElementName = "";
 			while (lTokens.hasMoreElements()) {
-				lCurentElementName = lTokens.nextToken();
-				lTmpNode = findOrCreateChild(lReturn, lCurentElementName, pInsertIfNotExist);
+				lCurrentElementName = lTokens.nextToken();
+				lTmpNode = findOrCreateChild(lReturn, lCurrentElementName, pInsertIfNotExist);
 				if (lTmpNode == null) {
 					return null;
 				} else {
@@ -205,14 +205,14 @@ public class XmlStorage extends AbstractPersistence {
 
 	private void setElementText(Element pNode, String pElementName, String pText) {
 		if (pNode != null) {
-			Node lFistTmp = null;
+			Node lFirstChild = null;
 			Element lTmpElement = findOrCreateChild(pNode, pElementName, true);
-			if ((lFistTmp = lTmpElement.getFirstChild()) != null &&
-					lFistTmp.getNodeType() == Node.TEXT_NODE) {
-				lFistTmp.setNodeValue(pText);
+			if ((lFirstChild = lTmpElement.getFirstChild()) != null &&
+					lFirstChild.getNodeType() == Node.TEXT_NODE) {
+				lFirstChild.setNodeValue(pText);
 			} else {
-				lFistTmp = document.createTextNode(pText);
-				lTmpElement.appendChild(lFistTmp);
+				lFirstChild = document.createTextNode(pText);
+				lTmpElement.appendChild(lFirstChild);
 			}
 		}
 	}
@@ -284,13 +284,13 @@ public class XmlStorage extends AbstractPersistence {
 	@Override
 	public String readFromControl(Champ pControl) {
 		String lReturn = null;
-		String lNodeName = buildNodeName((fr.pcsoft.wdjava.ui.ElementUI) pControl);
+		String lNodeName = buildNodeName(pControl);
 		Element lTempNode = findElementByPath(lNodeName, false);
 		if (lTempNode!=null) {
-			String lCustomChecksum = getElementText(lTempNode,tagNames[2]);
-			String lExtendedCheckusum = getElementText(lTempNode,tagNames[1]);
-			if ((pControl.getQUID()+"").equals(lCustomChecksum) &&
-					pControl.getChecksum().equals(lExtendedCheckusum))
+			String lQuid = getElementText(lTempNode,tagNames[2]);
+			String lChecksum = getElementText(lTempNode,tagNames[1]);
+			if ((pControl.getQUID()+"").equals(lQuid) &&
+					pControl.getChecksum().equals(lChecksum))
 			{
 				lReturn = getElementText(lTempNode, tagNames[3]);
 			}
@@ -302,7 +302,7 @@ public class XmlStorage extends AbstractPersistence {
 	public String readByName(String pName) {
 		Element lTmpNode = null;
 		String[] lValues = splitKey(pName);
-		lTmpNode = findElementByPath(lValues[0].toString(), false);
+		lTmpNode = findElementByPath(lValues[0], false);
 		return lTmpNode!=null?getElementText(lTmpNode, lValues[1]):null;
 	}
 
@@ -310,7 +310,7 @@ public class XmlStorage extends AbstractPersistence {
 	public void writeToControl(Champ pControl, String pValue) {
 		String lNodeName = pControl.getNomNoeudPersistance();
 		if (lNodeName.equals("")||pControl.getTypeSupportPersistance()!=getStorageType()) {
-			lNodeName = buildNodeName((fr.pcsoft.wdjava.ui.ElementUI) pControl);
+			lNodeName = buildNodeName(pControl);
 			pControl.setNomNoeudPersistance(lNodeName, getStorageType());
 		}
 		Element lTempNode = findElementByPath(lNodeName, true);
@@ -324,26 +324,26 @@ public class XmlStorage extends AbstractPersistence {
 	@Override
 	public void writeByName(String pName, String pValue) {
 		String[] lParts = splitKey(pName);
-		Element lTempNode = findElementByPath(lParts[0].toString(), true);
+		Element lTempNode = findElementByPath(lParts[0], true);
 		if (lTempNode != null) {
 			setElementText(lTempNode, lParts[1], pValue);
 		}
 	}
 
 	@Override
-	public void storeFive(String pFenetreNode, String pCharsetCode,
-			String pDecmalSep, String pDateFormat, String pCheckSum) {
+	public void storeWindowState(String pFenetreNode, String pPosition,
+			String pSize, String pState, String pCheckSum) {
 		Element lTmpElem = findElementByPath(pFenetreNode, true);
 		if (lTmpElem != null) {
-			setElementText(lTmpElem,tagNames[6],pCharsetCode);
-			setElementText(lTmpElem,tagNames[5],pDecmalSep);
-			setElementText(lTmpElem,tagNames[4],pDateFormat);
+			setElementText(lTmpElem,tagNames[6],pPosition);
+			setElementText(lTmpElem,tagNames[5],pSize);
+			setElementText(lTmpElem,tagNames[4],pState);
 			setElementText(lTmpElem,tagNames[1],pCheckSum);
 		}
 	}
 
 	@Override
-	public void storeNine(String pWindowNode, String pHashCode,
+	public void storeControlState(String pWindowNode, String pHashCode,
 			String pWindowX, String pWindowY, String pWindowW,
 			String pWindowH, String pWindowState, String pWindowParent,
 			boolean pSaveStuff) {
@@ -419,7 +419,7 @@ public class XmlStorage extends AbstractPersistence {
 
 	@Override
 	public WDEntier[] readWindowState(Champ pWindow) {
-		String lNode = buildNodeName((fr.pcsoft.wdjava.ui.ElementUI) pWindow);
+		String lNode = buildNodeName(pWindow);
 		WDEntier[] lReturn = new WDEntier[5];
 		String lPoint = null;
 		Element lTmpElem = findElementByPath(lNode,false);
@@ -453,19 +453,19 @@ public class XmlStorage extends AbstractPersistence {
 
 	@Override
 	public WDEntier readSingle(Champ pControl) {
-		String lChecksum;
+		String lValue;
 		String lTempChk;
 		WDEntier lReturn = null;
-		String lNode = buildNodeName((fr.pcsoft.wdjava.ui.ElementUI) pControl);
+		String lNode = buildNodeName(pControl);
 		Element lTmpElem = findElementByPath(lNode,false);
 		if (lTmpElem != null) {
 			lTempChk = getElementText(lTmpElem,tagNames[1]);
 			if (!pControl.getChecksum().equals(lTempChk)) {
 				lReturn=null;
 			} else {
-				lChecksum = getElementText(lTmpElem, tagNames[7]);
-				if (lChecksum != null) {
-					lReturn = new WDEntier(lChecksum);
+				lValue = getElementText(lTmpElem, tagNames[7]);
+				if (lValue != null) {
+					lReturn = new WDEntier(lValue);
 				}
 			}
 		}
@@ -484,7 +484,7 @@ public class XmlStorage extends AbstractPersistence {
 			lBuffer.append(rootTag);
 			lBuffer.append("").append(pComp._getNom());
 		} else if (pComp.isColonne()) {
-			lBuffer.append(buildNodeName((fr.pcsoft.wdjava.ui.ElementUI) pComp.getPere()));
+			lBuffer.append(buildNodeName(pComp.getPere()));
 			lBuffer.append("").append(pComp._getNom());
 		} else if (pComp.isChamp()) {
 			lBuffer.append(rootTag);
@@ -501,7 +501,7 @@ public class XmlStorage extends AbstractPersistence {
 	public boolean removeByName(String pName) {
 		boolean lReturn = false;
 		String[] lKeys = splitKey(pName);
-		Element lTmpElement = findElementByPath(lKeys[0].toString(),false);
+		Element lTmpElement = findElementByPath(lKeys[0],false);
 		if (lTmpElement!=null) {
 			lReturn = removeChild(lTmpElement, lKeys[1]);
 		}
@@ -567,7 +567,7 @@ public class XmlStorage extends AbstractPersistence {
 				lBufferKey.append("").append(lTemp);
 			}
 		}
-		return new String[] {lBufferKey.toString(),lElt.toString()};
+		return new String[] {lBufferKey.toString(),lElt};
 	}
 
 	@Override
