@@ -70,7 +70,7 @@ public class ImageUtils {
 	public static final int PATTERN_CROSS = 4;
 	public static final int PATTERN_HORIZONTAL = 1;
 
-	public static final int FLIP_HORIZONTAL = 2;
+	public static final int FLIP_HORIZONTAL = 1;
 	public static final int ROTATE_90 = 1;
 	public static final int ROTATE_180 = 3;
 	public static final int SCALE_FIT_CENTER = 5;
@@ -467,7 +467,7 @@ public class ImageUtils {
 					matrix.preScale(1, -1);
 					matrix.preTranslate(0, -height);
 					break;
-				case PATTERN_VERTICAL:
+				case FLIP_HORIZONTAL:
 					// Symétrie verticale
 					matrix.preScale(-1, 1);
 					matrix.preTranslate(-width, 0);
@@ -623,14 +623,14 @@ public class ImageUtils {
 		return vResult;
 	}
 
-	public static Bitmap rotateQuarter(final Bitmap pBitmap, final int pQuarter) {
+	public static Bitmap flipBitmap(final Bitmap pBitmap, final int pFlip) {
 		Bitmap vBitmap = pBitmap;
-		switch (pQuarter) {
-			case ROTATE_90:
-				vBitmap = rotate90(pBitmap);
+		switch (pFlip) {
+			case FLIP_HORIZONTAL:
+				vBitmap = flipHorizontal(pBitmap);
 				break;
 			case FLIP_VERTICAL:
-				vBitmap = rotate270(pBitmap);
+				vBitmap = flipVertical(pBitmap);
 				break;
 			case ROTATE_180:
 				vBitmap = rotate180(pBitmap);
@@ -759,16 +759,16 @@ public class ImageUtils {
 		return pBitmap;
 	}
 
-	public static Bitmap rotate90(final Bitmap pBitmap) {
+	public static Bitmap flipHorizontal(final Bitmap pBitmap) {
 		if (pBitmap != null) {
 			final Matrix matrix = new Matrix();
-			return preFlip(matrix, PATTERN_VERTICAL, pBitmap.getWidth(), pBitmap.getHeight()) ? applyMatrix(pBitmap, matrix) : pBitmap;
+			return preFlip(matrix, FLIP_HORIZONTAL, pBitmap.getWidth(), pBitmap.getHeight()) ? applyMatrix(pBitmap, matrix) : pBitmap;
 		}
 		return null;
 	}
 
-	public static Bitmap rotate270(final Bitmap pBitmap) {
-		return transformBitmap(pBitmap, FLIP_HORIZONTAL, 0);
+	public static Bitmap flipVertical(final Bitmap pBitmap) {
+		return transformBitmap(pBitmap, FLIP_VERTICAL, 0);
 	}
 
 	private static char[] prepareChars(final String value) {

@@ -118,11 +118,11 @@ public class ExifOrientation
 	    switch( pOrientation )
 		{
 		case ExifInterface.ORIENTATION_FLIP_VERTICAL:
-			pTransformed = ImageUtils.rotate270( pTransformed );
+			pTransformed = ImageUtils.flipVertical( pTransformed );
 			break;
 		
 		case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
-			pTransformed = ImageUtils.rotate90( pTransformed );
+			pTransformed = ImageUtils.flipHorizontal( pTransformed );
 			break;
 		
 		case ExifInterface.ORIENTATION_ROTATE_90:

@@ -116,7 +116,7 @@ public class ImageLoadOptions extends BitmapFactory.Options implements Cloneable
 			}
 			if (flip!=0)
 			{
-				pImage = ImageUtils.rotateQuarter(pImage, flip);
+				pImage = ImageUtils.flipBitmap(pImage, flip);
 			}
 			// est-ce que le Bitmap doit etre mutable ?
 			if (makeMutable) 

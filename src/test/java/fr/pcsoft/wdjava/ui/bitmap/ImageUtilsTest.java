@@ -28,7 +28,7 @@ public class ImageUtilsTest {
 		Bitmap b = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
 		b.setPixel(0, 0, Color.RED);
 		b.setPixel(1, 0, Color.BLUE);
-		assertEquals(Color.BLUE, ImageUtils.rotate90(b).getPixel(0, 0)); // mirrored left to right
+		assertEquals(Color.BLUE, ImageUtils.flipHorizontal(b).getPixel(0, 0)); // mirrored left to right
 		Bitmap r = ImageUtils.rotateBitmap(b, 90, 0, 0, 0);
 		assertEquals(1, r.getWidth());
 		assertEquals(Color.RED, r.getPixel(0, 0));
