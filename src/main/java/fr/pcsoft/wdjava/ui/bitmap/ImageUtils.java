@@ -63,7 +63,7 @@ import java.nio.channels.FileChannel;
 public class ImageUtils {
 	public static final int FLIP_VERTICAL = 2;
 
-	public static final int ROTATE_270 = 6;
+	public static final int SCALE_FIT_CENTER = 6;
 
 	public static final int SCALE_MAX = 7;
 	public static final int PATTERN_DIAGONAL_DOWN = 4;
@@ -73,13 +73,13 @@ public class ImageUtils {
 	public static final int FLIP_HORIZONTAL = 1;
 	public static final int ROTATE_90 = 1;
 	public static final int ROTATE_180 = 3;
-	public static final int SCALE_FIT_CENTER = 5;
+	public static final int SCALE_FIT = 5;
 	public static final int TILE_MODE = 2;
 
 	public static final int NO_ROTATION = 0;
 	public static final int SCALE_ASPECT_MAX = 7;
 	public static final int PATTERN_VERTICAL = 1;
-	public static final int SCALE_STRETCH = 4;
+	public static final int SCALE_TILE = 4;
 	private static final String[] encodedStrings = { decodeString(prepareChars("")), decodeString(prepareChars("")),
 			decodeString(prepareChars("")),
 			decodeString(prepareChars("")),
@@ -179,7 +179,7 @@ public class ImageUtils {
 	public static Bitmap applyTransform(final Bitmap pBitmap, final int pTransform) {
 		Bitmap vResult = pBitmap;
 		switch (pTransform) {
-			case TILE_MODE:
+			case 2:
 				vResult = passBitmap(pBitmap);
 				break;
 			case ROTATE_180: {
@@ -209,7 +209,7 @@ public class ImageUtils {
 
 	public static Bitmap fitBitmap(final Bitmap pBitmap, final int pWidth, final int pHeight, final int pFitMode, final boolean pAutoMirror) {
 		Bitmap vResultBitmap = null;
-		if (pFitMode == SCALE_STRETCH) {
+		if (pFitMode == SCALE_TILE) {
 			vResultBitmap = createBitmap(pWidth, pHeight, pBitmap.getConfig(), pBitmap.getDensity());
 			final Paint vPaint = new Paint();
 			final BitmapShader vBitmapShader = new BitmapShader(pBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
@@ -226,7 +226,7 @@ public class ImageUtils {
 			final double vFactorY = (double) vDrawHeight / pBitmap.getHeight();
 			double vFactor;
 			switch (pFitMode) {
-				case SCALE_FIT_CENTER:
+				case SCALE_FIT:
 					vFactor = Math.min(vFactorX, vFactorY);
 					vDrawWidth = (int) (pBitmap.getWidth() * vFactor);
 					vDrawHeight = (int) (pBitmap.getHeight() * vFactor);
@@ -234,7 +234,7 @@ public class ImageUtils {
 					vResultWidth = vDrawWidth;
 					vResultHeight = vDrawHeight;
 					break;
-				case ROTATE_270:
+				case SCALE_FIT_CENTER:
 					vFactor = Math.min(vFactorX, vFactorY);
 					if (vFactorX > vFactorY) {
 						vDrawX = Math.abs(pWidth - (int) (pBitmap.getWidth() * vFactor)) / 2;
@@ -401,7 +401,7 @@ public class ImageUtils {
 		return vBuffer.toString();
 	}
 
-	public static void drawShape(final Canvas pCanvas, final int pX, final int pY, final int pSize, final int pAngle, final int pColor, Paint pPt) {
+	public static void drawShape(final Canvas pCanvas, final int pX, final int pY, final int pSize, final int pDirection, final int pColor, Paint pPt) {
 		if (pPt == null) {
 			pPt = new Paint();
 		}
@@ -411,13 +411,13 @@ public class ImageUtils {
 		pCanvas.translate(pX, pY);
 		pPt.setColor(pColor);
 
-		switch (pAngle) {
-			case PATTERN_HORIZONTAL:
+		switch (pDirection) {
+			case 1:
 				for (int i = 0; i < sz; ++i) {
 					pCanvas.drawLine(szMid - i, i, szMid + i, i, pPt);
 				}
 				break;
-			case PATTERN_CROSS:
+			case 4:
 				for (int i = 0, ii = sz - 1; ii >= 0; --ii, ++i) {
 					pCanvas.drawLine(i, szMid - ii, i, szMid + ii, pPt);
 				}
