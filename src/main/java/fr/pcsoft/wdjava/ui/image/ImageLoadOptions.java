@@ -18,13 +18,13 @@ import fr.pcsoft.wdjava.ui.bitmap.ViewSizes;
  */
 public class ImageLoadOptions extends BitmapFactory.Options implements Cloneable
 {
-	public static final int FLAG_2 = 0x2;
-	public static final int FLAG_8	= 0x8;
-	public static final int FLAG_1 = 0x1;
-	public static final int FLAG_4 = 0x4;
+	public static final int FLAG_REVERSE = 0x2;
+	public static final int FLAG_MIRROR	= 0x8;
+	public static final int FLAG_ANIMATION = 0x1;
+	public static final int FLAG_LOOP = 0x4;
 
 	private static final String TAG = decode( prepare( "" ) );
-	public boolean enabled = true;
+	public boolean useCache = true;
 	public boolean scaleToDensity = false;
 
 	/**
@@ -52,7 +52,7 @@ public class ImageLoadOptions extends BitmapFactory.Options implements Cloneable
 	 */
 	public int exifOrientation = ExifInterface.ORIENTATION_UNDEFINED;
 
-	public int maxSize = -1;
+	public int frameDuration = -1;
 	private int flags = 0;
 
 	/**

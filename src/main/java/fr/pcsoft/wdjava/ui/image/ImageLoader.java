@@ -143,11 +143,11 @@ public class ImageLoader
 
 	public static Drawable loadDrawableWithOptions(String _sFilename, ImageLoadOptions _opt)
 	{
-		boolean bDone = StringUtils.isEmpty(_sFilename);
+		boolean bIsEmpty = StringUtils.isEmpty(_sFilename);
 
 
 		Drawable image = null;
-		if (!bDone)
+		if (!bIsEmpty)
 		{
 			if (_opt == null)
 			{
@@ -155,7 +155,7 @@ public class ImageLoader
 			}
 
 			// On regarde si l'image est en mémoire
-			if (_opt.enabled)
+			if (_opt.useCache)
 			{
 				// on regarde si on peut récuperer l'image automatiquement
 				ImageCache<Bitmap> imageCache		= getCache();
@@ -215,8 +215,8 @@ public class ImageLoader
 							wdBitmap = null;
 						}
 						else {
-							if(_opt.hasFlag(1) && image instanceof AnimationDrawable) {
-								return PingPongAnimationDrawable.copyFrames((AnimationDrawable) image, _opt.hasFlag(2),_opt.maxSize,!_opt.hasFlag(4),_opt.hasFlag(8));
+							if(_opt.hasFlag(ImageLoadOptions.FLAG_ANIMATION) && image instanceof AnimationDrawable) {
+								return PingPongAnimationDrawable.copyFrames((AnimationDrawable) image, _opt.hasFlag(ImageLoadOptions.FLAG_REVERSE),_opt.frameDuration,!_opt.hasFlag(ImageLoadOptions.FLAG_LOOP),_opt.hasFlag(ImageLoadOptions.FLAG_MIRROR));
 							}
 							return image;
 						}
@@ -266,7 +266,7 @@ public class ImageLoader
 						image = new BitmapDrawable(wdRes == null ? WDAppManager.getResources() : wdRes, wdBitmap);
 					}
 
-					if (_opt.enabled && !_opt.hasSizeLimit())
+					if (_opt.useCache && !_opt.hasSizeLimit())
 					{
 						// on essaye de l'enregistrer dans le cache
 						getCache().put(_sFilename, ((BitmapDrawable) image).getBitmap(), _opt.rotation, _opt.flip);
