@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 
 import fr.pcsoft.wdjava.ui.bitmap.ImageUtils;
-import fr.pcsoft.wdjava.ui.image.ExifTags;
+import fr.pcsoft.wdjava.ui.image.ImageModeFlags;
 
 public class ScaledBitmapDrawable extends BitmapDrawable {
 	private byte fitMode = (byte) 'N';
@@ -190,8 +190,8 @@ public class ScaledBitmapDrawable extends BitmapDrawable {
 	}
 
 	public void applyFlags(long flags) {
-		this.fitMode = ExifTags.extractByte(flags, 24);
-		this.alignment = ExifTags.extractByte(flags, 16);
+		this.fitMode = ImageModeFlags.extractByte(flags, 24);
+		this.alignment = ImageModeFlags.extractByte(flags, 16);
 
 		applyFitMode();
 	}

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.image;
 /**
  * Codage des indicateurs de type et de rotation
  */
-public class ExifTags
+public class ImageModeFlags
 {
 	public static final int SHIFT_BYTE_0 = 0;
 
