@@ -88,13 +88,13 @@ public class ScaledBitmapDrawable extends BitmapDrawable {
 			computeTargetRect();
 			break;
 		
-		case (byte) 78:
+		case (byte) 'N':
 			applyAlignmentGravity();
 			break;
 		
 		case (byte) 8:
 		case (byte) 10:
-		case (byte) 72:
+		case (byte) 'H':
 			// Ces modes sont toujours centrés
 			this.alignment = (byte) 4;
 			computeTargetRect();
@@ -190,8 +190,8 @@ public class ScaledBitmapDrawable extends BitmapDrawable {
 	}
 
 	public void applyFlags(long flags) {
-		this.fitMode = ImageModeFlags.extractByte(flags, 24);
-		this.alignment = ImageModeFlags.extractByte(flags, 16);
+		this.fitMode = ImageModeFlags.extractByte(flags, ImageModeFlags.SHIFT_BYTE_3);
+		this.alignment = ImageModeFlags.extractByte(flags, ImageModeFlags.SHIFT_BYTE_2);
 
 		applyFitMode();
 	}
