@@ -9,8 +9,8 @@ import fr.pcsoft.wdjava.ui.dessin.draw.CanvasTarget;
 public class CachedPatternShader extends BitmapShader implements CacheEntry {
 	final private long cacheKey;
 
-	public CachedPatternShader(final long cacheKey,final int couleur, final int type) {
-		super(renderPattern(couleur, type), TileMode.REPEAT, TileMode.REPEAT);
+	public CachedPatternShader(final long cacheKey,final int type, final int couleur) {
+		super(renderPattern(type, couleur), TileMode.REPEAT, TileMode.REPEAT);
 		this.cacheKey = cacheKey;
 	}
 

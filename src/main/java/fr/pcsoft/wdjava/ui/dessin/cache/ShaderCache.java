@@ -98,13 +98,13 @@ public class ShaderCache {
 		cacheSlots[nextSlot] = new WeakReference<CacheEntry>(e);
 	}
 
-	public final static void drawPattern(final CanvasTarget canvasTarget,final int couleur, final int type) {
+	public final static void drawPattern(final CanvasTarget canvasTarget,final int type, final int couleur) {
 		final Painter painter = new Painter(canvasTarget);
 		final DrawingContext context = new DrawingContext();
-		context.setFillMode(type);
+		context.setFillMode(couleur);
 		context.setStroke(painter.createStroke(1));
-		context.setFill(painter.createFill(type));
-		switch (couleur) {
+		context.setFill(painter.createFill(couleur));
+		switch (type) {
 			case VERTICAL:
 				painter.drawLine(PATTERN_SIZE / 2, 0, PATTERN_SIZE / 2, PATTERN_SIZE, context);
 				break;
@@ -151,8 +151,8 @@ public class ShaderCache {
 		return e;
 	}
 
-	public final static CachedPatternShader obtainPatternShader(final int couleur, final int type) {
-		final long hash = hashPair(couleur, type);
+	public final static CachedPatternShader obtainPatternShader(final int type, final int couleur) {
+		final long hash = hashPair(type, couleur);
 		CacheEntry e = findCached(hash);
 		CachedPatternShader patternShader = null;
 		if (e != null) {
@@ -160,14 +160,14 @@ public class ShaderCache {
 		}
 		else
 		{
-			switch (couleur) {
+			switch (type) {
 				case HORIZONTAL:
 				case VERTICAL:
 				case GRID:
 				case BACKSLASH:
 				case SLASH:
 				case CROSSHATCH:
-					e = new CachedPatternShader(hash,couleur, type);
+					e = new CachedPatternShader(hash,type, couleur);
 					break;
 			}
 
