@@ -23,7 +23,7 @@ public class ImageNode implements ImageTreeNode {
 	private SvgRootElement root = null;
 	/** Document lu par AndroidSVG */
 	com.caverock.androidsvg.SVG svg = null;
-	private String name = null, label = null, path = null;
+	private String name = null, label = null, version = null;
 
 	ImageNode() {
 	}
@@ -44,14 +44,14 @@ public class ImageNode implements ImageTreeNode {
 	}
 
 	private static final Bitmap decodeBitmap(ImageNode image, int largeur, int hauteur) {
-		Bitmap image2 = null;
+		Bitmap bitmap = null;
 
 		try {
-			image2 = (image != null ? ImageDecoder.rasterize(image, largeur, hauteur) : null);
+			bitmap = (image != null ? ImageDecoder.rasterize(image, largeur, hauteur) : null);
 		} catch (Resources.NotFoundException e) {
 			throw e;
 		}
-		return image2;
+		return bitmap;
 	}
 
 	public static final Bitmap loadBitmap(InputStream inputStream, int largeur, int hauteur) {
@@ -139,20 +139,20 @@ public class ImageNode implements ImageTreeNode {
 	}
 
 	private static final PictureImage decodePicture(ImageNode image) {
-		PictureImage image2 = null;
+		PictureImage pictureImage = null;
 
 		if (image != null) {
 			Picture picture = ImageDecoder.vectorize(image);
 
 			if (picture != null) {
 				try {
-					image2 = new PictureImage(picture);
+					pictureImage = new PictureImage(picture);
 				} catch (Resources.NotFoundException e) {
 					throw e;
 				}
 			}
 		}
-		return image2;
+		return pictureImage;
 	}
 
 	public static final PictureImage loadPicture(InputStream inputStream) {
@@ -239,13 +239,13 @@ public class ImageNode implements ImageTreeNode {
 
 	public static final ImageNode parseStream(InputStream inputStream, int flags) {
 		ImageNode imageNode = null;
-		StreamDecoder ii = new StreamDecoder();
+		StreamDecoder decoder = new StreamDecoder();
 		try {
-			imageNode = ii.decode(inputStream, flags);
+			imageNode = decoder.decode(inputStream, flags);
 		} catch (SvgException ie) {
 			DebugLog.logError(errorMessages[1], ie);
 		} finally {
-			ii.release();
+			decoder.release();
 		}
 		return imageNode;
 	}
@@ -337,7 +337,7 @@ public class ImageNode implements ImageTreeNode {
 			throw e;
 		}
 
-		this.name = this.label = this.path = null;
+		this.name = this.label = this.version = null;
 	}
 
 	@Override
@@ -430,8 +430,8 @@ public class ImageNode implements ImageTreeNode {
 		return null;
 	}
 
-	public final void setPath(String path) {
-		this.path = path;
+	public final void setVersion(String version) {
+		this.version = version;
 	}
 
 	final BaseNode findChild(String path) {
@@ -460,8 +460,8 @@ public class ImageNode implements ImageTreeNode {
 		this.label = label;
 	}
 
-	public final String getPath() {
-		return this.path;
+	public final String getVersion() {
+		return this.version;
 	}
 
 	public final void setName(String name) {

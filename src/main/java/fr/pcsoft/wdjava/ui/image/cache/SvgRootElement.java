@@ -54,11 +54,11 @@ public final class SvgRootElement
   /**
    * Valeur de l'attribut y
    */
-  Length rawLength = null;
+  Length yLength = null;
   /**
    * Valeur de l'attribut x
    */
-  Length pivotLength = null;
+  Length xLength = null;
   /**
    * Largeur
    */
@@ -76,13 +76,13 @@ public final class SvgRootElement
   public void reset() {
     super.reset();
     viewBox = null;
-    if( rawLength != null ) {
-      rawLength.clear();
-      rawLength = null;
+    if( yLength != null ) {
+      yLength.clear();
+      yLength = null;
     }
-    if( pivotLength != null ) {
-      pivotLength.clear();
-      pivotLength = null;
+    if( xLength != null ) {
+      xLength.clear();
+      xLength = null;
     }
     if( widthLength != null ) {
       widthLength.clear();
@@ -111,11 +111,11 @@ public final class SvgRootElement
     switch( attribute ) {
 
       case y:
-        rawLength = value;
+        yLength = value;
         break;
 
       case x:
-        pivotLength = value;
+        xLength = value;
         break;
 
       case width:
@@ -143,7 +143,7 @@ public final class SvgRootElement
     if( attribute == AttributeName.version ) {
       final ImageNode root = getRoot();
       if( root != null ) {
-        if( root.getRootElement() == this ) root.setPath( value );
+        if( root.getRootElement() == this ) root.setVersion( value );
         else DebugLog.fail( MESSAGES[ 4 ] );
       } else DebugLog.fail( MESSAGES[ 3 ] );
     } else DebugLog.fail( MESSAGES[ 2 ] + attribute.name() );
