@@ -49,7 +49,6 @@ import fr.pcsoft.wdjava.ui.image.MarkLimitInputStream;
 import fr.pcsoft.wdjava.ui.image.cache.ImageNode;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -385,7 +384,7 @@ public class ImageUtils {
 			vBuffer.append(encodedStrings[1]);
 		}
 		if ((returnType & 2) != 0) {
-			final RectF vBounds = pNode.computeBounds((float) WDAppManager.getResources().getDisplayMetrics().densityDpi);
+			final RectF vBounds = pNode.computeBounds(WDAppManager.getResources().getDisplayMetrics().densityDpi);
 			if (vBuffer.length() > 0) {
 				vBuffer.append("\t");
 			}
@@ -407,7 +406,7 @@ public class ImageUtils {
 		}
 		pCanvas.save();
 		final int sz = Math.max(pSize, 2);
-		final int szMid = sz / (int) 2 - 1;
+		final int szMid = sz / 2 - 1;
 		pCanvas.translate(pX, pY);
 		pPt.setColor(pColor);
 
@@ -746,7 +745,7 @@ public class ImageUtils {
 		} catch (FileException e) {
 			DebugLog.logError(encodedStrings[8], e);
 		} finally {
-			FileCopier.closeQuietly((Closeable) vStream);
+			FileCopier.closeQuietly(vStream);
 		}
 		return vResult;
 	}

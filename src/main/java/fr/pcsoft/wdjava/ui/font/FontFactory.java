@@ -69,8 +69,7 @@ public class FontFactory
 		if(fournirPointPS)
 		{
 			lpss = lpss<=0 ? (int)Math.ceil((lpss * 58)/ 72) : lpss;
-			int pixelSize = pointsToPixels((double) lpss);
-			lpss = pixelSize;
+			lpss = pointsToPixels(lpss);
 		}
 		return getCachedFont(name, lpss, pbBold, pbItalic, pbUnderline, pbStrike);
 	}
@@ -78,7 +77,7 @@ public class FontFactory
 	public static ResolvedFont createFontFromPixels(final String name, int pss, final boolean pbBold, final boolean pbItalic)
 	{
 		double lpss = pss <= 0 ? (int)Math.ceil((pss * 58)/ 72) : pss;
-		return (ResolvedFont) getCachedFont(name, toPixelSize(lpss), pbBold, pbItalic, false, false);
+		return getCachedFont(name, toPixelSize(lpss), pbBold, pbItalic, false, false);
 	}
 
 	/**
@@ -146,7 +145,6 @@ public class FontFactory
 		final int key1 = (bold ? UiElement.BOLD_FLAG : UiElement.NONE_FLAG) | (italic ? UiElement.ITALIC_FLAG : UiElement.NONE_FLAG)
 				| (underline ? UiElement.UNDERLINE_FLAG : UiElement.NONE_FLAG);
 		final int key2 = (strike ? UiElement.STRIKE_FLAG : UiElement.NONE_FLAG) | key1;
-		final String id = key0 + '\t' + key2;
-		return id;
+		return key0 + '\t' + key2;
 	}
 }

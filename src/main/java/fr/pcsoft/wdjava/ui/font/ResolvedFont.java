@@ -194,7 +194,7 @@ public class ResolvedFont
 	public ResolvedFont withSizeInPx(final int modifiedSize)
 	{
 		ResolvedFont font;
-		final int lSize = FontFactory.pointsToPixels((double) modifiedSize);
+		final int lSize = FontFactory.pointsToPixels(modifiedSize);
 		if(lSize != size)
 		{
 			font = FontFactory.createFontSized(faceName, lSize, isBold(), isItalic(), isUnderline(), isStrike(), false);

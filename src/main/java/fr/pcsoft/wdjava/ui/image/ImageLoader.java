@@ -133,12 +133,7 @@ public class ImageLoader
 
 	public static Drawable loadDrawable(String _sFilename)
 	{
-		Drawable res;
-		
-		res = loadDrawableWithOptions(_sFilename, DEFAULT_OPTIONS);
-		
-		
-		return res;
+		return loadDrawableWithOptions(_sFilename, DEFAULT_OPTIONS);
 	}
 
 	public static Drawable loadDrawableWithOptions(String _sFilename, ImageLoadOptions _opt)

@@ -116,7 +116,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 				painter.paint.setStrokeJoin(Paint.Join.MITER);
 				break;
 		}
-		final double sWidth = width <= (double)1.0?0:width;
+		final double sWidth = width <= 1.0?0:width;
 		painter.paint.setStrokeWidth((float)sWidth);
 		painter.paint.setStrokeMiter(miterLimit);
 		painter.paint.setPathEffect(pathEffect);
