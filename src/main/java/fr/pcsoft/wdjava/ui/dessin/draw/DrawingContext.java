@@ -140,9 +140,9 @@ public class DrawingContext {
 	public final void updateFill(final int _color,final int _alpha,final StyleFactory _pFactory)
 	{
 		if(this.fill == null
-				|| !(this.fill instanceof IndexedFill)
+				|| !(this.fill instanceof ColorFill)
 				|| (this.fill.getAlpha() != _alpha)
-				|| (_color !=  ((IndexedFill)this.fill).getIndex()))
+				|| (_color !=  ((ColorFill)this.fill).getColor()))
 		{
 			this.fill = _pFactory.createFill(_color,_alpha);
 		}

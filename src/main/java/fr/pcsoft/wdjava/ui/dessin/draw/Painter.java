@@ -42,14 +42,14 @@ public class Painter implements StyleFactory {
 		stroke.applyToPaint();
 		paint.setStyle(Paint.Style.STROKE);
 		final FillPaint fill = context.getFill();
-		if (fill instanceof IndexedFill) {
-			paint.setColor(WDColorUtil.toAndroidColor(((IndexedFill) fill).getIndex()));
+		if (fill instanceof ColorFill) {
+			paint.setColor(WDColorUtil.toAndroidColor(((ColorFill) fill).getColor()));
 			paint.setAlpha(fill.getAlpha());
 		}
 		target.canvas.drawLine(x1, y1, x2, y2, paint);
 	}
 
-	private static final class SolidFill implements IndexedFill {
+	private static final class SolidFill implements ColorFill {
 		private final int color;
 		private final int alpha;
 
@@ -59,7 +59,7 @@ public class Painter implements StyleFactory {
 		}
 
 		@Override
-		public int getIndex() {
+		public int getColor() {
 			return color;
 		}
 

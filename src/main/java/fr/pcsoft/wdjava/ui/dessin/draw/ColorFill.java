@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.ui.dessin.draw;
+
+public interface ColorFill extends FillPaint {
+	int getColor();
+}
