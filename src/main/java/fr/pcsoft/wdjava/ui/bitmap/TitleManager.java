@@ -50,15 +50,15 @@ public class TitleManager extends Dialog {
 		release();
 	}
 
-	public void showMessage(String message, boolean flag) {
+	public void showMessage(String message, boolean refresh) {
 		if (owner != null && !owner.isFinishing()) {
 			if (depth == 0) {
 				show();
 			}
 			depth++;
-			setMessage(message, flag && depth > 1);
+			setMessage(message, refresh && depth > 1);
 			messages.push(message);
-			if (flag && depth == 1) {
+			if (refresh && depth == 1) {
 				Pacer.pauseFor(-20);
 			}
 		} else {
@@ -66,10 +66,10 @@ public class TitleManager extends Dialog {
 		}
 	}
 
-	public final void setMessage(String message, boolean flag) {
+	public final void setMessage(String message, boolean refresh) {
 		if (isActive() && messageView != null) {
 			messageView.setText(message.equals("") ? "" : (" " + message));
-			if (flag) {
+			if (refresh) {
 				Pacer.pause();
 			}
 		}

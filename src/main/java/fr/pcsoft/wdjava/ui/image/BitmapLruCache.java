@@ -12,7 +12,7 @@ class BitmapLruCache extends LruCache<String, Bitmap>
 		/**
 		 * Cache proprietaire.
 		 */
-		final BitmapCache outer;
+		final BitmapCache owner;
 		
 		/**
 		 * Cree une instance de {@link BitmapLruCache}.
@@ -21,7 +21,7 @@ class BitmapLruCache extends LruCache<String, Bitmap>
 		BitmapLruCache( BitmapCache pOwner, int piSizeInBytes )
 		{
 			super(piSizeInBytes);
-			outer = pOwner;
+			owner = pOwner;
 		}
 
 		@Override
