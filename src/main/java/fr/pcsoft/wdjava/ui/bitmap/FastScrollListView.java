@@ -63,7 +63,7 @@ public class FastScrollListView extends ListView {
 			if (overlay.onTouchEvent(motionEvent)) {
 				return true;
 			} else if (overlay.getState() != -1) {
-				if ((motionEvent.getAction() & 0xFF) == MotionEvent.ACTION_DOWN) {
+				if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
 					overlay.resetTouch();
 				}
 			}
