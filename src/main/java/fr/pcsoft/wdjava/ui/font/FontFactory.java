@@ -31,12 +31,12 @@ public class FontFactory
 	}
 
 	public static UiElement createFontFromFlags(final String pstrFaceName, final double pdSize, final boolean pbBold, final boolean pbItalic,
-			final boolean pbUnderline, final boolean pbStrike, final int pFont)
+			final boolean pbUnderline, final boolean pbStrike, final int pModifiedFont)
 	{
 		UiElement retour=null;
-		if(pFont != 0)// on cree une police
+		if(pModifiedFont != 0)// on cree une police
 		{
-			if(pFont == 63)
+			if(pModifiedFont == 63)
 			{
 				// La police est totalement maitrÃ©e par le style, on peut donc renvoyer une font
 				retour= FontFactory.createFontWithFlags(pstrFaceName, pdSize, pbBold, pbItalic, pbUnderline,
@@ -45,7 +45,7 @@ public class FontFactory
 			else
 			{
 				// Element de police locaux a une ligne pouvant etre modifie ou herites d'autres echelles.
-				retour= new MutableFontStyle(pstrFaceName, pdSize, pbBold, pbItalic, pbUnderline, pbStrike, pFont);
+				retour= new MutableFontStyle(pstrFaceName, pdSize, pbBold, pbItalic, pbUnderline, pbStrike, pModifiedFont);
 			}
 		}
 		return retour;
@@ -63,21 +63,21 @@ public class FontFactory
 		return createFontSized(name, pdSize, pbBold, pbItalic, pbUnderline, pbStrike, true);
 	}
 
-	public static final ResolvedFont createFontSized(final String name, double lpss, final boolean pbBold, final boolean pbItalic, final boolean pbUnderline,
+	public static final ResolvedFont createFontSized(final String name, double pdSize, final boolean pbBold, final boolean pbItalic, final boolean pbUnderline,
 			final boolean pbStrike, final boolean fournirPointPS)
 	{		
 		if(fournirPointPS)
 		{
-			lpss = lpss<=0 ? (int)Math.ceil((lpss * 58)/ 72) : lpss;
-			lpss = pointsToPixels(lpss);
+			pdSize = pdSize<=0 ? (int)Math.ceil((pdSize * 58)/ 72) : pdSize;
+			pdSize = pointsToPixels(pdSize);
 		}
-		return getCachedFont(name, lpss, pbBold, pbItalic, pbUnderline, pbStrike);
+		return getCachedFont(name, pdSize, pbBold, pbItalic, pbUnderline, pbStrike);
 	}
 
-	public static ResolvedFont createFontFromPixels(final String name, int pss, final boolean pbBold, final boolean pbItalic)
+	public static ResolvedFont createFontFromPixels(final String name, int piSize, final boolean pbBold, final boolean pbItalic)
 	{
-		double lpss = pss <= 0 ? (int)Math.ceil((pss * 58)/ 72) : pss;
-		return getCachedFont(name, toPixelSize(lpss), pbBold, pbItalic, false, false);
+		double ldSize = piSize <= 0 ? (int)Math.ceil((piSize * 58)/ 72) : piSize;
+		return getCachedFont(name, toPixelSize(ldSize), pbBold, pbItalic, false, false);
 	}
 
 	/**

@@ -16,7 +16,7 @@ public class MutableFontStyle
 	 * Elements de police locaux a une ligne pouvant etre modifie ou herites d'autres echelles.<br>
 	 */
 	public MutableFontStyle(final String pstrFontName, final double pdSize, final boolean pbBold, final boolean pbItalic, final boolean pbUnderline,
-			final boolean pbStrike, final int pFont)
+			final boolean pbStrike, final int pModifiedFont)
 	{
 		super();
 		mstrFaceName = pstrFontName;
@@ -25,7 +25,7 @@ public class MutableFontStyle
 		mFont = BitUtils.setBit(mFont, 1, pbItalic);
 		mFont = BitUtils.setBit(mFont, 2, pbUnderline);
 		mFont = BitUtils.setBit(mFont, 3, pbStrike);
-		mModifiedFont = pFont;
+		mModifiedFont = pModifiedFont;
 	}
 
 	/**
