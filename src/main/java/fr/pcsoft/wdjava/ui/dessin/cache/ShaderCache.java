@@ -135,11 +135,11 @@ public class ShaderCache {
 		}
 	}
 
-	public final static CacheEntry obtainShader(final int cp,final int couleur1,final int couleur2,final int hauteurImage) {
-		final long hash = hashQuad(cp, couleur1,couleur2,hauteurImage);
+	public final static CacheEntry obtainShader(final int type,final int couleur1,final int couleur2,final int hauteurImage) {
+		final long hash = hashQuad(type, couleur1,couleur2,hauteurImage);
 		CacheEntry e = findCached(hash);
 		if (e == null) {
-			switch (cp) {
+			switch (type) {
 				case GRADIENT:
 					e = new CachedGradient(hash,hauteurImage, couleur1,couleur2);
 					break;
