@@ -49,7 +49,6 @@ import fr.pcsoft.wdjava.ui.image.MarkLimitInputStream;
 import fr.pcsoft.wdjava.ui.image.cache.ImageNode;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -63,23 +62,23 @@ import java.nio.channels.FileChannel;
 public class ImageUtils {
 	public static final int FLIP_VERTICAL = 2;
 
-	public static final int ROTATE_270 = 6;
+	public static final int SCALE_FIT_CENTER = 6;
 
 	public static final int SCALE_MAX = 7;
 	public static final int PATTERN_DIAGONAL_DOWN = 4;
 	public static final int PATTERN_CROSS = 4;
 	public static final int PATTERN_HORIZONTAL = 1;
 
-	public static final int FLIP_HORIZONTAL = 2;
+	public static final int FLIP_HORIZONTAL = 1;
 	public static final int ROTATE_90 = 1;
 	public static final int ROTATE_180 = 3;
-	public static final int SCALE_FIT_CENTER = 5;
+	public static final int SCALE_FIT = 5;
 	public static final int TILE_MODE = 2;
 
 	public static final int NO_ROTATION = 0;
 	public static final int SCALE_ASPECT_MAX = 7;
 	public static final int PATTERN_VERTICAL = 1;
-	public static final int SCALE_STRETCH = 4;
+	public static final int SCALE_TILE = 4;
 	private static final String[] encodedStrings = { decodeString(prepareChars("")), decodeString(prepareChars("")),
 			decodeString(prepareChars("")),
 			decodeString(prepareChars("")),
@@ -179,7 +178,7 @@ public class ImageUtils {
 	public static Bitmap applyTransform(final Bitmap pBitmap, final int pTransform) {
 		Bitmap vResult = pBitmap;
 		switch (pTransform) {
-			case TILE_MODE:
+			case 2:
 				vResult = passBitmap(pBitmap);
 				break;
 			case ROTATE_180: {
@@ -209,7 +208,7 @@ public class ImageUtils {
 
 	public static Bitmap fitBitmap(final Bitmap pBitmap, final int pWidth, final int pHeight, final int pFitMode, final boolean pAutoMirror) {
 		Bitmap vResultBitmap = null;
-		if (pFitMode == SCALE_STRETCH) {
+		if (pFitMode == SCALE_TILE) {
 			vResultBitmap = createBitmap(pWidth, pHeight, pBitmap.getConfig(), pBitmap.getDensity());
 			final Paint vPaint = new Paint();
 			final BitmapShader vBitmapShader = new BitmapShader(pBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
@@ -226,7 +225,7 @@ public class ImageUtils {
 			final double vFactorY = (double) vDrawHeight / pBitmap.getHeight();
 			double vFactor;
 			switch (pFitMode) {
-				case SCALE_FIT_CENTER:
+				case SCALE_FIT:
 					vFactor = Math.min(vFactorX, vFactorY);
 					vDrawWidth = (int) (pBitmap.getWidth() * vFactor);
 					vDrawHeight = (int) (pBitmap.getHeight() * vFactor);
@@ -234,7 +233,7 @@ public class ImageUtils {
 					vResultWidth = vDrawWidth;
 					vResultHeight = vDrawHeight;
 					break;
-				case ROTATE_270:
+				case SCALE_FIT_CENTER:
 					vFactor = Math.min(vFactorX, vFactorY);
 					if (vFactorX > vFactorY) {
 						vDrawX = Math.abs(pWidth - (int) (pBitmap.getWidth() * vFactor)) / 2;
@@ -385,7 +384,7 @@ public class ImageUtils {
 			vBuffer.append(encodedStrings[1]);
 		}
 		if ((returnType & 2) != 0) {
-			final RectF vBounds = pNode.computeBounds((float) WDAppManager.getResources().getDisplayMetrics().densityDpi);
+			final RectF vBounds = pNode.computeBounds(WDAppManager.getResources().getDisplayMetrics().densityDpi);
 			if (vBuffer.length() > 0) {
 				vBuffer.append("\t");
 			}
@@ -401,23 +400,23 @@ public class ImageUtils {
 		return vBuffer.toString();
 	}
 
-	public static void drawShape(final Canvas pCanvas, final int pX, final int pY, final int pSize, final int pAngle, final int pColor, Paint pPt) {
+	public static void drawShape(final Canvas pCanvas, final int pX, final int pY, final int pSize, final int pDirection, final int pColor, Paint pPt) {
 		if (pPt == null) {
 			pPt = new Paint();
 		}
 		pCanvas.save();
 		final int sz = Math.max(pSize, 2);
-		final int szMid = sz / (int) 2 - 1;
+		final int szMid = sz / 2 - 1;
 		pCanvas.translate(pX, pY);
 		pPt.setColor(pColor);
 
-		switch (pAngle) {
-			case PATTERN_HORIZONTAL:
+		switch (pDirection) {
+			case 1:
 				for (int i = 0; i < sz; ++i) {
 					pCanvas.drawLine(szMid - i, i, szMid + i, i, pPt);
 				}
 				break;
-			case PATTERN_CROSS:
+			case 4:
 				for (int i = 0, ii = sz - 1; ii >= 0; --ii, ++i) {
 					pCanvas.drawLine(i, szMid - ii, i, szMid + ii, pPt);
 				}
@@ -467,7 +466,7 @@ public class ImageUtils {
 					matrix.preScale(1, -1);
 					matrix.preTranslate(0, -height);
 					break;
-				case PATTERN_VERTICAL:
+				case FLIP_HORIZONTAL:
 					// Symétrie verticale
 					matrix.preScale(-1, 1);
 					matrix.preTranslate(-width, 0);
@@ -623,14 +622,14 @@ public class ImageUtils {
 		return vResult;
 	}
 
-	public static Bitmap rotateQuarter(final Bitmap pBitmap, final int pQuarter) {
+	public static Bitmap flipBitmap(final Bitmap pBitmap, final int pFlip) {
 		Bitmap vBitmap = pBitmap;
-		switch (pQuarter) {
-			case ROTATE_90:
-				vBitmap = rotate90(pBitmap);
+		switch (pFlip) {
+			case FLIP_HORIZONTAL:
+				vBitmap = flipHorizontal(pBitmap);
 				break;
 			case FLIP_VERTICAL:
-				vBitmap = rotate270(pBitmap);
+				vBitmap = flipVertical(pBitmap);
 				break;
 			case ROTATE_180:
 				vBitmap = rotate180(pBitmap);
@@ -746,7 +745,7 @@ public class ImageUtils {
 		} catch (FileException e) {
 			DebugLog.logError(encodedStrings[8], e);
 		} finally {
-			FileCopier.closeQuietly((Closeable) vStream);
+			FileCopier.closeQuietly(vStream);
 		}
 		return vResult;
 	}
@@ -759,16 +758,16 @@ public class ImageUtils {
 		return pBitmap;
 	}
 
-	public static Bitmap rotate90(final Bitmap pBitmap) {
+	public static Bitmap flipHorizontal(final Bitmap pBitmap) {
 		if (pBitmap != null) {
 			final Matrix matrix = new Matrix();
-			return preFlip(matrix, PATTERN_VERTICAL, pBitmap.getWidth(), pBitmap.getHeight()) ? applyMatrix(pBitmap, matrix) : pBitmap;
+			return preFlip(matrix, FLIP_HORIZONTAL, pBitmap.getWidth(), pBitmap.getHeight()) ? applyMatrix(pBitmap, matrix) : pBitmap;
 		}
 		return null;
 	}
 
-	public static Bitmap rotate270(final Bitmap pBitmap) {
-		return transformBitmap(pBitmap, FLIP_HORIZONTAL, 0);
+	public static Bitmap flipVertical(final Bitmap pBitmap) {
+		return transformBitmap(pBitmap, FLIP_VERTICAL, 0);
 	}
 
 	private static char[] prepareChars(final String value) {

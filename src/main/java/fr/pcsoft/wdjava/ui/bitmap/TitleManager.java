@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -50,15 +51,15 @@ public class TitleManager extends Dialog {
 		release();
 	}
 
-	public void showMessage(String message, boolean flag) {
+	public void showMessage(String message, boolean refresh) {
 		if (owner != null && !owner.isFinishing()) {
 			if (depth == 0) {
 				show();
 			}
 			depth++;
-			setMessage(message, flag && depth > 1);
+			setMessage(message, refresh && depth > 1);
 			messages.push(message);
-			if (flag && depth == 1) {
+			if (refresh && depth == 1) {
 				Pacer.pauseFor(-20);
 			}
 		} else {
@@ -66,10 +67,10 @@ public class TitleManager extends Dialog {
 		}
 	}
 
-	public final void setMessage(String message, boolean flag) {
+	public final void setMessage(String message, boolean refresh) {
 		if (isActive() && messageView != null) {
 			messageView.setText(message.equals("") ? "" : (" " + message));
-			if (flag) {
+			if (refresh) {
 				Pacer.pause();
 			}
 		}
@@ -105,12 +106,12 @@ public class TitleManager extends Dialog {
 		linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 		progressBar = new ProgressBar(getContext());
 		progressBar.setIndeterminate(true);
-		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutparams.setMargins(8, 8, 4, 8);
 		linearLayout.addView(progressBar, layoutparams);
 		messageView = new TextView(getContext());
-		messageView.setGravity(0x11);
-		layoutparams = new LinearLayout.LayoutParams(-2, -1);
+		messageView.setGravity(Gravity.CENTER);
+		layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		layoutparams.setMargins(0, 8, 4, 8);
 		linearLayout.addView(messageView, layoutparams);
 		linearLayout.setPadding(4, 4, 4, 4);
