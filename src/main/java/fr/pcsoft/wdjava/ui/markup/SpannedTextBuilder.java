@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.ui.markup;
 
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
@@ -20,7 +21,7 @@ final class SpannedTextBuilder extends SpannableStringBuilder implements MarkupH
         int len = length();
         switch (key) {
             case FONT_SIZE:
-                setSpan(new AbsoluteSizeSpan((int) ImageUtils.toPointsDouble(FontFactory.pointsToPixels(size))), len, len, 18);
+                setSpan(new AbsoluteSizeSpan((int) ImageUtils.toPointsDouble(FontFactory.pointsToPixels(size))), len, len, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             case UNDERLINE:
             case FOREGROUND:
             case BACKGROUND:
@@ -36,10 +37,10 @@ final class SpannedTextBuilder extends SpannableStringBuilder implements MarkupH
         int len = length();
         switch (key) {
             case FOREGROUND:
-                setSpan(new ForegroundColorSpan(color), len, len, 18);
+                setSpan(new ForegroundColorSpan(color), len, len, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 break;
             case BACKGROUND:
-                setSpan(new BackgroundColorSpan(color), len, len, 18);
+                setSpan(new BackgroundColorSpan(color), len, len, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 break;
             case FONT_SIZE:
             case FONT_NAME:
@@ -57,7 +58,7 @@ final class SpannedTextBuilder extends SpannableStringBuilder implements MarkupH
             case FONT_NAME:
                 Typeface font = ResolvedFont.createTypeface(name, 0);
                 if (font != null) {
-                    setSpan(new FontSpan(font), len, len, 18);
+                    setSpan(new FontSpan(font), len, len, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
             case BACKGROUND:
             case FONT_SIZE:
@@ -75,23 +76,23 @@ final class SpannedTextBuilder extends SpannableStringBuilder implements MarkupH
         switch (key) {
             case UNDERLINE:
                 if (value) {
-                    setSpan(new UnderlineSpan(), len, len, 18);
+                    setSpan(new UnderlineSpan(), len, len, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 } else {
                     // extend the last open underline up to the current end
                     UnderlineSpan[] spans = getSpans(0, len, UnderlineSpan.class);
                     i = spans != null ? spans.length : 0;
-                    if (i > 0 && getSpanFlags(spans[i - 1]) == 18) {
+                    if (i > 0 && getSpanFlags(spans[i - 1]) == Spanned.SPAN_INCLUSIVE_INCLUSIVE) {
                         UnderlineSpan span = spans[i - 1];
                         int start = getSpanStart(span);
                         removeSpan(span);
-                        setSpan(span, start, len, 33);
+                        setSpan(span, start, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
                 break;
             case BOLD:
             case ITALIC:
                 if (value) {
-                    setSpan(key == TextAttribute.BOLD ? new StyleSpan(1) : new StyleSpan(2), len, len, 18);
+                    setSpan(key == TextAttribute.BOLD ? new StyleSpan(Typeface.BOLD) : new StyleSpan(Typeface.ITALIC), len, len, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 } else {
                     // extend every open span of this style up to the current end
                     StyleSpan[] spans = getSpans(0, len, StyleSpan.class);
@@ -100,10 +101,10 @@ final class SpannedTextBuilder extends SpannableStringBuilder implements MarkupH
                         i--;
                         while (i >= 0) {
                             StyleSpan span = spans[i];
-                            if (span.getStyle() == (key == TextAttribute.BOLD ? 1 : 2) && getSpanFlags(span) == 18) {
+                            if (span.getStyle() == (key == TextAttribute.BOLD ? Typeface.BOLD : Typeface.ITALIC) && getSpanFlags(span) == Spanned.SPAN_INCLUSIVE_INCLUSIVE) {
                                 int start = getSpanStart(span);
                                 removeSpan(span);
-                                setSpan(span, start, len, 33);
+                                setSpan(span, start, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                             i--;
                         }
