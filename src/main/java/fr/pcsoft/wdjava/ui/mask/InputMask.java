@@ -61,7 +61,7 @@ public class InputMask {
 		case 1: return new UpperCaseFormatter(this);
 		case 2: return new LowerCaseFormatter(this);
 		case 3: return new NormalizedUpperCaseFormatter(this); // majuscules sans accents
-		case 4: return new UpperCaseFormatter2(this); // RIB : groupes 5, 5, 11, 2
+		case 4: return new RibFormatter(this); // RIB : groupes 5, 5, 11, 2
 		case 5: return new SpaceInsertFormatter(this); // IBAN : groupes de 4
 		case 6: return new PairDotFormatter(this); // téléphone (valeur entière) : 01.23.45.67.89
 		case 7: return new GroupSpaceFormatter(this); // SIREN : groupes de 3

@@ -3,10 +3,10 @@ package fr.pcsoft.wdjava.ui.mask;
 import fr.pcsoft.wdjava.ui.champs.EditableText;
 import fr.pcsoft.wdjava.core.util.StringUtils;
 
-class UpperCaseFormatter2 implements TextFormatter {
+class RibFormatter implements TextFormatter {
 	final InputMask parent;
 
-	UpperCaseFormatter2(InputMask _parent){
+	RibFormatter(InputMask _parent){
 		parent = _parent;
 	}
 
@@ -18,8 +18,8 @@ class UpperCaseFormatter2 implements TextFormatter {
 			if(Character.isDigit(_ch) || _ch == ' '){
 				String _sTexte = _source.getTexteAffiche();
 				String _sTexteSpaceLess = StringUtils.replace(_sTexte," ","");
-				int _inputCode = _sTexteSpaceLess.length();
-				if((_inputCode == 4 || _inputCode == 9 || _inputCode == 20)){
+				int _spaceLessLength = _sTexteSpaceLess.length();
+				if((_spaceLessLength == 4 || _spaceLessLength == 9 || _spaceLessLength == 20)){
 					//on met un espace en fin de texte et on deplace le curseur apres celui-ci.
 					_input+=" ";
 					InputMask.matchPositions[0] = _sTexte.length()+2;
