@@ -172,7 +172,7 @@ public class DateTimeMaskEditor implements TextInputControl
 	{
 		if (position<0 || position>=tokens.size())
 			return "";
-		InputCursor curToken=(InputCursor)tokens.get(position);
+		MaskToken curToken=(MaskToken)tokens.get(position);
 		if (ch=='/' || ch==' ' || ch==':')
 		{
 			updateNextPosition(position,curToken);
@@ -190,7 +190,7 @@ public class DateTimeMaskEditor implements TextInputControl
 		if (curToken==null)
 			return "";
 		int offset=contentStart+position-curToken.getPosition();
-		switch (curToken.getLimit())
+		switch (curToken.getKind())
 		{
 		case 0:
 			return formatHourDigit(ch,curToken,position,offset);
@@ -443,12 +443,12 @@ public class DateTimeMaskEditor implements TextInputControl
 		}
 		return mb.toString();
 	}
-	private void updateNextPosition(int position, InputCursor curToken)
+	private void updateNextPosition(int position, MaskToken curToken)
 	{
 		int i=position;
 		for (i=position; i<tokens.size();i++)
 		{
-			InputCursor tok=(InputCursor) tokens.get(i);
+			MaskToken tok=(MaskToken) tokens.get(i);
 			if (tok!=null && tok!=curToken)
 			{
 				nextPosition=i;
@@ -463,10 +463,10 @@ public class DateTimeMaskEditor implements TextInputControl
 			nextEnd=curToken.getLength()+position;
 		}
 	}
-	private void appendToken(InputCursor curToken,char ch)
+	private void appendToken(MaskToken curToken,char ch)
 	{
 		if (curToken!=null)
-			switch (curToken.getLimit()) {
+			switch (curToken.getKind()) {
 			case 0:
 			case 1:
 			case 2:
@@ -477,7 +477,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			case 7:
 			case 8:
 			case 9:
-				maxDateType=Math.max(maxDateType, curToken.getLimit());
+				maxDateType=Math.max(maxDateType, curToken.getKind());
 				break;
 			case 10:
 			case 11:
@@ -485,7 +485,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			case 13:
 			case 14:
 			case 17:
-				maxTimeType=Math.max(maxTimeType, curToken.getLimit());
+				maxTimeType=Math.max(maxTimeType, curToken.getKind());
 				break;
 			default:
 				break;
@@ -503,7 +503,7 @@ public class DateTimeMaskEditor implements TextInputControl
 		}
 		else
 		{
-			switch (curToken.getLimit())
+			switch (curToken.getKind())
 			{
 			case 0:
 				if (contentStart==-1)
@@ -643,13 +643,13 @@ public class DateTimeMaskEditor implements TextInputControl
 				{
 					if (mask.indexOf(LITERALS[56],sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 0, 4), ch);
+						appendToken(new MaskToken(this, "", 0, 0, 4), ch);
 						sci.setIndex(sci.getIndex()+3);
 						break;
 					}
 					else if (mask.indexOf(LITERALS[55],sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 1, 2), ch);
+						appendToken(new MaskToken(this, "", 0, 1, 2), ch);
 						sci.setIndex(sci.getIndex()+1);
 						break;
 					}
@@ -667,9 +667,9 @@ public class DateTimeMaskEditor implements TextInputControl
 					{
 
 						if (!partialMode)
-							appendToken(new InputCursor(this, "", 0, 4, 2), ch);
+							appendToken(new MaskToken(this, "", 0, 4, 2), ch);
 						else
-							appendToken(new InputCursor(this, "", 0, 2, 0), ch);
+							appendToken(new MaskToken(this, "", 0, 2, 0), ch);
 
 						sci.setIndex(sci.getIndex()+3);
 						break;
@@ -678,26 +678,26 @@ public class DateTimeMaskEditor implements TextInputControl
 							|| mask.indexOf(LITERALS[69],sci.getIndex())==sci.getIndex())
 					{
 						if (!partialMode)
-							appendToken(new InputCursor(this, "", 0, 4, 2), ch);
+							appendToken(new MaskToken(this, "", 0, 4, 2), ch);
 						else
-							appendToken(new InputCursor(this, "", 0, 3, 0), ch);
+							appendToken(new MaskToken(this, "", 0, 3, 0), ch);
 
 						sci.setIndex(sci.getIndex()+2);
 						break;
 					}
 					else if (mask.indexOf(LITERALS[49],sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 4, 2), ch);
+						appendToken(new MaskToken(this, "", 0, 4, 2), ch);
 						sci.setIndex(sci.getIndex()+1);
 						break;
 					}
 					else if (mask.indexOf(LITERALS[52],sci.getIndex())==sci.getIndex() && hasTime) {
-						appendToken(new InputCursor(this, "", 0, 12, 2), ch);
+						appendToken(new MaskToken(this, "", 0, 12, 2), ch);
 						sci.setIndex(sci.getIndex()+1);
 						break;
 					}
 					else if (mask.indexOf("",sci.getIndex())==sci.getIndex()) {
-						appendToken(new InputCursor(this, "", 0, 5, 2), ch);
+						appendToken(new MaskToken(this, "", 0, 5, 2), ch);
 						break;
 					}
 					appendToken(null, ch);
@@ -706,13 +706,13 @@ public class DateTimeMaskEditor implements TextInputControl
 
 				else if (mask.indexOf(LITERALS[49],sci.getIndex())==sci.getIndex())
 				{
-					appendToken(new InputCursor(this, "", 0, 12, 2), ch);
+					appendToken(new MaskToken(this, "", 0, 12, 2), ch);
 					sci.setIndex(sci.getIndex()+1);
 					break;
 				}
 				else if (mask.indexOf(LITERALS[52],sci.getIndex())==sci.getIndex())
 				{
-					appendToken(new InputCursor(this, "", 0, 12, 2), ch);
+					appendToken(new MaskToken(this, "", 0, 12, 2), ch);
 					sci.setIndex(sci.getIndex()+1);
 					break;
 				}
@@ -726,26 +726,26 @@ public class DateTimeMaskEditor implements TextInputControl
 					if (mask.indexOf(LITERALS[51],sci.getIndex())==sci.getIndex() || mask.indexOf(LITERALS[38],sci.getIndex())==sci.getIndex()
 							|| mask.indexOf(LITERALS[74],sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 6, 0), ch);
+						appendToken(new MaskToken(this, "", 0, 6, 0), ch);
 						sci.setIndex(sci.getIndex()+3);
 						break;
 					}
 					else if (mask.indexOf(LITERALS[58],sci.getIndex())==sci.getIndex() || mask.indexOf(LITERALS[40],sci.getIndex())==sci.getIndex()
 							|| mask.indexOf(LITERALS[73],sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 7, 0), ch);
+						appendToken(new MaskToken(this, "", 0, 7, 0), ch);
 						sci.setIndex(sci.getIndex()+2);
 						break;
 					}
 					else if (mask.indexOf(LITERALS[36],sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 8, 2), ch);
+						appendToken(new MaskToken(this, "", 0, 8, 2), ch);
 						sci.setIndex(sci.getIndex()+1);
 						break;
 					}
 					else if (mask.indexOf("",sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 9, 2), ch);
+						appendToken(new MaskToken(this, "", 0, 9, 2), ch);
 						break;
 					}
 					appendToken(null, ch);
@@ -762,7 +762,7 @@ public class DateTimeMaskEditor implements TextInputControl
 				}
 				else if (mask.indexOf(LITERALS[35],sci.getIndex())==sci.getIndex())
 				{
-					appendToken(new InputCursor(this, "", 0, 13, 2), ch);
+					appendToken(new MaskToken(this, "", 0, 13, 2), ch);
 					sci.setIndex(sci.getIndex()+1);
 					break;
 				}
@@ -776,13 +776,13 @@ public class DateTimeMaskEditor implements TextInputControl
 				}
 				else if (mask.indexOf(LITERALS[47],sci.getIndex())==sci.getIndex())
 				{
-					appendToken(new InputCursor(this, "", 0, 17, 3), ch);
+					appendToken(new MaskToken(this, "", 0, 17, 3), ch);
 					sci.setIndex(sci.getIndex()+2);
 					break;
 				} else
 				if (mask.indexOf(LITERALS[60],sci.getIndex())==sci.getIndex())
 				{
-					appendToken(new InputCursor(this, "", 0, 14, 2), ch);
+					appendToken(new MaskToken(this, "", 0, 14, 2), ch);
 					sci.setIndex(sci.getIndex()+1);
 					break;
 				}
@@ -795,7 +795,7 @@ public class DateTimeMaskEditor implements TextInputControl
 					if (mask.indexOf(LITERALS[37],sci.getIndex())==sci.getIndex() || mask.indexOf(LITERALS[48],sci.getIndex())==sci.getIndex()
 							|| mask.indexOf(LITERALS[70],sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 6, 0), ch);
+						appendToken(new MaskToken(this, "", 0, 6, 0), ch);
 						sci.setIndex(sci.getIndex()+3);
 						break;
 					} 
@@ -803,19 +803,19 @@ public class DateTimeMaskEditor implements TextInputControl
 							|| mask.indexOf(LITERALS[50],sci.getIndex())==sci.getIndex()
 							|| mask.indexOf(LITERALS[72],sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 7, 0), ch);
+						appendToken(new MaskToken(this, "", 0, 7, 0), ch);
 						sci.setIndex(sci.getIndex()+2);
 						break;
 					}
 					else if (mask.indexOf(LITERALS[41],sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 8, 2), ch);
+						appendToken(new MaskToken(this, "", 0, 8, 2), ch);
 						sci.setIndex(sci.getIndex()+1);
 						break;
 					}
 					else if (mask.indexOf("",sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 9, 2), ch);
+						appendToken(new MaskToken(this, "", 0, 9, 2), ch);
 						break;
 					}
 					appendToken(null, ch);
@@ -831,29 +831,29 @@ public class DateTimeMaskEditor implements TextInputControl
 				}
 				if (mask.indexOf(LITERALS[59],sci.getIndex())==sci.getIndex())
 				{
-					appendToken(new InputCursor(this, "", 0, 10, 2), ch);
+					appendToken(new MaskToken(this, "", 0, 10, 2), ch);
 					sci.setIndex(sci.getIndex()+1);
 					break;
 				}
-				appendToken(new InputCursor(this, "", 0, 11, 2), ch);
+				appendToken(new MaskToken(this, "", 0, 11, 2), ch);
 				break;
 			case 'A':
 				if (hasDate)
 				{
 					if (mask.indexOf(LITERALS[53],sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 0, 4), ch);
+						appendToken(new MaskToken(this, "", 0, 0, 4), ch);
 						sci.setIndex(sci.getIndex()+3);
 						break;
 					}
 					else if (mask.indexOf(LITERALS[54],sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 1, 2), ch);
+						appendToken(new MaskToken(this, "", 0, 1, 2), ch);
 						sci.setIndex(sci.getIndex()+1);
 						break;
 					}
 					else if (hasTime && mask.indexOf(LITERALS[39],sci.getIndex())==sci.getIndex()) {
-						appendToken(new InputCursor(this, "", 0, 16, 2), ch);
+						appendToken(new MaskToken(this, "", 0, 16, 2), ch);
 						sci.setIndex(sci.getIndex()+1);
 						break;
 					}
@@ -861,7 +861,7 @@ public class DateTimeMaskEditor implements TextInputControl
 					break;
 				}
 				else if (mask.indexOf(LITERALS[39],sci.getIndex())==sci.getIndex()) {
-					appendToken(new InputCursor(this, "", 0, 16, 2), ch);
+					appendToken(new MaskToken(this, "", 0, 16, 2), ch);
 					sci.setIndex(sci.getIndex()+1);
 					break;
 				}
@@ -1008,11 +1008,11 @@ public class DateTimeMaskEditor implements TextInputControl
 		return nextPosition;
 	}
 
-	public String formatRangedDigit(char ch,InputCursor curToken,int position,int offset)
+	public String formatRangedDigit(char ch,MaskToken curToken,int position,int offset)
 	{
 		return formatRangedDigitBounded(ch,curToken,position,offset,LITERALS[62],LITERALS[75]);
 	}
-	public String formatRangedDigitBounded(char ch, InputCursor curToken, int position, int offset, String minStr, String maxStr) {
+	public String formatRangedDigitBounded(char ch, MaskToken curToken, int position, int offset, String minStr, String maxStr) {
 		String newValue = "";
 		try {
 			int len = curToken.getLength();
@@ -2000,7 +2000,7 @@ public class DateTimeMaskEditor implements TextInputControl
 		maskBuffer.setRawText(s);  
 		use12Hour=hasAmPmSuffix();
 	}
-	public String formatZeroOneDigit(char ch,InputCursor curToken,int position,int offset)
+	public String formatZeroOneDigit(char ch,MaskToken curToken,int position,int offset)
 	{
 		return formatRangedDigitBounded(ch,curToken,position,offset,LITERALS[1],LITERALS[0]);
 	}	
@@ -2028,7 +2028,7 @@ public class DateTimeMaskEditor implements TextInputControl
 		this.formatType=typeCodeOf(formatType);
 		hasTime=isDateTimeMode();
 	}
-	public String formatAmPmMarker(char ch,InputCursor curToken,int position,int offset)
+	public String formatAmPmMarker(char ch,MaskToken curToken,int position,int offset)
 	{
 		if (offset==0)
 		{
@@ -2072,12 +2072,12 @@ public class DateTimeMaskEditor implements TextInputControl
 			Iterator iter=tokens.iterator();
 			while (iter.hasNext())
 			{
-				InputCursor tok=(InputCursor) iter.next();
+				MaskToken tok=(MaskToken) iter.next();
 
 				if (tok!=null)
 				{
 					String token=value.substring(tok.getPosition()-contentStart,tok.getPosition()-contentStart+tok.getLength());
-					switch (tok.getLimit())
+					switch (tok.getKind())
 					{
 					case 10:
 					case 11:
@@ -2191,7 +2191,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			
 		return null;
 	}
-	public String formatDayDigit(char ch,InputCursor curToken,int position,int offset)
+	public String formatDayDigit(char ch,MaskToken curToken,int position,int offset)
 	{
 		try
 		{
@@ -2234,7 +2234,7 @@ public class DateTimeMaskEditor implements TextInputControl
 	{
 		return date;
 	}
-	public String formatMonthDigit(char ch,InputCursor curToken,int position,int offset)
+	public String formatMonthDigit(char ch,MaskToken curToken,int position,int offset)
 	{
 
 		try
@@ -2277,11 +2277,11 @@ public class DateTimeMaskEditor implements TextInputControl
 		nextEnd=position;
 		return "";
 	}
-	public String formatHourTensDigit(char ch,InputCursor curToken,int position,int offset)
+	public String formatHourTensDigit(char ch,MaskToken curToken,int position,int offset)
 	{
 		return formatRangedDigitBounded(ch,curToken,position,offset,LITERALS[1],LITERALS[0]);
 	}
-	public String formatHourDigit(char ch,InputCursor curToken,int position,int offset)
+	public String formatHourDigit(char ch,MaskToken curToken,int position,int offset)
 	{
 		if (offset==0)
 		{
@@ -2341,11 +2341,11 @@ public class DateTimeMaskEditor implements TextInputControl
 			Iterator iter=tokens.iterator();
 			while (iter.hasNext())
 			{
-				InputCursor tok=(InputCursor) iter.next();
+				MaskToken tok=(MaskToken) iter.next();
 				if (tok!=null)
 				{
 					String token=value.substring(tok.getPosition()-contentStart,tok.getPosition()-contentStart+tok.getLength());
-					switch (tok.getLimit())
+					switch (tok.getKind())
 					{
 					case 0:
 						if (token.indexOf('_')==-1)
@@ -2417,13 +2417,13 @@ public class DateTimeMaskEditor implements TextInputControl
 			
 		return null;
 	}
-	public String formatYearDigit(char ch,InputCursor curToken,int position,int offset)
+	public String formatYearDigit(char ch,MaskToken curToken,int position,int offset)
 	{
 		return formatRangedDigitBounded(ch,curToken,position,offset,LITERALS[1],LITERALS[28]);
 	}
-	public String formatTimeDigit(char ch,InputCursor curToken,int position,int offset) {
+	public String formatTimeDigit(char ch,MaskToken curToken,int position,int offset) {
 		if (use12Hour) {
-			if (curToken.getLimit()==11) {
+			if (curToken.getKind()==11) {
 				return formatMonthDigit(ch,curToken,position,offset);
 			} else  {
 				return formatRangedDigitBounded(ch,curToken,position,offset,LITERALS[33],LITERALS[32]);

@@ -101,8 +101,8 @@ public class InputMaskTest {
 	@Test
 	public void r29ChiffresEtTampon() {
 		DateTimeMaskEditor editeur = new DateTimeMaskEditor(new Champ(), true);
-		assertEquals("05", editeur.formatDayDigit('5', new InputCursor(editeur, "", 0, 8, 2), 0, 0));
-		assertEquals("03", editeur.formatMonthDigit('3', new InputCursor(editeur, "", 0, 4, 2), 0, 0));
+		assertEquals("05", editeur.formatDayDigit('5', new MaskToken(editeur, "", 0, 8, 2), 0, 0));
+		assertEquals("03", editeur.formatMonthDigit('3', new MaskToken(editeur, "", 0, 4, 2), 0, 0));
 		MaskedTextBuffer tampon = new MaskedTextBuffer();
 		tampon.setRawText("UU-'U##");
 		tampon.applyInput(0, 0, "ab");

@@ -1,24 +1,22 @@
 package fr.pcsoft.wdjava.ui.mask;
 
-class InputCursor {
+class MaskToken {
 
     final DateTimeMaskEditor editor;
 
     private int position;
-    private int limit;
+    private int kind;
     private int length;
 
-    public InputCursor(DateTimeMaskEditor editor1, String text, int index, int limit, int length ) {
-        editor = editor1;
+    public MaskToken(DateTimeMaskEditor editor, String text, int index, int kind, int length ) {
+        this.editor = editor;
         position = 0;
-        this.limit = 15;
-        this.length = 0;
-        this.limit = limit;
+        this.kind = kind;
         this.length = length;
     }
 
-    public int getLimit() {
-        return this.limit;
+    public int getKind() {
+        return this.kind;
     }
 
     public void setPosition( int pos ) {
