@@ -193,9 +193,9 @@ public class DateTimeMaskEditor implements TextInputControl
 		switch (curToken.getKind())
 		{
 		case 0:
-			return formatHourDigit(ch,curToken,position,offset);
+			return formatYearDigit(ch,curToken,position,offset);
 		case 1:
-			return formatZeroOneDigit(ch,curToken,position,offset);
+			return formatShortYearDigit(ch,curToken,position,offset);
 		case 4:
 		case 5:
 			return formatMonthDigit(ch,curToken,position,offset);
@@ -204,16 +204,16 @@ public class DateTimeMaskEditor implements TextInputControl
 			return formatDayDigit(ch,curToken,position,offset);
 		case 10:
 		case 11:
-			return formatTimeDigit(ch,curToken,position,offset);
+			return formatHourDigit(ch,curToken,position,offset);
 		case 12:
 		case 13:
-			return formatYearDigit(ch,curToken,position,offset);
+			return formatMinuteSecondDigit(ch,curToken,position,offset);
 		case 14:
-			return formatHourTensDigit(ch,curToken,position,offset);
+			return formatHundredthsDigit(ch,curToken,position,offset);
 		case 16:
 			return formatAmPmMarker(ch,curToken,position,offset);
 		case 17:
-			return formatRangedDigit(ch,curToken,position,offset);
+			return formatMillisecondsDigit(ch,curToken,position,offset);
 		default:
 			return "";
 		}
@@ -888,7 +888,7 @@ public class DateTimeMaskEditor implements TextInputControl
 
 		return textBuffer.toString();
 	}
-	private String currentDate()
+	private String currentYear()
 	{
 		WDDate currentDate=new WDDate();
 		return currentDate.getAnneeChaine();
@@ -943,7 +943,7 @@ public class DateTimeMaskEditor implements TextInputControl
 
 		return false;
 	}
-	private String currentTime()
+	private String currentMonth()
 	{
 		WDDate currentDate=new WDDate();
 		return currentDate.getMoisChaine();
@@ -1008,7 +1008,7 @@ public class DateTimeMaskEditor implements TextInputControl
 		return nextPosition;
 	}
 
-	public String formatRangedDigit(char ch,MaskToken curToken,int position,int offset)
+	public String formatMillisecondsDigit(char ch,MaskToken curToken,int position,int offset)
 	{
 		return formatRangedDigitBounded(ch,curToken,position,offset,LITERALS[62],LITERALS[75]);
 	}
@@ -2000,7 +2000,7 @@ public class DateTimeMaskEditor implements TextInputControl
 		maskBuffer.setRawText(s);  
 		use12Hour=hasAmPmSuffix();
 	}
-	public String formatZeroOneDigit(char ch,MaskToken curToken,int position,int offset)
+	public String formatShortYearDigit(char ch,MaskToken curToken,int position,int offset)
 	{
 		return formatRangedDigitBounded(ch,curToken,position,offset,LITERALS[1],LITERALS[0]);
 	}	
@@ -2277,11 +2277,11 @@ public class DateTimeMaskEditor implements TextInputControl
 		nextEnd=position;
 		return "";
 	}
-	public String formatHourTensDigit(char ch,MaskToken curToken,int position,int offset)
+	public String formatHundredthsDigit(char ch,MaskToken curToken,int position,int offset)
 	{
 		return formatRangedDigitBounded(ch,curToken,position,offset,LITERALS[1],LITERALS[0]);
 	}
-	public String formatHourDigit(char ch,MaskToken curToken,int position,int offset)
+	public String formatYearDigit(char ch,MaskToken curToken,int position,int offset)
 	{
 		if (offset==0)
 		{
@@ -2407,9 +2407,9 @@ public class DateTimeMaskEditor implements TextInputControl
 					day=LITERALS[33];
 			}
 			if (month.equals(""))
-				month=currentTime();
+				month=currentMonth();
 			if (year.equals(""))
-				year=currentDate();
+				year=currentYear();
 			return new WDDate(year+month+day);
 		} catch (Exception e) {
 			
@@ -2417,11 +2417,11 @@ public class DateTimeMaskEditor implements TextInputControl
 			
 		return null;
 	}
-	public String formatYearDigit(char ch,MaskToken curToken,int position,int offset)
+	public String formatMinuteSecondDigit(char ch,MaskToken curToken,int position,int offset)
 	{
 		return formatRangedDigitBounded(ch,curToken,position,offset,LITERALS[1],LITERALS[28]);
 	}
-	public String formatTimeDigit(char ch,MaskToken curToken,int position,int offset) {
+	public String formatHourDigit(char ch,MaskToken curToken,int position,int offset) {
 		if (use12Hour) {
 			if (curToken.getKind()==11) {
 				return formatMonthDigit(ch,curToken,position,offset);
