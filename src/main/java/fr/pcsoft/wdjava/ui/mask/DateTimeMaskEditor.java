@@ -27,32 +27,30 @@ public class DateTimeMaskEditor implements TextInputControl
 	private int contentStartOffset=-1;
 	private int contentEnd=-1;
 	private int contentEndOffset=-1;
-	public static final int TYPE_DATE_DAY_FULL=8;
-	public static final int TYPE_TIME_HOUR=10;
-	private static final int TYPE_TIME_MINUTES=11;
+	public static final int TYPE_YYYYMMDDHHMMSS=8;
+	public static final int TYPE_HHMMSS=10;
 	private static final int TYPE_DATE_TIME_12=12;
-	public static final int TYPE_TIME_SECONDS=12;
-	public static final int TYPE_TIME_FULL=13;
-	private static final int TYPE_DATETIME_SHORT=14;
-	public static final int TYPE_DATETIME_24=14;
+	public static final int TYPE_HH_MM_SS=12;
+	public static final int TYPE_DD_MM_YYYY=13;
+	public static final int TYPE_YYYYMMDDHHMMSSCCC=14;
 	private static final int TYPE_TIME_MERIDIEM=13;
 	private static final int TYPE_DATETIME_FULL=17;
 	private static final int TYPE_RESERVED_16=16;
-	public static final int TYPE_TIME_AMPM=4;
-	public static final int TYPE_DATE_DAY=3;
+	public static final int TYPE_DDMMYYYY=4;
+	public static final int TYPE_YYYY_MM_DD=3;
 	public static final String DATETIME_FORMAT_KEY=unscrambleChars(toCharArrayPadded(""));
 	public static final String DATE_FORMAT_KEY=unscrambleChars(toCharArrayPadded(""));
 	public static final String SPEC_FORMAT_KEY=unscrambleChars(toCharArrayPadded(""));
 	public static final String TIME_FORMAT_KEY=unscrambleChars(toCharArrayPadded(""));
-	public static final int TYPE_DATE_WEEK=11;
-	public static final int TYPE_DATE_MONTH=2;
-	public static final int TYPE_DATE_SHORT_YEAR=7;
-	public static final int TYPE_DATE_YEAR_SHORT=5;
-	public static final int TYPE_TIME_SHORT=9;
+	public static final int TYPE_HHMMSSCC=11;
+	public static final int TYPE_YYMMDD=2;
+	public static final int TYPE_MMDDYY=7;
+	public static final int TYPE_DDMMYY=5;
+	public static final int TYPE_HHMM=9;
 	private static final int TYPE_DATE_MONTH_NAME=3;
-	public static final int TYPE_DATE_YEAR_TEXT=1;
+	public static final int TYPE_YYYYMMDD=1;
 	public static final int TYPE_EMPTY=0;
-	public static final int TYPE_TIME_ZONE=6;
+	public static final int TYPE_MMDDYYYY=6;
 	private static final int TYPE_DATE_WEEKDAY=7;
 	private static final int TYPE_DATE_MONTH_SHORT=2;
 	private static final int TYPE_DATE_DAY_SHORT=9;
@@ -148,7 +146,7 @@ public class DateTimeMaskEditor implements TextInputControl
 	};
 	private WDDate date=null;
 	private WDHeure time=null;
-	private int formatType=TYPE_DATE_YEAR_TEXT;
+	private int formatType=TYPE_YYYYMMDD;
 	private boolean use12Hour=false;
 	private boolean partialMode=false;
 	private int maxDateType=-1;
@@ -163,9 +161,9 @@ public class DateTimeMaskEditor implements TextInputControl
 		hasDate=masqueDate;
 		editField=champsSaisie;
 		if (hasDate)
-			formatType=TYPE_DATE_YEAR_TEXT;
+			formatType=TYPE_YYYYMMDD;
 		else
-			formatType=TYPE_TIME_HOUR;
+			formatType=TYPE_HHMMSS;
 		maskBuffer=new MaskedTextBuffer();
 	}
 	private String formatTokenChar(char ch,int position)
@@ -227,43 +225,43 @@ public class DateTimeMaskEditor implements TextInputControl
 		case TYPE_EMPTY:
 			label="";
 			break;
-		case TYPE_DATE_MONTH:
+		case TYPE_YYMMDD:
 			label=LITERALS[20];
 			break;
-		case TYPE_DATE_DAY:
+		case TYPE_YYYY_MM_DD:
 			label=LITERALS[25];
 			break;
-		case TYPE_TIME_AMPM:
+		case TYPE_DDMMYYYY:
 			label=LITERALS[27];
 			break;
-		case TYPE_DATE_YEAR_SHORT:
+		case TYPE_DDMMYY:
 			label=LITERALS[24];
 			break;
-		case TYPE_TIME_ZONE:
+		case TYPE_MMDDYYYY:
 			label=LITERALS[4];
 			break;
-		case TYPE_DATE_SHORT_YEAR:
+		case TYPE_MMDDYY:
 			label=LITERALS[3];
 			break;
-		case TYPE_DATE_DAY_FULL:
+		case TYPE_YYYYMMDDHHMMSS:
 			label=LITERALS[65];
 			break;
-		case TYPE_TIME_SHORT:
+		case TYPE_HHMM:
 			label=LITERALS[18];
 			break;
-		case TYPE_TIME_HOUR:
+		case TYPE_HHMMSS:
 			label=LITERALS[12];
 			break;
-		case TYPE_DATE_WEEK:
+		case TYPE_HHMMSSCC:
 			label=LITERALS[11];
 			break;
-		case TYPE_TIME_SECONDS:
+		case TYPE_HH_MM_SS:
 			label=LITERALS[13];
 			break;
-		case TYPE_TIME_FULL:
+		case TYPE_DD_MM_YYYY:
 			label=LITERALS[23];
 			break;
-		case TYPE_DATETIME_24:
+		case TYPE_YYYYMMDDHHMMSSCCC:
 			label=LITERALS[64];
 			break;
 		default:
@@ -318,17 +316,17 @@ public class DateTimeMaskEditor implements TextInputControl
 		{
 		case TYPE_EMPTY:
 			return   maskBuffer.getDisplayText();
-		case TYPE_DATE_YEAR_TEXT:
+		case TYPE_YYYYMMDD:
 			// YYYYMMDD
 			mb.append(date.getAnneeChaine());
 			mb.append(date.getMoisChaine());
 			mb.append(date.getJourChaine());
 			break;
-		case TYPE_DATE_MONTH:
+		case TYPE_YYMMDD:
 			// YYMMDD
 			mb.append(date.getAnneeChaine().substring(2,4)).append(date.getMoisChaine()).append(date.getJourChaine());
 			break;
-		case TYPE_DATE_DAY:
+		case TYPE_YYYY_MM_DD:
 			// YYYY-MM-DD
 			mb.append(date.getAnneeChaine());
 			mb.append('-');
@@ -336,28 +334,28 @@ public class DateTimeMaskEditor implements TextInputControl
 			mb.append('-');
 			mb.append(date.getJourChaine());
 			break;
-		case TYPE_TIME_AMPM:
+		case TYPE_DDMMYYYY:
 			// DDMMYYYY
 			mb.append(date.getJourChaine());
 			mb.append(date.getMoisChaine());
 			mb.append(date.getAnneeChaine());
 			break;
-		case TYPE_DATE_YEAR_SHORT:
+		case TYPE_DDMMYY:
 			// DDMMYY
 			mb.append(date.getJourChaine());
 			mb.append(date.getMoisChaine());
 			mb.append(date.getAnneeChaine().substring(2,4));
 			break;
-		case TYPE_TIME_ZONE:
+		case TYPE_MMDDYYYY:
 			// MMDDYYYY
 			mb.append(date.getMoisChaine()).append(date.getJourChaine()).append(date.getAnneeChaine());
 			break;
-		case TYPE_DATE_SHORT_YEAR:
+		case TYPE_MMDDYY:
 			// MMDDYY
 			mb.append(date.getMoisChaine()).append(date.getJourChaine()).append(date.getAnneeChaine().substring(2,4));
 			break;
-		case TYPE_DATE_DAY_FULL:
-		case TYPE_DATETIME_24:
+		case TYPE_YYYYMMDDHHMMSS:
+		case TYPE_YYYYMMDDHHMMSSCCC:
 			// YYYYMMDD followed by the time
 			mb.append(date.getAnneeChaine()).append(date.getMoisChaine()).append(date.getJourChaine());			
 			if (time==null)
@@ -374,14 +372,14 @@ public class DateTimeMaskEditor implements TextInputControl
 				mb.append(LITERALS[1]);
 			else
 				mb.append(time.getSecondesChaine());
-			if (formatType==TYPE_DATETIME_24) {
+			if (formatType==TYPE_YYYYMMDDHHMMSSCCC) {
 				if (timeLevel<17 && updatePartial)
 					mb.append(LITERALS[62]);
 				else
 					mb.append(time.getMillisecondesChaine());
 			}
 			break;
-		case TYPE_TIME_SHORT:
+		case TYPE_HHMM:
 			// HHMM
 			mb.append(time_ampm);
 			if (timeLevel<12 && updatePartial)
@@ -389,7 +387,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			else
 				mb.append(time.getMinutesChaine());
 			break;
-		case TYPE_TIME_HOUR:
+		case TYPE_HHMMSS:
 			// HHMMSS
 			mb.append(time_ampm);
 			if (timeLevel<12 && updatePartial)
@@ -401,7 +399,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			else
 				mb.append(time.getSecondesChaine());
 			break;
-		case TYPE_DATE_WEEK:
+		case TYPE_HHMMSSCC:
 			// HHMMSSCC
 			mb.append(time_ampm);
 			if (timeLevel<12 && updatePartial)
@@ -417,7 +415,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			else
 				mb.append(time.getMillisecondesChaine().substring(0,2));
 			break;
-		case TYPE_TIME_SECONDS:
+		case TYPE_HH_MM_SS:
 			// HH:MM:SS
 			mb.append(time_ampm).append(':');
 			if (timeLevel<12 && updatePartial)
@@ -430,7 +428,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			else
 				mb.append(time.getSecondesChaine());
 			break;
-		case TYPE_TIME_FULL:
+		case TYPE_DD_MM_YYYY:
 			// DD-MM-YYYY
 			mb.append(date.getJourChaine());
 			mb.append('-');
@@ -597,37 +595,37 @@ public class DateTimeMaskEditor implements TextInputControl
 		if (compareType.equals(""))
 			return TYPE_EMPTY;
 		else if (compareType.equals(LITERALS[21]) || compareType.equals(LITERALS[8]))
-			return TYPE_DATE_YEAR_TEXT;
+			return TYPE_YYYYMMDD;
 		else if (compareType.equals(LITERALS[20]) || compareType.equals(LITERALS[10]))
-			return TYPE_DATE_MONTH;
+			return TYPE_YYMMDD;
 		else if (compareType.equals(LITERALS[25]) || compareType.equals(LITERALS[6]))
-			return TYPE_DATE_DAY;
+			return TYPE_YYYY_MM_DD;
 		else if (compareType.equals(LITERALS[27]) || compareType.equals(LITERALS[16]))
-			return TYPE_TIME_AMPM;
+			return TYPE_DDMMYYYY;
 		else if (compareType.equals(LITERALS[23]) || compareType.equals(LITERALS[15]))
-			return TYPE_TIME_FULL;
+			return TYPE_DD_MM_YYYY;
 		else if (compareType.equals(LITERALS[24]) || compareType.equals(LITERALS[5]))
-			return TYPE_DATE_YEAR_SHORT;
+			return TYPE_DDMMYY;
 		else if (compareType.equals(LITERALS[4]) || compareType.equals(LITERALS[7]))
-			return TYPE_TIME_ZONE;
+			return TYPE_MMDDYYYY;
 		else if (compareType.equals(LITERALS[3]) || compareType.equals(LITERALS[22]))
-			return TYPE_DATE_SHORT_YEAR;
+			return TYPE_MMDDYY;
 		else if (compareType.equals(LITERALS[26]) || compareType.equals(LITERALS[19]))
-			return TYPE_DATE_DAY_FULL;
+			return TYPE_YYYYMMDDHHMMSS;
 		else if (compareType.equals(LITERALS[17]) || compareType.equals(LITERALS[9]))
-			return TYPE_DATETIME_24;
+			return TYPE_YYYYMMDDHHMMSSCCC;
 		else if (compareType.equals(LITERALS[18]))
-			return TYPE_TIME_SHORT;
+			return TYPE_HHMM;
 		else if (compareType.equals(LITERALS[12]))
-			return TYPE_TIME_HOUR;
+			return TYPE_HHMMSS;
 		else if (compareType.equals(LITERALS[11]))
-			return TYPE_DATE_WEEK;
+			return TYPE_HHMMSSCC;
 		else if (compareType.equals(LITERALS[13]))
-			return TYPE_TIME_SECONDS;
+			return TYPE_HH_MM_SS;
 		else
 			DebugLog.logError(LITERALS[14]);
 
-		return TYPE_DATE_YEAR_TEXT;
+		return TYPE_YYYYMMDD;
 	}
 	private String parseMask(String mask)
 	{
@@ -901,37 +899,37 @@ public class DateTimeMaskEditor implements TextInputControl
 		case TYPE_EMPTY:
 			minLen=0;
 			break;
-		case TYPE_DATE_YEAR_TEXT:
-		case TYPE_TIME_AMPM:
-		case TYPE_TIME_ZONE:
-		case TYPE_DATE_WEEK:
-		case TYPE_TIME_SECONDS:
+		case TYPE_YYYYMMDD:
+		case TYPE_DDMMYYYY:
+		case TYPE_MMDDYYYY:
+		case TYPE_HHMMSSCC:
+		case TYPE_HH_MM_SS:
 			break;
-		case TYPE_DATE_MONTH:
+		case TYPE_YYMMDD:
 			minLen=6;
 			break;
-		case TYPE_DATE_DAY:
+		case TYPE_YYYY_MM_DD:
 			minLen=10;
 			break;
-		case TYPE_DATE_YEAR_SHORT:
+		case TYPE_DDMMYY:
 			minLen=6;
 			break;
-		case TYPE_DATE_SHORT_YEAR:
+		case TYPE_MMDDYY:
 			minLen=6;
 			break;
-		case TYPE_DATE_DAY_FULL:
+		case TYPE_YYYYMMDDHHMMSS:
 			minLen=14;
 			break;
-		case TYPE_TIME_SHORT:
+		case TYPE_HHMM:
 			minLen=4;
 			break;
-		case TYPE_TIME_HOUR:
+		case TYPE_HHMMSS:
 			minLen=6;
 			break;
-		case TYPE_TIME_FULL:
+		case TYPE_DD_MM_YYYY:
 			minLen=10;
 			break;
-		case TYPE_DATETIME_24:
+		case TYPE_YYYYMMDDHHMMSSCCC:
 			minLen=17;
 			break;
 		default:
@@ -950,7 +948,7 @@ public class DateTimeMaskEditor implements TextInputControl
 	}
 	private boolean isDateTimeMode()
 	{
-		return formatType == TYPE_DATETIME_SHORT || formatType == TYPE_DATE_DAY_FULL;
+		return formatType == TYPE_YYYYMMDDHHMMSSCCC || formatType == TYPE_YYYYMMDDHHMMSS;
 	}
 	private boolean hasAmPmSuffix()
 	{
@@ -1583,7 +1581,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 
 			break;
-		case TYPE_DATE_YEAR_TEXT:
+		case TYPE_YYYYMMDD:
 		{
 			String temp=leadingDigits(value);
 			if (temp.length()<8)
@@ -1597,7 +1595,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 			break;
 		}
-		case TYPE_DATE_MONTH:
+		case TYPE_YYMMDD:
 		{
 			String temp=leadingDigits(value);
 			if (temp.length()<6)
@@ -1612,7 +1610,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 			break;
 		}
-		case TYPE_DATE_DAY:
+		case TYPE_YYYY_MM_DD:
 			if (value.length()<10)
 				date=null;
 			else
@@ -1628,7 +1626,7 @@ public class DateTimeMaskEditor implements TextInputControl
 				}
 			}
 			break;
-		case TYPE_TIME_AMPM:
+		case TYPE_DDMMYYYY:
 		{
 			String temp=leadingDigits(value);
 			if (temp.length()<2)
@@ -1646,7 +1644,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 			break;
 		}
-		case TYPE_DATE_YEAR_SHORT:
+		case TYPE_DDMMYY:
 		{
 			String temp=leadingDigits(value);
 			if (temp.length()<2)
@@ -1664,7 +1662,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 			break;
 		}
-		case TYPE_TIME_ZONE:
+		case TYPE_MMDDYYYY:
 		{
 			String temp=leadingDigits(value);
 			if (temp.length()<4)
@@ -1679,7 +1677,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 			break;
 		}
-		case TYPE_DATE_SHORT_YEAR:
+		case TYPE_MMDDYY:
 		{
 			String temp=leadingDigits(value);
 			if (temp.length()<4)
@@ -1694,8 +1692,8 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 			break;
 		}
-		case TYPE_DATE_DAY_FULL:
-		case TYPE_DATETIME_SHORT: {
+		case TYPE_YYYYMMDDHHMMSS:
+		case TYPE_YYYYMMDDHHMMSSCCC: {
 			String fullDtm=leadingDigits(value);
 			if (fullDtm.length()<8)
 				date=null;
@@ -1742,7 +1740,7 @@ public class DateTimeMaskEditor implements TextInputControl
 					else
 					{
 						time.setSecondes(Integer.parseInt(fullDtm.substring(12,14)));
-						if (formatType==TYPE_DATETIME_SHORT) {
+						if (formatType==TYPE_YYYYMMDDHHMMSSCCC) {
 							if (fullDtm.length()<17)
 								time.setMillisecondes(0);
 							else
@@ -1754,7 +1752,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 		}
 		break;
-		case TYPE_TIME_SHORT:
+		case TYPE_HHMM:
 		{
 			String temp=leadingDigits(value);
 			if (temp.length()<2)
@@ -1791,7 +1789,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 			break;
 		}
-		case TYPE_TIME_HOUR:
+		case TYPE_HHMMSS:
 		{
 			String temp=leadingDigits(value);
 			if (temp.length()<2)
@@ -1834,7 +1832,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 			break;
 		}
-		case TYPE_TIME_MINUTES:
+		case TYPE_HHMMSSCC:
 		{
 			String temp=leadingDigits(value);
 			if (temp.length()<2)
@@ -1882,7 +1880,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 			break;
 		}
-		case TYPE_TIME_SECONDS:
+		case TYPE_HH_MM_SS:
 			if (value.length()<2)
 				time=null;
 			else
@@ -1927,7 +1925,7 @@ public class DateTimeMaskEditor implements TextInputControl
 				}
 			}
 			break;
-		case TYPE_TIME_FULL: {
+		case TYPE_DD_MM_YYYY: {
 				if (value.length()<2)
 				{
 					date=null;
