@@ -83,7 +83,7 @@ public class NumericMaskFormatter implements TextInputControl {
     /**
      * Flag indiquant si le masque contient une virgule.
      */
-    private boolean hasGrouping = false;
+    private boolean hasDecimalComma = false;
     /**
      * Expression régulière de validation.
      */
@@ -252,7 +252,7 @@ public class NumericMaskFormatter implements TextInputControl {
                     }
                 }
             }
-            if ((fractionlength + integerlength >= totalDigits) || (hasGrouping && (fractionlength >= fractionDigits))) {
+            if ((fractionlength + integerlength >= totalDigits) || (hasDecimalComma && (fractionlength >= fractionDigits))) {
                 ((TextValueField) field).transfererFocus();
             }
         }
@@ -306,13 +306,13 @@ public class NumericMaskFormatter implements TextInputControl {
                     hasPlusSign = true;
                     break;
                 case ',':
-                    hasGrouping = true;
+                    hasDecimalComma = true;
                     break;
                 case '0':
                     if (firstDigitIndex == -1) {
                         firstDigitIndex = it.getIndex();
                     }
-                    if (!hasGrouping) {
+                    if (!hasDecimalComma) {
                         integerDigits++;
                     } else {
                         minFractionDigits++;
@@ -324,7 +324,7 @@ public class NumericMaskFormatter implements TextInputControl {
                     if (firstDigitIndex == -1) {
                         firstDigitIndex = it.getIndex();
                     }
-                    if (!hasGrouping) {
+                    if (!hasDecimalComma) {
                         integerDigits++;
                     } else {
                         fractionDigits++;
@@ -348,7 +348,7 @@ public class NumericMaskFormatter implements TextInputControl {
                 regex += messages[9] + integerDigits + "}";
             }
             separator = StringUtils.escapeRegex(String.valueOf(decimalSeparator), false);
-            if (hasGrouping) {
+            if (hasDecimalComma) {
                 regex += messages[5] + separator + messages[0];
                 regex += messages[4] + separator + messages[8] + fractionDigits + messages[6];
             } else {
@@ -358,7 +358,7 @@ public class NumericMaskFormatter implements TextInputControl {
         this.validationRegex = regex;
         // on initialise le premier decimalPattern
         this.decimalPattern = "";
-        if (hasGrouping) {
+        if (hasDecimalComma) {
             decimalPattern += messages[7];
         }
         decimalFormat.applyPattern(decimalPattern);
@@ -366,7 +366,7 @@ public class NumericMaskFormatter implements TextInputControl {
         decimalFormat.setGroupingSize(0);
         decimalFormat.setMaximumIntegerDigits(integerDigits);
         decimalFormat.setMinimumIntegerDigits(1);
-        if (hasGrouping) {
+        if (hasDecimalComma) {
             decimalFormat.setMinimumFractionDigits(fractionDigits - minFractionDigits);
             decimalFormat.setMaximumFractionDigits(fractionDigits);
         }
@@ -392,7 +392,7 @@ public class NumericMaskFormatter implements TextInputControl {
         fractionDigits = 0;
         totalDigits = 0;
         hasPlusSign = false;
-        hasGrouping = false;
+        hasDecimalComma = false;
         percent = false;
         validationRegex = "";
         valid = true;
@@ -503,7 +503,7 @@ public class NumericMaskFormatter implements TextInputControl {
             StringBuffer sb = new StringBuffer("");
             CharacterIterator it = new StringCharacterIterator(value);
             char c = it.first();
-            boolean hasPlusSign = false;
+            boolean hasMinusSign = false;
             boolean hasDecimal = false;
             while ((it.getIndex() < it.getEndIndex())) {
                 if (Character.isDigit(c)) {
@@ -513,9 +513,9 @@ public class NumericMaskFormatter implements TextInputControl {
                         sb.append('.');
                         hasDecimal = true;
                     } else {
-                        if ((c == '-') && (!hasPlusSign)) {
+                        if ((c == '-') && (!hasMinusSign)) {
                             sb.append('-');
-                            hasPlusSign = true;
+                            hasMinusSign = true;
                         }
                     }
                 }
@@ -572,7 +572,7 @@ public class NumericMaskFormatter implements TextInputControl {
         // on remplace tous les digit
         int j;
         int i;
-        if (hasGrouping) {
+        if (hasDecimalComma) {
             i = mask.indexOf(',') - 1;
             j = value.indexOf(decimalSeparator) - 1;
             if (j < -1) {
@@ -634,7 +634,7 @@ public class NumericMaskFormatter implements TextInputControl {
             }
         }
         // on formate la partie fractionnaire si nécessaire
-        if (hasGrouping) {
+        if (hasDecimalComma) {
             i = mask.indexOf(',') + 1;
             j = value.indexOf(decimalSeparator) + 1;
             // insertion du séparateur
@@ -693,7 +693,7 @@ public class NumericMaskFormatter implements TextInputControl {
      * contient un signe de virgule ou de pourcentage.
      */
     public boolean hasFormatting() {
-        return hasGrouping || percent;
+        return hasDecimalComma || percent;
     }
 
     /**
@@ -745,8 +745,8 @@ public class NumericMaskFormatter implements TextInputControl {
         return this.hasPlusSign;
     }
 
-    public final boolean hasGroupingFlag() {
-        return this.hasGrouping;
+    public final boolean hasDecimalCommaFlag() {
+        return this.hasDecimalComma;
     }
 
     /**
