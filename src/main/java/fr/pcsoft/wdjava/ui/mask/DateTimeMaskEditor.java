@@ -1001,7 +1001,7 @@ public class DateTimeMaskEditor implements TextInputControl
 	private int nextPosition=0;
 	private int nextEnd=0;
 	@Override
-	public int getSize()
+	public int getNextSelectionStart()
 	{
 		return nextPosition;
 	}
@@ -1056,7 +1056,7 @@ public class DateTimeMaskEditor implements TextInputControl
 		return newValue;
 	}
 	@Override
-	public String format(EditableText editControl, String currentValue,int start,int end,TextInputControl otherInput)
+	public String format(EditableText editControl, String currentValue,int start,int length,TextInputControl otherInput)
 	{
 		if (!currentValue.equals(""))
 		{
@@ -1076,7 +1076,7 @@ public class DateTimeMaskEditor implements TextInputControl
 				}
 				else
 				{
-					maskBuffer.applyInput(start,end,letter);
+					maskBuffer.applyInput(start,length,letter);
 					if (hasDate)
 					{
 						date=parseDate(maskBuffer.getDisplayText());
@@ -1097,7 +1097,7 @@ public class DateTimeMaskEditor implements TextInputControl
 		else
 		{
 			try {
-				maskBuffer.applyInput(start,end,currentValue);
+				maskBuffer.applyInput(start,length,currentValue);
 				if (hasDate)
 				{
 					date=parseDate(maskBuffer.getDisplayText());
@@ -1119,7 +1119,7 @@ public class DateTimeMaskEditor implements TextInputControl
 		
 	}
 	@Override
-	public String format(EditableText editControl, String currentValue, int start, int end, boolean firstFlag, boolean secondFlag, TextInputControl otherInput)
+	public String format(EditableText editControl, String currentValue, int start, int length, boolean decimal, boolean keepText, TextInputControl otherInput)
 	{
 		return null;
 	}
@@ -2049,7 +2049,7 @@ public class DateTimeMaskEditor implements TextInputControl
 		return false;
 	}
 	@Override
-	public int getIndex()
+	public int getNextSelectionEnd()
 	{
 		return nextEnd;
 	}

@@ -111,8 +111,8 @@ public class InputMask {
 		if (controleSaisie instanceof DateTimeMaskEditor) {
 			// l'éditeur de date renvoie le texte complet et la position suivante
 			texte = controleSaisie.format(champ, texte, debut, fin - debut, null);
-			matchPositions[0] = controleSaisie.getSize();
-			matchPositions[1] = controleSaisie.getIndex();
+			matchPositions[0] = controleSaisie.getNextSelectionStart();
+			matchPositions[1] = controleSaisie.getNextSelectionEnd();
 			return texte;
 		}
 		if (controleSaisie != null) {

@@ -139,7 +139,7 @@ public class NumericMaskFormatter implements TextInputControl {
      * java.lang.String, int, int, fr.pcsoft.wdjava.ui.mask.TextInputControl)
      */
     @Override
-    public String format(EditableText appThis, String str, int i, int j, TextInputControl f) {
+    public String format(EditableText source, String str, int selStart, int selLength, TextInputControl other) {
         if (field == null) {
             DebugLog.log(messages[10]);
             return str;
@@ -147,7 +147,7 @@ public class NumericMaskFormatter implements TextInputControl {
         keepText = false;
         String newstr = "";
         try {
-            newstr = appThis.getTexteAffiche().substring(0, i) + str + appThis.getTexteAffiche().substring(i + j, appThis.getTexteAffiche().length());
+            newstr = source.getTexteAffiche().substring(0, selStart) + str + source.getTexteAffiche().substring(selStart + selLength, source.getTexteAffiche().length());
         } catch (StringIndexOutOfBoundsException e) {
             return str;
         }
@@ -170,7 +170,7 @@ public class NumericMaskFormatter implements TextInputControl {
         }
         valid = false;
         if (forcedMode) {
-            appThis.selectionnerTout();
+            source.selectionnerTout();
         }
         return "";
     }
@@ -181,19 +181,19 @@ public class NumericMaskFormatter implements TextInputControl {
      * fr.pcsoft.wdjava.ui.mask.TextInputControl)
      */
     @Override
-    public String format(EditableText appThis, String str, int i, int j, boolean decimal, boolean blockCars, TextInputControl f) {
+    public String format(EditableText source, String str, int selStart, int selLength, boolean decimal, boolean keepText, TextInputControl other) {
         if (field == null) {
             DebugLog.log(messages[10]);
             return str;
         }
-        if (i < 0) {
+        if (selStart < 0) {
             return str;
         }
-        keepText = blockCars;
+        this.keepText = keepText;
         str = normalize(str, decimal);
         String newstr = "";
         try {
-            newstr = appThis.getTexteAffiche().substring(0, i) + str + appThis.getTexteAffiche().substring(i + j, appThis.getTexteAffiche().length());
+            newstr = source.getTexteAffiche().substring(0, selStart) + str + source.getTexteAffiche().substring(selStart + selLength, source.getTexteAffiche().length());
         } catch (StringIndexOutOfBoundsException e) {
             return str;
         }
@@ -217,7 +217,7 @@ public class NumericMaskFormatter implements TextInputControl {
         valid = false;
         //Si le mode forcé est actif, alors on sélectionne tout le contenu
         if (forcedMode) {
-            appThis.selectionnerTout();
+            source.selectionnerTout();
         }
         return "";
     }
@@ -449,18 +449,18 @@ public class NumericMaskFormatter implements TextInputControl {
     }
 
     /**
-     * @see fr.pcsoft.wdjava.ui.mask.TextInputControl#getIndex()
+     * @see fr.pcsoft.wdjava.ui.mask.TextInputControl#getNextSelectionEnd()
      */
     @Override
-    public final int getIndex() {
+    public final int getNextSelectionEnd() {
         return 0;
     }
 
     /**
-     * @see fr.pcsoft.wdjava.ui.mask.TextInputControl#getSize()
+     * @see fr.pcsoft.wdjava.ui.mask.TextInputControl#getNextSelectionStart()
      */
     @Override
-    public final int getSize() {
+    public final int getNextSelectionStart() {
         return 0;
     }
 

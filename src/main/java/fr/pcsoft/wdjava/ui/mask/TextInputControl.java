@@ -3,13 +3,13 @@ package fr.pcsoft.wdjava.ui.mask;
 import fr.pcsoft.wdjava.ui.champs.EditableText;
 
 public interface TextInputControl {
-    public int getSize();
+    public int getNextSelectionStart();
 
-    public String format( EditableText whdEditableText, String charTyped, int selStart, int selEnd, TextInputControl prevSegment);
-    String format( EditableText whdEditableText, String charTyped, int keyCode, int cursorPosition, boolean laPositionAFixer, boolean movePreviousSide, TextInputControl prevSegment ) ;
+    public String format( EditableText field, String charTyped, int selStart, int selLength, TextInputControl prevSegment);
+    String format( EditableText field, String charTyped, int selStart, int selLength, boolean decimal, boolean keepText, TextInputControl prevSegment ) ;
     public void setText( String text );
     public void clear();
     public boolean isValid();
-    public int getIndex();
+    public int getNextSelectionEnd();
 
 }
