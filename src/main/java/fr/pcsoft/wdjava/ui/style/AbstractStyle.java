@@ -8,13 +8,13 @@ import fr.pcsoft.wdjava.ui.font.UiElement;
 public abstract class AbstractStyle implements Style {
     private Style parent = null;
 
-    private UiElement resolveBrush(boolean bIgnoreAncestor){
-        UiElement el = findBrush();
-        if (bIgnoreAncestor){
+    private UiElement resolveFont(boolean bHierarchy){
+        UiElement el = findFont();
+        if (bHierarchy){
             if (el == null){
                 Style styleParent = getParent();
                 if (styleParent != null && styleParent instanceof AbstractStyle) {
-                    el = ((AbstractStyle) styleParent).resolveBrush(bIgnoreAncestor);
+                    el = ((AbstractStyle) styleParent).resolveFont(bHierarchy);
                 }else{
                     el = ResolvedFont.defaultFont();
                 }
@@ -27,11 +27,11 @@ public abstract class AbstractStyle implements Style {
         return el;
     }
 
-    protected void setBrush(UiElement element){
+    protected void setFont(UiElement element){
 
     }
 
-    protected UiElement findBrush(){
+    protected UiElement findFont(){
         return  null;
     }
 
@@ -50,18 +50,18 @@ public abstract class AbstractStyle implements Style {
     }
 
     @Override
-    public Object getValue(int type, boolean bIgnoreAncestor) {
+    public Object getValue(int type, boolean bHierarchy) {
         Object oValue;
         oValue = getDefaultValue(type);
-        if ((oValue == null) && bIgnoreAncestor) {
+        if ((oValue == null) && bHierarchy) {
             Style styleParent = getParent();
             if (styleParent != null) {
-            	oValue = styleParent.getValue(type, bIgnoreAncestor);
-            }else if (type == TYPE_BRUSH){
+            	oValue = styleParent.getValue(type, bHierarchy);
+            }else if (type == TYPE_FONT){
             	oValue = ResolvedFont.defaultFont();
             }
         } else {
-            if (bIgnoreAncestor && type == TYPE_BRUSH && ((UiElement) oValue).isMutable()) {
+            if (bHierarchy && type == TYPE_FONT && ((UiElement) oValue).isMutable()) {
                 oValue = ((MutableFontStyle)oValue).resolve(this);
             }
         }

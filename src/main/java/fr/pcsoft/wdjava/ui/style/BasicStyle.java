@@ -4,18 +4,18 @@ import fr.pcsoft.wdjava.ui.font.UiElement;
 import fr.pcsoft.wdjava.ui.pen.Pen;
 
 public class BasicStyle extends AbstractStyle {
-    private UiElement brush = null;
+    private UiElement font = null;
     private Pen pen = null;
     protected Pen outline = null;
 
     public BasicStyle() {
-        this.brush = null;
+        this.font = null;
         this.pen = null;
         this.outline = null;
     }
 
-    public BasicStyle(UiElement brush, Pen pen, Pen outline) {
-        this.brush = brush;
+    public BasicStyle(UiElement font, Pen pen, Pen outline) {
+        this.font = font;
         this.pen = pen;
         this.outline = outline;
     }
@@ -23,8 +23,8 @@ public class BasicStyle extends AbstractStyle {
     public Object getDefaultValue(int type) {
         Object oValue;
         switch (type) {
-            case TYPE_BRUSH:
-                oValue = brush;
+            case TYPE_FONT:
+                oValue = font;
                 break;
             case TYPE_PEN:
                 oValue = pen;
@@ -40,8 +40,8 @@ public class BasicStyle extends AbstractStyle {
 
     public void setValue(int type, Object o) {
         switch (type) {
-            case TYPE_BRUSH:
-                brush = (UiElement) o;
+            case TYPE_FONT:
+                font = (UiElement) o;
                 break;
             case TYPE_PEN:
                 pen = (Pen) o;
@@ -57,7 +57,7 @@ public class BasicStyle extends AbstractStyle {
 
     @Override
     public void reset() {
-        this.brush = null;
+        this.font = null;
         this.pen = null;
         this.outline = null;
     }

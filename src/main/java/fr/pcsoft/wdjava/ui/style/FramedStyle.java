@@ -16,8 +16,8 @@ public class FramedStyle extends BasicStyle {
         this.frame = null;
     }
 
-    public FramedStyle(Frame frame, UiElement brush, Pen pen, Pen outline) {
-        super(brush, pen, outline);
+    public FramedStyle(Frame frame, UiElement font, Pen pen, Pen outline) {
+        super(font, pen, outline);
         if (frame instanceof CopyableFrame){
             ownsFrame = true;
             this.frame = ((CopyableFrame)frame).copy();

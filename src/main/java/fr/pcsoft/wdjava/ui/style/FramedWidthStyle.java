@@ -16,8 +16,8 @@ public class FramedWidthStyle extends WidthStyle {
         this.frame = null;
     }
 
-    public FramedWidthStyle(Frame frame, UiElement brush, Pen pen, int width) {
-        super(brush, pen, width);
+    public FramedWidthStyle(Frame frame, UiElement font, Pen pen, int width) {
+        super(font, pen, width);
         if (frame instanceof CopyableFrame){
             ownsFrame = true;
             this.frame = ((CopyableFrame)frame).copy();

@@ -13,7 +13,7 @@ public interface Style {
     public final static int TYPE_FRAME = 1;
     public final static int TYPE_PEN = 2;
     public final static int TYPE_OUTLINE = 3;
-    public final static int TYPE_BRUSH = 4;
+    public final static int TYPE_FONT = 4;
     public final static int TYPE_OWN_FRAME = 5;
     public final static int SHIFT_EIGHT = 0x08;
     public final static int COUNT_TWO = 2;

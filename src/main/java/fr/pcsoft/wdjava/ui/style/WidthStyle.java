@@ -4,15 +4,15 @@ import fr.pcsoft.wdjava.ui.font.UiElement;
 import fr.pcsoft.wdjava.ui.pen.Pen;
 
 public class WidthStyle extends AbstractStyle  {
-    private UiElement brush = null;
+    private UiElement font = null;
     private Pen pen = null;
     private Integer width = new Integer(0);
 
     public WidthStyle() {
     }
 
-    public WidthStyle(UiElement brush, Pen pen, int width) {
-        this.brush = brush;
+    public WidthStyle(UiElement font, Pen pen, int width) {
+        this.font = font;
         this.pen = pen;
         if (width != this.width.intValue()){
         	this.width = new Integer(width);
@@ -28,8 +28,8 @@ public class WidthStyle extends AbstractStyle  {
             case TYPE_PEN:
             	oValue = pen;
                 break;
-            case TYPE_BRUSH:
-            	oValue = brush;
+            case TYPE_FONT:
+            	oValue = font;
             	break;
         }
         return oValue;        
@@ -43,15 +43,15 @@ public class WidthStyle extends AbstractStyle  {
             case TYPE_PEN:
             	pen = (Pen) o;
                 break;
-            case TYPE_BRUSH:
-            	brush = (UiElement) o;
+            case TYPE_FONT:
+            	font = (UiElement) o;
             	break;
         }
     }
 
     @Override
     public void reset() {
-        brush = null;
+        font = null;
         pen = null;
         width = null;
     }

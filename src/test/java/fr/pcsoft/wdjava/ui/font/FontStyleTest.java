@@ -55,12 +55,12 @@ public class FontStyleTest {
 		BasicStyle bottom = new BasicStyle(FontFactory.createFontFromFlags("", 0, false, true, false, false, 4), null, null);
 		middle.setParent(top);
 		bottom.setParent(middle);
-		ResolvedFont font = (ResolvedFont) bottom.getValue(Style.TYPE_BRUSH, true);
+		ResolvedFont font = (ResolvedFont) bottom.getValue(Style.TYPE_FONT, true);
 		assertEquals("Arial", font.getFaceName());
 		assertTrue(font.isBold() && font.isItalic());
 		assertEquals(FontFactory.createFontWithFlags("Arial", -12, true, true, false, false).getSize(), font.getSize(), 0);
 		// a style with no font anywhere gets the default font
-		assertSame(ResolvedFont.defaultFont(), new BasicStyle().getValue(Style.TYPE_BRUSH, true));
+		assertSame(ResolvedFont.defaultFont(), new BasicStyle().getValue(Style.TYPE_FONT, true));
 	}
 
 	@Test
