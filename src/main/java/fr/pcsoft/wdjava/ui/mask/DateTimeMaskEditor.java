@@ -1995,7 +1995,7 @@ public class DateTimeMaskEditor implements TextInputControl
 		formatString=s;
 		partialMode=isDateOnlyFormat() || isTimeOnlyFormat();
 		s=parseMask(s);
-		maskBuffer.setRawText(s);  
+		maskBuffer.setMask(s);  
 		use12Hour=hasAmPmSuffix();
 	}
 	public String formatShortYearDigit(char ch,MaskToken curToken,int position,int offset)

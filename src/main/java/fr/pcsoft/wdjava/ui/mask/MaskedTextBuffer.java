@@ -17,7 +17,7 @@ public class MaskedTextBuffer {
 	/**
 	 * elements de masque de saisie
 	 */
-	private String rawText;
+	private String mask;
 
 	/**
 	 * Texte affiché dans le champ
@@ -40,7 +40,7 @@ public class MaskedTextBuffer {
 	public MaskedTextBuffer() {
 		super();
 		escapeChar = '\'';
-		this.rawText = "";
+		this.mask = "";
 		this.displayText = "";
 		this.cursor = 0;
 	}
@@ -88,11 +88,11 @@ public class MaskedTextBuffer {
 	 */
 	public void applyInput(int nSelStart, int nSelLength, String add) {
 		int done = 0;
-		int len = rawText.length();
+		int len = mask.length();
 		StringBuffer finalText = new StringBuffer(displayText);
 		int index = 0;
 		for (int i = 0; i < len; i++) {
-			char ch = rawText.charAt(i);
+			char ch = mask.charAt(i);
 			if (Arrays.binarySearch(maskChars, ch) > -1) {
 				/**
 				 * Remplacement des caractères du buffer
@@ -180,7 +180,7 @@ public class MaskedTextBuffer {
 	 * Libère le formateur de saisie
 	 */
 	public void clear() {
-		rawText = null;
+		mask = null;
 		displayText = null;
 	}
 
@@ -189,8 +189,8 @@ public class MaskedTextBuffer {
 	 *
 	 * @param sMask Masque de saisie
 	 */
-	public void setRawText(String sMask) {
-		rawText = sMask;
+	public void setMask(String sMask) {
+		mask = sMask;
 		int n = sMask.length();
 		StringBuffer result = new StringBuffer(
 				sMask.length());

@@ -104,7 +104,7 @@ public class InputMaskTest {
 		assertEquals("05", editeur.formatDayDigit('5', new MaskToken(editeur, "", 0, 8, 2), 0, 0));
 		assertEquals("03", editeur.formatMonthDigit('3', new MaskToken(editeur, "", 0, 4, 2), 0, 0));
 		MaskedTextBuffer tampon = new MaskedTextBuffer();
-		tampon.setRawText("UU-'U##");
+		tampon.setMask("UU-'U##");
 		tampon.applyInput(0, 0, "ab");
 		assertEquals("AB-U__", tampon.getDisplayText());
 		tampon.applyInput(5, 0, "7");
