@@ -35,7 +35,7 @@ public class RelativeDateFormatter {
 	private static final int LABEL_IN_MONTHS = 20;
 	private static final int LABEL_IN_ONE_YEAR = 21;
 	private static final int LABEL_IN_YEARS = 22;
-	private static final int _yearHorizon = 23;
+	private static final int LABEL_TODAY = 23;
 	private static final String HOURS_TOKEN;
 	private static final String WEEKS_TOKEN;
 	private static final String YEARS_TOKEN;
@@ -45,13 +45,13 @@ public class RelativeDateFormatter {
 	private static final String YEARS_TOKEN_ALT;
 	private static final String SECONDS_TOKEN;
 	private static final String DAYS_TOKEN;
-	private int _yearsFuture = 0;
+	private int _relYears = 0;
 	private int _relMonthRemainder = 0;
 	private int _relWeekReminder = 0;
 	private int _relDayRemainder = 0;
 	private long _relHoursTotal = 0;
 	private long _relMinutesTotal = 0;
-	private long _secondsFuture = 0;
+	private long _relSecondsTotal = 0;
 	private boolean _hasRemainder = true;
 	private boolean _isPastOrToday = false;
 	private WDDateHeure _nearerDateHeure = null;
@@ -69,7 +69,7 @@ public class RelativeDateFormatter {
 	private final void computeMinutesAndSeconds() {
 		reset();
 		_relMinutesTotal = Math.abs(_durationRef.getMinutes()) + (Math.abs(_durationRef.getJours())*24+Math.abs(_durationRef.getHeures()))*60;
-		_secondsFuture = Math.abs(_durationRef.getSecondes());
+		_relSecondsTotal = Math.abs(_durationRef.getSecondes());
 	}
 
 	private final void computeWeeksAndDays() {
@@ -127,31 +127,31 @@ public class RelativeDateFormatter {
 
 	private final int computeYearsMonthsAndDays() {
 		int _daySpan = 0;
-		int _years = _yearsFuture;
+		int _years = _relYears;
 		reset();
 		if(_years==0){
-			_yearsFuture = 0;
+			_relYears = 0;
 			_daySpan = computeMonthsAndDays();
 		}else if(_isPastOrToday){
 			if(_furtherDateHeure.getMois()==_nearerDateHeure.getMois() && _furtherDateHeure.getJour()<=_nearerDateHeure.getJour() || _furtherDateHeure.getMois()<_nearerDateHeure.getMois()){
-				_yearsFuture = _years;
+				_relYears = _years;
 				_relMonthRemainder = Math.abs(_furtherDateHeure.getMois()-_nearerDateHeure.getMois());
 			}else{
 				_years--;
-				_yearsFuture = _years;
-				if(_yearsFuture==0){
+				_relYears = _years;
+				if(_relYears==0){
 					_daySpan = computeMonthsAndDays();
 				}else{
 					_relMonthRemainder = 12-_furtherDateHeure.getMois()+1+Math.abs(1-_nearerDateHeure.getMois());
 				}
 			}
 		}else if(_furtherDateHeure.getMois()==_nearerDateHeure.getMois() && _furtherDateHeure.getJour()>=_nearerDateHeure.getJour() || _furtherDateHeure.getMois()>_nearerDateHeure.getMois()){
-			_yearsFuture = _years;
+			_relYears = _years;
 			_relMonthRemainder = Math.abs(_furtherDateHeure.getMois()-_nearerDateHeure.getMois());
 		}else{
 			_years--;
-			_yearsFuture = _years;
-			if(_yearsFuture==0){
+			_relYears = _years;
+			if(_relYears==0){
 				_daySpan = computeMonthsAndDays();
 			}else{
 				_relMonthRemainder = _furtherDateHeure.getMois()+Math.abs(_nearerDateHeure.getMois()-12);
@@ -162,7 +162,7 @@ public class RelativeDateFormatter {
 
 	private final void computeYearsBreakdown() {
 		int _days = computeYearsMonthsAndDays();
-		if(_yearsFuture==0){
+		if(_relYears==0){
 			_relWeekReminder = _days/7;
 			_relDayRemainder = _days-_relWeekReminder*7;
 		}
@@ -182,13 +182,13 @@ public class RelativeDateFormatter {
 	}
 
 	private final void reset() {
-		_yearsFuture = 0;
+		_relYears = 0;
 		_relMonthRemainder = 0;
 		_relWeekReminder = 0;
 		_relDayRemainder = 0;
 		_relHoursTotal = 0;
 		_relMinutesTotal = 0;
-		_secondsFuture = 0;
+		_relSecondsTotal = 0;
 	}
 
 	private final int getCode() {
@@ -196,9 +196,9 @@ public class RelativeDateFormatter {
 
 		if(_relDayRemainder == 1){
 			result = _isPastOrToday?LABEL_ONE_DAY_AGO:LABEL_IN_ONE_DAY;
-		}else if(_secondsFuture==0){
+		}else if(_relSecondsTotal==0){
 			result = LABEL_NOW;
-		}else if(_secondsFuture<60){
+		}else if(_relSecondsTotal<60){
 			result = _isPastOrToday?LABEL_SECONDS_AGO:LABEL_IN_SECONDS;
 		}else if(_relMinutesTotal<60){
 			result = _isPastOrToday?LABEL_MINUTES_AGO:LABEL_IN_MINUTES;
@@ -212,9 +212,9 @@ public class RelativeDateFormatter {
 			result = _isPastOrToday?LABEL_WEEKS_AGO:LABEL_IN_WEEKS;
 		}else if(_relMonthRemainder == 1){
 			result = _isPastOrToday?LABEL_ONE_MONTH_AGO:LABEL_IN_ONE_MONTH;
-		}else if(_relMonthRemainder>1 && _yearsFuture==0){
+		}else if(_relMonthRemainder>1 && _relYears==0){
 			result = _isPastOrToday?LABEL_MONTHS_AGO:LABEL_IN_MONTHS;
-		}else if(_yearsFuture == 1){
+		}else if(_relYears == 1){
 			result = _isPastOrToday?LABEL_ONE_YEAR_AGO:LABEL_IN_ONE_YEAR;
 		}else{
 			result = _isPastOrToday?LABEL_YEARS_AGO:LABEL_IN_YEARS;
@@ -230,7 +230,7 @@ public class RelativeDateFormatter {
 				_input = StringUtils.replace(_input,MONTHS_TOKEN,STRINGS[2]);
 				computeYearsBreakdown();
 			}
-			_hasRemainder = _yearsFuture>=2;
+			_hasRemainder = _relYears>=2;
 		}else if(_input.indexOf(MONTHS_TOKEN) >= 0){
 			_input = StringUtils.replace(_input,MONTHS_TOKEN,STRINGS[2]);
 			if(_input.indexOf(WEEKS_TOKEN)>=0){
@@ -271,7 +271,7 @@ public class RelativeDateFormatter {
 				_input = StringUtils.replace(_input,SECONDS_TOKEN,STRINGS[5]);
 			}
 			computeMinutesAndSeconds();
-			_hasRemainder = _secondsFuture>=2;
+			_hasRemainder = _relSecondsTotal>=2;
 		}
 		return _input;
 	}
@@ -290,13 +290,13 @@ public class RelativeDateFormatter {
 			}
 
 			_isPastOrToday = _nearerDateHeure.opSup(_furtherDateHeure);
-			_yearsFuture = Math.abs(_nearerDateHeure.getAnnee() - _furtherDateHeure.getAnnee());
+			_relYears = Math.abs(_nearerDateHeure.getAnnee() - _furtherDateHeure.getAnnee());
 			//ça veut dire que le jour est le meme
 			int _dayValue = _furtherDateHeure.getPartieDate().getInt(), _dayValue2 = _nearerDateHeure.getPartieDate().getInt();
 			_relDayRemainder = Math.abs(_dayValue-_dayValue2);
 
 			if(_relDayRemainder == 0 && _input.length()<=8){
-				_input = getRelativeLabel(_yearHorizon);
+				_input = getRelativeLabel(LABEL_TODAY);
 			}else{
 				_relMonthRemainder = Math.abs((_nearerDateHeure.getMois()+_nearerDateHeure.getAnnee()*12) - (_furtherDateHeure.getMois()+_furtherDateHeure.getAnnee()*12));
 				int _checkedDayValue = _dayValue, _checkedDayValue2 = _dayValue2;
@@ -310,8 +310,8 @@ public class RelativeDateFormatter {
 				}
 				_relWeekReminder = Math.abs(_checkedDayValue - _checkedDayValue2)/7;
 				_durationRef = NumberParser.toDuree(DateUtils.diffDateTimes(_furtherDateHeure,_nearerDateHeure), STRINGS[8]);
-				_secondsFuture = Math.abs(_durationRef.getDuree())/1000;
-				_relMinutesTotal = _secondsFuture /60;
+				_relSecondsTotal = Math.abs(_durationRef.getDuree())/1000;
+				_relMinutesTotal = _relSecondsTotal /60;
 				_relHoursTotal = _relMinutesTotal /60;
 
 				String _label = getRelativeLabel(getCode());
@@ -320,7 +320,7 @@ public class RelativeDateFormatter {
 					if(_label.indexOf(STRINGS[9]) > 0) {
 						_label = StringUtils.replace(_label, STRINGS[9], _hasRemainder ? "" : "");
 					}
-					_input = StringUtils.format(_label,new String[]{String.valueOf(_yearsFuture),String.valueOf(_relMonthRemainder),String.valueOf(_relWeekReminder),String.valueOf(_relDayRemainder),String.valueOf(_relHoursTotal),String.valueOf(_relMinutesTotal),String.valueOf(_secondsFuture)});
+					_input = StringUtils.format(_label,new String[]{String.valueOf(_relYears),String.valueOf(_relMonthRemainder),String.valueOf(_relWeekReminder),String.valueOf(_relDayRemainder),String.valueOf(_relHoursTotal),String.valueOf(_relMinutesTotal),String.valueOf(_relSecondsTotal)});
 				}
 			}
 		}
