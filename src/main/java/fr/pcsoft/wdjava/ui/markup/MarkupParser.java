@@ -223,9 +223,8 @@ public class MarkupParser {
 						continue;
 					} catch (MarkupException e) {
 						// an invalid tag is kept as plain text
-						int i3 = i2;
+						i = i2;
 						i2 = content.indexOf(ESCAPE, i2 + 1);
-						i = i3;
 						continue;
 					}
 				} else {

@@ -21,7 +21,7 @@ public class DateTimeMaskEditor implements TextInputControl
 	
 	private final int baseType=0;
 	
-	private ArrayList tokens;
+	private ArrayList<MaskToken> tokens;
 	
 	private int contentStart=-1;
 	private int contentStartOffset=-1;
@@ -157,7 +157,7 @@ public class DateTimeMaskEditor implements TextInputControl
 	private MaskedTextBuffer maskBuffer;
 	public DateTimeMaskEditor(EditableText champsSaisie,boolean masqueDate)
 	{
-		tokens=new ArrayList();
+		tokens=new ArrayList<MaskToken>();
 		hasDate=masqueDate;
 		editField=champsSaisie;
 		if (hasDate)
@@ -170,7 +170,7 @@ public class DateTimeMaskEditor implements TextInputControl
 	{
 		if (position<0 || position>=tokens.size())
 			return "";
-		MaskToken curToken=(MaskToken)tokens.get(position);
+		MaskToken curToken=tokens.get(position);
 		if (ch=='/' || ch==' ' || ch==':')
 		{
 			updateNextPosition(position,curToken);
@@ -446,7 +446,7 @@ public class DateTimeMaskEditor implements TextInputControl
 		int i=position;
 		for (i=position; i<tokens.size();i++)
 		{
-			MaskToken tok=(MaskToken) tokens.get(i);
+			MaskToken tok=tokens.get(i);
 			if (tok!=null && tok!=curToken)
 			{
 				nextPosition=i;
@@ -881,15 +881,14 @@ public class DateTimeMaskEditor implements TextInputControl
 			contentEnd=0;
 			contentEndOffset=0;
 		}
-		tokens=new ArrayList(tokens.subList(contentStart,contentEnd));
+		tokens=new ArrayList<MaskToken>(tokens.subList(contentStart,contentEnd));
 		textBuffer=new StringBuffer(textBuffer.toString().substring(contentStartOffset,contentEndOffset));
 
 		return textBuffer.toString();
 	}
 	private String currentYear()
 	{
-		WDDate currentDate=new WDDate();
-		return currentDate.getAnneeChaine();
+		return new WDDate().getAnneeChaine();
 	}
 	private boolean hasMinimumLength(String sValue)
 	{
@@ -943,8 +942,7 @@ public class DateTimeMaskEditor implements TextInputControl
 	}
 	private String currentMonth()
 	{
-		WDDate currentDate=new WDDate();
-		return currentDate.getMoisChaine();
+		return new WDDate().getMoisChaine();
 	}
 	private boolean isDateTimeMode()
 	{
@@ -2067,10 +2065,10 @@ public class DateTimeMaskEditor implements TextInputControl
 
 			if (value.length()<tokens.size())
 				return null;
-			Iterator iter=tokens.iterator();
+			Iterator<MaskToken> iter=tokens.iterator();
 			while (iter.hasNext())
 			{
-				MaskToken tok=(MaskToken) iter.next();
+				MaskToken tok=iter.next();
 
 				if (tok!=null)
 				{
@@ -2336,10 +2334,10 @@ public class DateTimeMaskEditor implements TextInputControl
 			String year="";
 			String day="";
 			String month="";
-			Iterator iter=tokens.iterator();
+			Iterator<MaskToken> iter=tokens.iterator();
 			while (iter.hasNext())
 			{
-				MaskToken tok=(MaskToken) iter.next();
+				MaskToken tok=iter.next();
 				if (tok!=null)
 				{
 					String token=value.substring(tok.getPosition()-contentStart,tok.getPosition()-contentStart+tok.getLength());

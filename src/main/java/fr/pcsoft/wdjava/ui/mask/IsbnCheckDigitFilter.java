@@ -124,7 +124,7 @@ class IsbnCheckDigitFilter implements TextFormatter {
 				 * Etape quatre
 				 */
 				case 3:
-					if (!Character.isDigit(addedChar) && addedChar != '\u0058') {
+					if (!Character.isDigit(addedChar) && addedChar != 'X') {
 						allText = "";
 					}
 					break;
