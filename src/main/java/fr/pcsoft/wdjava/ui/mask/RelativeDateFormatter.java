@@ -47,7 +47,7 @@ public class RelativeDateFormatter {
 	private static final String DAYS_TOKEN;
 	private int _relYears = 0;
 	private int _relMonthRemainder = 0;
-	private int _relWeekReminder = 0;
+	private int _relWeekRemainder = 0;
 	private int _relDayRemainder = 0;
 	private long _relHoursTotal = 0;
 	private long _relMinutesTotal = 0;
@@ -75,15 +75,15 @@ public class RelativeDateFormatter {
 	private final void computeWeeksAndDays() {
 		reset();
 		int _days = computeMonthsAndDays();
-		_relWeekReminder = _days/7;
-		_relDayRemainder = _days-_relWeekReminder*7;
+		_relWeekRemainder = _days/7;
+		_relDayRemainder = _days-_relWeekRemainder*7;
 	}
 
 	private final void splitDaysIntoWeeks() {
 		int _days = _relDayRemainder;
 		reset();
-		_relWeekReminder = _days/7;
-		_relDayRemainder = _days-_relWeekReminder*7;
+		_relWeekRemainder = _days/7;
+		_relDayRemainder = _days-_relWeekRemainder*7;
 	}
 
 	private final int computeMonthsAndDays() {
@@ -163,8 +163,8 @@ public class RelativeDateFormatter {
 	private final void computeYearsBreakdown() {
 		int _days = computeYearsMonthsAndDays();
 		if(_relYears==0){
-			_relWeekReminder = _days/7;
-			_relDayRemainder = _days-_relWeekReminder*7;
+			_relWeekRemainder = _days/7;
+			_relDayRemainder = _days-_relWeekRemainder*7;
 		}
 	}
 
@@ -184,7 +184,7 @@ public class RelativeDateFormatter {
 	private final void reset() {
 		_relYears = 0;
 		_relMonthRemainder = 0;
-		_relWeekReminder = 0;
+		_relWeekRemainder = 0;
 		_relDayRemainder = 0;
 		_relHoursTotal = 0;
 		_relMinutesTotal = 0;
@@ -204,11 +204,11 @@ public class RelativeDateFormatter {
 			result = _isPastOrToday?LABEL_MINUTES_AGO:LABEL_IN_MINUTES;
 		}else if(_relHoursTotal<24){
 			result = _isPastOrToday?LABEL_HOURS_AGO:LABEL_IN_HOURS;
-		}else if(_relDayRemainder>1 && _relWeekReminder==0){
+		}else if(_relDayRemainder>1 && _relWeekRemainder==0){
 			result = _isPastOrToday?LABEL_DAYS_AGO:LABEL_IN_DAYS;
-		}else if(_relWeekReminder==1){
+		}else if(_relWeekRemainder==1){
 			result = _isPastOrToday?LABEL_ONE_WEEK_AGO:LABEL_IN_ONE_WEEK;
-		}else if(_relWeekReminder>1 && _relMonthRemainder==0){
+		}else if(_relWeekRemainder>1 && _relMonthRemainder==0){
 			result = _isPastOrToday?LABEL_WEEKS_AGO:LABEL_IN_WEEKS;
 		}else if(_relMonthRemainder == 1){
 			result = _isPastOrToday?LABEL_ONE_MONTH_AGO:LABEL_IN_ONE_MONTH;
@@ -244,7 +244,7 @@ public class RelativeDateFormatter {
 				_input = StringUtils.replace(StringUtils.replace(_input, DAYS_TOKEN, STRINGS[6]),DAYS_TOKEN_ALT,STRINGS[6]);
 				splitDaysIntoWeeks();
 			}
-			_hasRemainder = _relWeekReminder>=2;
+			_hasRemainder = _relWeekRemainder>=2;
 		}else if(_input.indexOf(DAYS_TOKEN) >= 0 || _input.indexOf(DAYS_TOKEN_ALT) >= 0){
 			_input = StringUtils.replace(StringUtils.replace(_input, DAYS_TOKEN, STRINGS[6]),DAYS_TOKEN_ALT,STRINGS[6]);
 			if(_input.indexOf(HOURS_TOKEN) >= 0){
@@ -308,7 +308,7 @@ public class RelativeDateFormatter {
 				if(_dayValue2!=1){
 					_checkedDayValue2 = _checkedDayValue2-_dayValue2+1;
 				}
-				_relWeekReminder = Math.abs(_checkedDayValue - _checkedDayValue2)/7;
+				_relWeekRemainder = Math.abs(_checkedDayValue - _checkedDayValue2)/7;
 				_durationRef = NumberParser.toDuree(DateUtils.diffDateTimes(_furtherDateHeure,_nearerDateHeure), STRINGS[8]);
 				_relSecondsTotal = Math.abs(_durationRef.getDuree())/1000;
 				_relMinutesTotal = _relSecondsTotal /60;
@@ -320,7 +320,7 @@ public class RelativeDateFormatter {
 					if(_label.indexOf(STRINGS[9]) > 0) {
 						_label = StringUtils.replace(_label, STRINGS[9], _hasRemainder ? "" : "");
 					}
-					_input = StringUtils.format(_label,new String[]{String.valueOf(_relYears),String.valueOf(_relMonthRemainder),String.valueOf(_relWeekReminder),String.valueOf(_relDayRemainder),String.valueOf(_relHoursTotal),String.valueOf(_relMinutesTotal),String.valueOf(_relSecondsTotal)});
+					_input = StringUtils.format(_label,new String[]{String.valueOf(_relYears),String.valueOf(_relMonthRemainder),String.valueOf(_relWeekRemainder),String.valueOf(_relDayRemainder),String.valueOf(_relHoursTotal),String.valueOf(_relMinutesTotal),String.valueOf(_relSecondsTotal)});
 				}
 			}
 		}

@@ -1,5 +1,5 @@
 package fr.pcsoft.wdjava.ui.scroll;
 
 public interface ScrollChangeListener {
-    void onScrollChanged(boolean force);
+    void onScrollChanged(boolean programmatic);
 }
