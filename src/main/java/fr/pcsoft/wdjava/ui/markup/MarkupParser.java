@@ -173,24 +173,28 @@ public class MarkupParser {
 				case 'F':
 					TextAttribute attribute = (c == 'F') ? TextAttribute.BACKGROUND : TextAttribute.FOREGROUND;
 					pos++;
-					if (s.indexOf(backgroundTag, pos) != pos && s.indexOf(endTag, pos) != pos) {
-						handler.applyColor(attribute, toColor(s.charAt(pos)));
-						end = pos;
-					} else {
-						pos = pos + 4;
-						end = s.indexOf(')', pos);
-						if (end >= pos) {
-							String[] t = StringUtils.splitList(s.substring(pos, end));
-							if (t.length == 3) {
-								int v = 0xFF;
-								v = v << 8 | (NumberParser.parseInt(t[0]) & 0xff);
-								v = v << 8 | (NumberParser.parseInt(t[1]) & 0xff);
-								v = v << 8 | (NumberParser.parseInt(t[2]) & 0xff);
-								handler.applyColor(attribute, v);
-							} else {
-								end = -1;
+					try {
+						if (s.indexOf(backgroundTag, pos) != pos && s.indexOf(endTag, pos) != pos) {
+							handler.applyColor(attribute, toColor(s.charAt(pos)));
+							end = pos;
+						} else {
+							pos = pos + 4;
+							end = s.indexOf(')', pos);
+							if (end >= pos) {
+								String[] t = StringUtils.splitList(s.substring(pos, end));
+								if (t.length == 3) {
+									int v = 0xFF;
+									v = v << 8 | (NumberParser.parseInt(t[0]) & 0xff);
+									v = v << 8 | (NumberParser.parseInt(t[1]) & 0xff);
+									v = v << 8 | (NumberParser.parseInt(t[2]) & 0xff);
+									handler.applyColor(attribute, v);
+								} else {
+									end = -1;
+								}
 							}
 						}
+					} catch (IndexOutOfBoundsException e) {
+						throw e;
 					}
 					break;
 			}
@@ -232,7 +236,11 @@ public class MarkupParser {
 	}
 
 	public static final boolean hasMarkup(String s) {
-		return s.indexOf(ESCAPE) >= 0;
+		try {
+			return s.indexOf(ESCAPE) >= 0;
+		} catch (IndexOutOfBoundsException xc) {
+			throw xc;
+		}
 	}
 
 	private static final int parseStyle(String s, int i, MarkupHandler handler) throws MarkupException, IndexOutOfBoundsException {
@@ -246,49 +254,69 @@ public class MarkupParser {
 				boolean extended = (c == 'C');
 				end = s.indexOf(extended ? ',' : ')', i);
 				if (end > i) {
-					handler.applyFont(TextAttribute.FONT_NAME, s.substring(i + 1, end));
+					try {
+						handler.applyFont(TextAttribute.FONT_NAME, s.substring(i + 1, end));
+					} catch (IndexOutOfBoundsException xc) {
+						throw xc;
+					}
 					iNext = extended ? s.indexOf(')', end) : end;
 				}
 				break;
 			case 'I':
 				iNext = i + 1;
 				c = s.charAt(iNext);
-				if (c == CODE_ON) {
-					handler.applyFlag(TextAttribute.ITALIC, true);
-				} else if (c == CODE_OFF) {
-					handler.applyFlag(TextAttribute.ITALIC, false);
-				} else {
-					iNext = -1;
+				try {
+					if (c == CODE_ON) {
+						handler.applyFlag(TextAttribute.ITALIC, true);
+					} else if (c == CODE_OFF) {
+						handler.applyFlag(TextAttribute.ITALIC, false);
+					} else {
+						iNext = -1;
+					}
+				} catch (IndexOutOfBoundsException xc) {
+					throw xc;
 				}
 				break;
 			case 'S':
 				iNext = i + 1;
 				c = s.charAt(iNext);
-				if (c == CODE_ON) {
-					handler.applyFlag(TextAttribute.UNDERLINE, true);
-				} else if (c == CODE_OFF) {
-					handler.applyFlag(TextAttribute.UNDERLINE, false);
-				} else {
-					iNext = -1;
+				try {
+					if (c == CODE_ON) {
+						handler.applyFlag(TextAttribute.UNDERLINE, true);
+					} else if (c == CODE_OFF) {
+						handler.applyFlag(TextAttribute.UNDERLINE, false);
+					} else {
+						iNext = -1;
+					}
+				} catch (IndexOutOfBoundsException xc) {
+					throw xc;
 				}
 				break;
 			case 'B':
 				iNext = i + 1;
 				c = s.charAt(iNext);
-				if (c == CODE_ON) {
-					handler.applyFlag(TextAttribute.BOLD, true);
-				} else if (c == CODE_OFF) {
-					handler.applyFlag(TextAttribute.BOLD, false);
-				} else {
-					iNext = -1;
+				try {
+					if (c == CODE_ON) {
+						handler.applyFlag(TextAttribute.BOLD, true);
+					} else if (c == CODE_OFF) {
+						handler.applyFlag(TextAttribute.BOLD, false);
+					} else {
+						iNext = -1;
+					}
+				} catch (IndexOutOfBoundsException xc) {
+					throw xc;
 				}
 				break;
 			case 'T':
 				int p = i + 1;
 				iNext = s.indexOf('T', p);
 				if (p > 0) {
-					double size = NumberParser.toDouble(s.substring(p, iNext));
-					handler.applySize(TextAttribute.FONT_SIZE, size);
+					try {
+						double size = NumberParser.toDouble(s.substring(p, iNext));
+						handler.applySize(TextAttribute.FONT_SIZE, size);
+					} catch (IndexOutOfBoundsException xc) {
+						throw xc;
+					}
 				}
 				break;
 			default:
