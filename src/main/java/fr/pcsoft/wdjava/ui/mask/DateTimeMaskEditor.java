@@ -21,38 +21,36 @@ public class DateTimeMaskEditor implements TextInputControl
 	
 	private final int baseType=0;
 	
-	private ArrayList tokens;
+	private ArrayList<MaskToken> tokens;
 	
 	private int contentStart=-1;
 	private int contentStartOffset=-1;
 	private int contentEnd=-1;
 	private int contentEndOffset=-1;
-	public static final int TYPE_DATE_DAY_FULL=8;
-	public static final int TYPE_TIME_HOUR=10;
-	private static final int TYPE_TIME_MINUTES=11;
+	public static final int TYPE_YYYYMMDDHHMMSS=8;
+	public static final int TYPE_HHMMSS=10;
 	private static final int TYPE_DATE_TIME_12=12;
-	public static final int TYPE_TIME_SECONDS=12;
-	public static final int TYPE_TIME_FULL=13;
-	private static final int TYPE_DATETIME_SHORT=14;
-	public static final int TYPE_DATETIME_24=14;
+	public static final int TYPE_HH_MM_SS=12;
+	public static final int TYPE_DD_MM_YYYY=13;
+	public static final int TYPE_YYYYMMDDHHMMSSCCC=14;
 	private static final int TYPE_TIME_MERIDIEM=13;
 	private static final int TYPE_DATETIME_FULL=17;
 	private static final int TYPE_RESERVED_16=16;
-	public static final int TYPE_TIME_AMPM=4;
-	public static final int TYPE_DATE_DAY=3;
+	public static final int TYPE_DDMMYYYY=4;
+	public static final int TYPE_YYYY_MM_DD=3;
 	public static final String DATETIME_FORMAT_KEY=unscrambleChars(toCharArrayPadded(""));
 	public static final String DATE_FORMAT_KEY=unscrambleChars(toCharArrayPadded(""));
 	public static final String SPEC_FORMAT_KEY=unscrambleChars(toCharArrayPadded(""));
 	public static final String TIME_FORMAT_KEY=unscrambleChars(toCharArrayPadded(""));
-	public static final int TYPE_DATE_WEEK=11;
-	public static final int TYPE_DATE_MONTH=2;
-	public static final int TYPE_DATE_SHORT_YEAR=7;
-	public static final int TYPE_DATE_YEAR_SHORT=5;
-	public static final int TYPE_TIME_SHORT=9;
+	public static final int TYPE_HHMMSSCC=11;
+	public static final int TYPE_YYMMDD=2;
+	public static final int TYPE_MMDDYY=7;
+	public static final int TYPE_DDMMYY=5;
+	public static final int TYPE_HHMM=9;
 	private static final int TYPE_DATE_MONTH_NAME=3;
-	public static final int TYPE_DATE_YEAR_TEXT=1;
+	public static final int TYPE_YYYYMMDD=1;
 	public static final int TYPE_EMPTY=0;
-	public static final int TYPE_TIME_ZONE=6;
+	public static final int TYPE_MMDDYYYY=6;
 	private static final int TYPE_DATE_WEEKDAY=7;
 	private static final int TYPE_DATE_MONTH_SHORT=2;
 	private static final int TYPE_DATE_DAY_SHORT=9;
@@ -148,7 +146,7 @@ public class DateTimeMaskEditor implements TextInputControl
 	};
 	private WDDate date=null;
 	private WDHeure time=null;
-	private int formatType=TYPE_DATE_YEAR_TEXT;
+	private int formatType=TYPE_YYYYMMDD;
 	private boolean use12Hour=false;
 	private boolean partialMode=false;
 	private int maxDateType=-1;
@@ -159,20 +157,20 @@ public class DateTimeMaskEditor implements TextInputControl
 	private MaskedTextBuffer maskBuffer;
 	public DateTimeMaskEditor(EditableText champsSaisie,boolean masqueDate)
 	{
-		tokens=new ArrayList();
+		tokens=new ArrayList<MaskToken>();
 		hasDate=masqueDate;
 		editField=champsSaisie;
 		if (hasDate)
-			formatType=TYPE_DATE_YEAR_TEXT;
+			formatType=TYPE_YYYYMMDD;
 		else
-			formatType=TYPE_TIME_HOUR;
+			formatType=TYPE_HHMMSS;
 		maskBuffer=new MaskedTextBuffer();
 	}
 	private String formatTokenChar(char ch,int position)
 	{
 		if (position<0 || position>=tokens.size())
 			return "";
-		InputCursor curToken=(InputCursor)tokens.get(position);
+		MaskToken curToken=tokens.get(position);
 		if (ch=='/' || ch==' ' || ch==':')
 		{
 			updateNextPosition(position,curToken);
@@ -190,12 +188,12 @@ public class DateTimeMaskEditor implements TextInputControl
 		if (curToken==null)
 			return "";
 		int offset=contentStart+position-curToken.getPosition();
-		switch (curToken.getLimit())
+		switch (curToken.getKind())
 		{
 		case 0:
-			return formatHourDigit(ch,curToken,position,offset);
+			return formatYearDigit(ch,curToken,position,offset);
 		case 1:
-			return formatZeroOneDigit(ch,curToken,position,offset);
+			return formatShortYearDigit(ch,curToken,position,offset);
 		case 4:
 		case 5:
 			return formatMonthDigit(ch,curToken,position,offset);
@@ -204,16 +202,16 @@ public class DateTimeMaskEditor implements TextInputControl
 			return formatDayDigit(ch,curToken,position,offset);
 		case 10:
 		case 11:
-			return formatTimeDigit(ch,curToken,position,offset);
+			return formatHourDigit(ch,curToken,position,offset);
 		case 12:
 		case 13:
-			return formatYearDigit(ch,curToken,position,offset);
+			return formatMinuteSecondDigit(ch,curToken,position,offset);
 		case 14:
-			return formatHourTensDigit(ch,curToken,position,offset);
+			return formatHundredthsDigit(ch,curToken,position,offset);
 		case 16:
 			return formatAmPmMarker(ch,curToken,position,offset);
 		case 17:
-			return formatRangedDigit(ch,curToken,position,offset);
+			return formatMillisecondsDigit(ch,curToken,position,offset);
 		default:
 			return "";
 		}
@@ -227,43 +225,43 @@ public class DateTimeMaskEditor implements TextInputControl
 		case TYPE_EMPTY:
 			label="";
 			break;
-		case TYPE_DATE_MONTH:
+		case TYPE_YYMMDD:
 			label=LITERALS[20];
 			break;
-		case TYPE_DATE_DAY:
+		case TYPE_YYYY_MM_DD:
 			label=LITERALS[25];
 			break;
-		case TYPE_TIME_AMPM:
+		case TYPE_DDMMYYYY:
 			label=LITERALS[27];
 			break;
-		case TYPE_DATE_YEAR_SHORT:
+		case TYPE_DDMMYY:
 			label=LITERALS[24];
 			break;
-		case TYPE_TIME_ZONE:
+		case TYPE_MMDDYYYY:
 			label=LITERALS[4];
 			break;
-		case TYPE_DATE_SHORT_YEAR:
+		case TYPE_MMDDYY:
 			label=LITERALS[3];
 			break;
-		case TYPE_DATE_DAY_FULL:
+		case TYPE_YYYYMMDDHHMMSS:
 			label=LITERALS[65];
 			break;
-		case TYPE_TIME_SHORT:
+		case TYPE_HHMM:
 			label=LITERALS[18];
 			break;
-		case TYPE_TIME_HOUR:
+		case TYPE_HHMMSS:
 			label=LITERALS[12];
 			break;
-		case TYPE_DATE_WEEK:
+		case TYPE_HHMMSSCC:
 			label=LITERALS[11];
 			break;
-		case TYPE_TIME_SECONDS:
+		case TYPE_HH_MM_SS:
 			label=LITERALS[13];
 			break;
-		case TYPE_TIME_FULL:
+		case TYPE_DD_MM_YYYY:
 			label=LITERALS[23];
 			break;
-		case TYPE_DATETIME_24:
+		case TYPE_YYYYMMDDHHMMSSCCC:
 			label=LITERALS[64];
 			break;
 		default:
@@ -318,17 +316,17 @@ public class DateTimeMaskEditor implements TextInputControl
 		{
 		case TYPE_EMPTY:
 			return   maskBuffer.getDisplayText();
-		case TYPE_DATE_YEAR_TEXT:
+		case TYPE_YYYYMMDD:
 			// YYYYMMDD
 			mb.append(date.getAnneeChaine());
 			mb.append(date.getMoisChaine());
 			mb.append(date.getJourChaine());
 			break;
-		case TYPE_DATE_MONTH:
+		case TYPE_YYMMDD:
 			// YYMMDD
 			mb.append(date.getAnneeChaine().substring(2,4)).append(date.getMoisChaine()).append(date.getJourChaine());
 			break;
-		case TYPE_DATE_DAY:
+		case TYPE_YYYY_MM_DD:
 			// YYYY-MM-DD
 			mb.append(date.getAnneeChaine());
 			mb.append('-');
@@ -336,28 +334,28 @@ public class DateTimeMaskEditor implements TextInputControl
 			mb.append('-');
 			mb.append(date.getJourChaine());
 			break;
-		case TYPE_TIME_AMPM:
+		case TYPE_DDMMYYYY:
 			// DDMMYYYY
 			mb.append(date.getJourChaine());
 			mb.append(date.getMoisChaine());
 			mb.append(date.getAnneeChaine());
 			break;
-		case TYPE_DATE_YEAR_SHORT:
+		case TYPE_DDMMYY:
 			// DDMMYY
 			mb.append(date.getJourChaine());
 			mb.append(date.getMoisChaine());
 			mb.append(date.getAnneeChaine().substring(2,4));
 			break;
-		case TYPE_TIME_ZONE:
+		case TYPE_MMDDYYYY:
 			// MMDDYYYY
 			mb.append(date.getMoisChaine()).append(date.getJourChaine()).append(date.getAnneeChaine());
 			break;
-		case TYPE_DATE_SHORT_YEAR:
+		case TYPE_MMDDYY:
 			// MMDDYY
 			mb.append(date.getMoisChaine()).append(date.getJourChaine()).append(date.getAnneeChaine().substring(2,4));
 			break;
-		case TYPE_DATE_DAY_FULL:
-		case TYPE_DATETIME_24:
+		case TYPE_YYYYMMDDHHMMSS:
+		case TYPE_YYYYMMDDHHMMSSCCC:
 			// YYYYMMDD followed by the time
 			mb.append(date.getAnneeChaine()).append(date.getMoisChaine()).append(date.getJourChaine());			
 			if (time==null)
@@ -374,14 +372,14 @@ public class DateTimeMaskEditor implements TextInputControl
 				mb.append(LITERALS[1]);
 			else
 				mb.append(time.getSecondesChaine());
-			if (formatType==TYPE_DATETIME_24) {
+			if (formatType==TYPE_YYYYMMDDHHMMSSCCC) {
 				if (timeLevel<17 && updatePartial)
 					mb.append(LITERALS[62]);
 				else
 					mb.append(time.getMillisecondesChaine());
 			}
 			break;
-		case TYPE_TIME_SHORT:
+		case TYPE_HHMM:
 			// HHMM
 			mb.append(time_ampm);
 			if (timeLevel<12 && updatePartial)
@@ -389,7 +387,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			else
 				mb.append(time.getMinutesChaine());
 			break;
-		case TYPE_TIME_HOUR:
+		case TYPE_HHMMSS:
 			// HHMMSS
 			mb.append(time_ampm);
 			if (timeLevel<12 && updatePartial)
@@ -401,7 +399,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			else
 				mb.append(time.getSecondesChaine());
 			break;
-		case TYPE_DATE_WEEK:
+		case TYPE_HHMMSSCC:
 			// HHMMSSCC
 			mb.append(time_ampm);
 			if (timeLevel<12 && updatePartial)
@@ -417,7 +415,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			else
 				mb.append(time.getMillisecondesChaine().substring(0,2));
 			break;
-		case TYPE_TIME_SECONDS:
+		case TYPE_HH_MM_SS:
 			// HH:MM:SS
 			mb.append(time_ampm).append(':');
 			if (timeLevel<12 && updatePartial)
@@ -430,7 +428,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			else
 				mb.append(time.getSecondesChaine());
 			break;
-		case TYPE_TIME_FULL:
+		case TYPE_DD_MM_YYYY:
 			// DD-MM-YYYY
 			mb.append(date.getJourChaine());
 			mb.append('-');
@@ -443,12 +441,12 @@ public class DateTimeMaskEditor implements TextInputControl
 		}
 		return mb.toString();
 	}
-	private void updateNextPosition(int position, InputCursor curToken)
+	private void updateNextPosition(int position, MaskToken curToken)
 	{
 		int i=position;
 		for (i=position; i<tokens.size();i++)
 		{
-			InputCursor tok=(InputCursor) tokens.get(i);
+			MaskToken tok=tokens.get(i);
 			if (tok!=null && tok!=curToken)
 			{
 				nextPosition=i;
@@ -463,10 +461,10 @@ public class DateTimeMaskEditor implements TextInputControl
 			nextEnd=curToken.getLength()+position;
 		}
 	}
-	private void appendToken(InputCursor curToken,char ch)
+	private void appendToken(MaskToken curToken,char ch)
 	{
 		if (curToken!=null)
-			switch (curToken.getLimit()) {
+			switch (curToken.getKind()) {
 			case 0:
 			case 1:
 			case 2:
@@ -477,7 +475,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			case 7:
 			case 8:
 			case 9:
-				maxDateType=Math.max(maxDateType, curToken.getLimit());
+				maxDateType=Math.max(maxDateType, curToken.getKind());
 				break;
 			case 10:
 			case 11:
@@ -485,7 +483,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			case 13:
 			case 14:
 			case 17:
-				maxTimeType=Math.max(maxTimeType, curToken.getLimit());
+				maxTimeType=Math.max(maxTimeType, curToken.getKind());
 				break;
 			default:
 				break;
@@ -503,7 +501,7 @@ public class DateTimeMaskEditor implements TextInputControl
 		}
 		else
 		{
-			switch (curToken.getLimit())
+			switch (curToken.getKind())
 			{
 			case 0:
 				if (contentStart==-1)
@@ -597,37 +595,37 @@ public class DateTimeMaskEditor implements TextInputControl
 		if (compareType.equals(""))
 			return TYPE_EMPTY;
 		else if (compareType.equals(LITERALS[21]) || compareType.equals(LITERALS[8]))
-			return TYPE_DATE_YEAR_TEXT;
+			return TYPE_YYYYMMDD;
 		else if (compareType.equals(LITERALS[20]) || compareType.equals(LITERALS[10]))
-			return TYPE_DATE_MONTH;
+			return TYPE_YYMMDD;
 		else if (compareType.equals(LITERALS[25]) || compareType.equals(LITERALS[6]))
-			return TYPE_DATE_DAY;
+			return TYPE_YYYY_MM_DD;
 		else if (compareType.equals(LITERALS[27]) || compareType.equals(LITERALS[16]))
-			return TYPE_TIME_AMPM;
+			return TYPE_DDMMYYYY;
 		else if (compareType.equals(LITERALS[23]) || compareType.equals(LITERALS[15]))
-			return TYPE_TIME_FULL;
+			return TYPE_DD_MM_YYYY;
 		else if (compareType.equals(LITERALS[24]) || compareType.equals(LITERALS[5]))
-			return TYPE_DATE_YEAR_SHORT;
+			return TYPE_DDMMYY;
 		else if (compareType.equals(LITERALS[4]) || compareType.equals(LITERALS[7]))
-			return TYPE_TIME_ZONE;
+			return TYPE_MMDDYYYY;
 		else if (compareType.equals(LITERALS[3]) || compareType.equals(LITERALS[22]))
-			return TYPE_DATE_SHORT_YEAR;
+			return TYPE_MMDDYY;
 		else if (compareType.equals(LITERALS[26]) || compareType.equals(LITERALS[19]))
-			return TYPE_DATE_DAY_FULL;
+			return TYPE_YYYYMMDDHHMMSS;
 		else if (compareType.equals(LITERALS[17]) || compareType.equals(LITERALS[9]))
-			return TYPE_DATETIME_24;
+			return TYPE_YYYYMMDDHHMMSSCCC;
 		else if (compareType.equals(LITERALS[18]))
-			return TYPE_TIME_SHORT;
+			return TYPE_HHMM;
 		else if (compareType.equals(LITERALS[12]))
-			return TYPE_TIME_HOUR;
+			return TYPE_HHMMSS;
 		else if (compareType.equals(LITERALS[11]))
-			return TYPE_DATE_WEEK;
+			return TYPE_HHMMSSCC;
 		else if (compareType.equals(LITERALS[13]))
-			return TYPE_TIME_SECONDS;
+			return TYPE_HH_MM_SS;
 		else
 			DebugLog.logError(LITERALS[14]);
 
-		return TYPE_DATE_YEAR_TEXT;
+		return TYPE_YYYYMMDD;
 	}
 	private String parseMask(String mask)
 	{
@@ -643,13 +641,13 @@ public class DateTimeMaskEditor implements TextInputControl
 				{
 					if (mask.indexOf(LITERALS[56],sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 0, 4), ch);
+						appendToken(new MaskToken(this, "", 0, 0, 4), ch);
 						sci.setIndex(sci.getIndex()+3);
 						break;
 					}
 					else if (mask.indexOf(LITERALS[55],sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 1, 2), ch);
+						appendToken(new MaskToken(this, "", 0, 1, 2), ch);
 						sci.setIndex(sci.getIndex()+1);
 						break;
 					}
@@ -667,9 +665,9 @@ public class DateTimeMaskEditor implements TextInputControl
 					{
 
 						if (!partialMode)
-							appendToken(new InputCursor(this, "", 0, 4, 2), ch);
+							appendToken(new MaskToken(this, "", 0, 4, 2), ch);
 						else
-							appendToken(new InputCursor(this, "", 0, 2, 0), ch);
+							appendToken(new MaskToken(this, "", 0, 2, 0), ch);
 
 						sci.setIndex(sci.getIndex()+3);
 						break;
@@ -678,26 +676,26 @@ public class DateTimeMaskEditor implements TextInputControl
 							|| mask.indexOf(LITERALS[69],sci.getIndex())==sci.getIndex())
 					{
 						if (!partialMode)
-							appendToken(new InputCursor(this, "", 0, 4, 2), ch);
+							appendToken(new MaskToken(this, "", 0, 4, 2), ch);
 						else
-							appendToken(new InputCursor(this, "", 0, 3, 0), ch);
+							appendToken(new MaskToken(this, "", 0, 3, 0), ch);
 
 						sci.setIndex(sci.getIndex()+2);
 						break;
 					}
 					else if (mask.indexOf(LITERALS[49],sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 4, 2), ch);
+						appendToken(new MaskToken(this, "", 0, 4, 2), ch);
 						sci.setIndex(sci.getIndex()+1);
 						break;
 					}
 					else if (mask.indexOf(LITERALS[52],sci.getIndex())==sci.getIndex() && hasTime) {
-						appendToken(new InputCursor(this, "", 0, 12, 2), ch);
+						appendToken(new MaskToken(this, "", 0, 12, 2), ch);
 						sci.setIndex(sci.getIndex()+1);
 						break;
 					}
 					else if (mask.indexOf("",sci.getIndex())==sci.getIndex()) {
-						appendToken(new InputCursor(this, "", 0, 5, 2), ch);
+						appendToken(new MaskToken(this, "", 0, 5, 2), ch);
 						break;
 					}
 					appendToken(null, ch);
@@ -706,13 +704,13 @@ public class DateTimeMaskEditor implements TextInputControl
 
 				else if (mask.indexOf(LITERALS[49],sci.getIndex())==sci.getIndex())
 				{
-					appendToken(new InputCursor(this, "", 0, 12, 2), ch);
+					appendToken(new MaskToken(this, "", 0, 12, 2), ch);
 					sci.setIndex(sci.getIndex()+1);
 					break;
 				}
 				else if (mask.indexOf(LITERALS[52],sci.getIndex())==sci.getIndex())
 				{
-					appendToken(new InputCursor(this, "", 0, 12, 2), ch);
+					appendToken(new MaskToken(this, "", 0, 12, 2), ch);
 					sci.setIndex(sci.getIndex()+1);
 					break;
 				}
@@ -726,26 +724,26 @@ public class DateTimeMaskEditor implements TextInputControl
 					if (mask.indexOf(LITERALS[51],sci.getIndex())==sci.getIndex() || mask.indexOf(LITERALS[38],sci.getIndex())==sci.getIndex()
 							|| mask.indexOf(LITERALS[74],sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 6, 0), ch);
+						appendToken(new MaskToken(this, "", 0, 6, 0), ch);
 						sci.setIndex(sci.getIndex()+3);
 						break;
 					}
 					else if (mask.indexOf(LITERALS[58],sci.getIndex())==sci.getIndex() || mask.indexOf(LITERALS[40],sci.getIndex())==sci.getIndex()
 							|| mask.indexOf(LITERALS[73],sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 7, 0), ch);
+						appendToken(new MaskToken(this, "", 0, 7, 0), ch);
 						sci.setIndex(sci.getIndex()+2);
 						break;
 					}
 					else if (mask.indexOf(LITERALS[36],sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 8, 2), ch);
+						appendToken(new MaskToken(this, "", 0, 8, 2), ch);
 						sci.setIndex(sci.getIndex()+1);
 						break;
 					}
 					else if (mask.indexOf("",sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 9, 2), ch);
+						appendToken(new MaskToken(this, "", 0, 9, 2), ch);
 						break;
 					}
 					appendToken(null, ch);
@@ -762,7 +760,7 @@ public class DateTimeMaskEditor implements TextInputControl
 				}
 				else if (mask.indexOf(LITERALS[35],sci.getIndex())==sci.getIndex())
 				{
-					appendToken(new InputCursor(this, "", 0, 13, 2), ch);
+					appendToken(new MaskToken(this, "", 0, 13, 2), ch);
 					sci.setIndex(sci.getIndex()+1);
 					break;
 				}
@@ -776,13 +774,13 @@ public class DateTimeMaskEditor implements TextInputControl
 				}
 				else if (mask.indexOf(LITERALS[47],sci.getIndex())==sci.getIndex())
 				{
-					appendToken(new InputCursor(this, "", 0, 17, 3), ch);
+					appendToken(new MaskToken(this, "", 0, 17, 3), ch);
 					sci.setIndex(sci.getIndex()+2);
 					break;
 				} else
 				if (mask.indexOf(LITERALS[60],sci.getIndex())==sci.getIndex())
 				{
-					appendToken(new InputCursor(this, "", 0, 14, 2), ch);
+					appendToken(new MaskToken(this, "", 0, 14, 2), ch);
 					sci.setIndex(sci.getIndex()+1);
 					break;
 				}
@@ -795,7 +793,7 @@ public class DateTimeMaskEditor implements TextInputControl
 					if (mask.indexOf(LITERALS[37],sci.getIndex())==sci.getIndex() || mask.indexOf(LITERALS[48],sci.getIndex())==sci.getIndex()
 							|| mask.indexOf(LITERALS[70],sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 6, 0), ch);
+						appendToken(new MaskToken(this, "", 0, 6, 0), ch);
 						sci.setIndex(sci.getIndex()+3);
 						break;
 					} 
@@ -803,19 +801,19 @@ public class DateTimeMaskEditor implements TextInputControl
 							|| mask.indexOf(LITERALS[50],sci.getIndex())==sci.getIndex()
 							|| mask.indexOf(LITERALS[72],sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 7, 0), ch);
+						appendToken(new MaskToken(this, "", 0, 7, 0), ch);
 						sci.setIndex(sci.getIndex()+2);
 						break;
 					}
 					else if (mask.indexOf(LITERALS[41],sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 8, 2), ch);
+						appendToken(new MaskToken(this, "", 0, 8, 2), ch);
 						sci.setIndex(sci.getIndex()+1);
 						break;
 					}
 					else if (mask.indexOf("",sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 9, 2), ch);
+						appendToken(new MaskToken(this, "", 0, 9, 2), ch);
 						break;
 					}
 					appendToken(null, ch);
@@ -831,29 +829,29 @@ public class DateTimeMaskEditor implements TextInputControl
 				}
 				if (mask.indexOf(LITERALS[59],sci.getIndex())==sci.getIndex())
 				{
-					appendToken(new InputCursor(this, "", 0, 10, 2), ch);
+					appendToken(new MaskToken(this, "", 0, 10, 2), ch);
 					sci.setIndex(sci.getIndex()+1);
 					break;
 				}
-				appendToken(new InputCursor(this, "", 0, 11, 2), ch);
+				appendToken(new MaskToken(this, "", 0, 11, 2), ch);
 				break;
 			case 'A':
 				if (hasDate)
 				{
 					if (mask.indexOf(LITERALS[53],sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 0, 4), ch);
+						appendToken(new MaskToken(this, "", 0, 0, 4), ch);
 						sci.setIndex(sci.getIndex()+3);
 						break;
 					}
 					else if (mask.indexOf(LITERALS[54],sci.getIndex())==sci.getIndex())
 					{
-						appendToken(new InputCursor(this, "", 0, 1, 2), ch);
+						appendToken(new MaskToken(this, "", 0, 1, 2), ch);
 						sci.setIndex(sci.getIndex()+1);
 						break;
 					}
 					else if (hasTime && mask.indexOf(LITERALS[39],sci.getIndex())==sci.getIndex()) {
-						appendToken(new InputCursor(this, "", 0, 16, 2), ch);
+						appendToken(new MaskToken(this, "", 0, 16, 2), ch);
 						sci.setIndex(sci.getIndex()+1);
 						break;
 					}
@@ -861,7 +859,7 @@ public class DateTimeMaskEditor implements TextInputControl
 					break;
 				}
 				else if (mask.indexOf(LITERALS[39],sci.getIndex())==sci.getIndex()) {
-					appendToken(new InputCursor(this, "", 0, 16, 2), ch);
+					appendToken(new MaskToken(this, "", 0, 16, 2), ch);
 					sci.setIndex(sci.getIndex()+1);
 					break;
 				}
@@ -883,15 +881,14 @@ public class DateTimeMaskEditor implements TextInputControl
 			contentEnd=0;
 			contentEndOffset=0;
 		}
-		tokens=new ArrayList(tokens.subList(contentStart,contentEnd));
+		tokens=new ArrayList<MaskToken>(tokens.subList(contentStart,contentEnd));
 		textBuffer=new StringBuffer(textBuffer.toString().substring(contentStartOffset,contentEndOffset));
 
 		return textBuffer.toString();
 	}
-	private String currentDate()
+	private String currentYear()
 	{
-		WDDate currentDate=new WDDate();
-		return currentDate.getAnneeChaine();
+		return new WDDate().getAnneeChaine();
 	}
 	private boolean hasMinimumLength(String sValue)
 	{
@@ -901,37 +898,37 @@ public class DateTimeMaskEditor implements TextInputControl
 		case TYPE_EMPTY:
 			minLen=0;
 			break;
-		case TYPE_DATE_YEAR_TEXT:
-		case TYPE_TIME_AMPM:
-		case TYPE_TIME_ZONE:
-		case TYPE_DATE_WEEK:
-		case TYPE_TIME_SECONDS:
+		case TYPE_YYYYMMDD:
+		case TYPE_DDMMYYYY:
+		case TYPE_MMDDYYYY:
+		case TYPE_HHMMSSCC:
+		case TYPE_HH_MM_SS:
 			break;
-		case TYPE_DATE_MONTH:
+		case TYPE_YYMMDD:
 			minLen=6;
 			break;
-		case TYPE_DATE_DAY:
+		case TYPE_YYYY_MM_DD:
 			minLen=10;
 			break;
-		case TYPE_DATE_YEAR_SHORT:
+		case TYPE_DDMMYY:
 			minLen=6;
 			break;
-		case TYPE_DATE_SHORT_YEAR:
+		case TYPE_MMDDYY:
 			minLen=6;
 			break;
-		case TYPE_DATE_DAY_FULL:
+		case TYPE_YYYYMMDDHHMMSS:
 			minLen=14;
 			break;
-		case TYPE_TIME_SHORT:
+		case TYPE_HHMM:
 			minLen=4;
 			break;
-		case TYPE_TIME_HOUR:
+		case TYPE_HHMMSS:
 			minLen=6;
 			break;
-		case TYPE_TIME_FULL:
+		case TYPE_DD_MM_YYYY:
 			minLen=10;
 			break;
-		case TYPE_DATETIME_24:
+		case TYPE_YYYYMMDDHHMMSSCCC:
 			minLen=17;
 			break;
 		default:
@@ -943,14 +940,13 @@ public class DateTimeMaskEditor implements TextInputControl
 
 		return false;
 	}
-	private String currentTime()
+	private String currentMonth()
 	{
-		WDDate currentDate=new WDDate();
-		return currentDate.getMoisChaine();
+		return new WDDate().getMoisChaine();
 	}
 	private boolean isDateTimeMode()
 	{
-		return formatType == TYPE_DATETIME_SHORT || formatType == TYPE_DATE_DAY_FULL;
+		return formatType == TYPE_YYYYMMDDHHMMSSCCC || formatType == TYPE_YYYYMMDDHHMMSS;
 	}
 	private boolean hasAmPmSuffix()
 	{
@@ -1003,16 +999,16 @@ public class DateTimeMaskEditor implements TextInputControl
 	private int nextPosition=0;
 	private int nextEnd=0;
 	@Override
-	public int getSize()
+	public int getNextSelectionStart()
 	{
 		return nextPosition;
 	}
 
-	public String formatRangedDigit(char ch,InputCursor curToken,int position,int offset)
+	public String formatMillisecondsDigit(char ch,MaskToken curToken,int position,int offset)
 	{
 		return formatRangedDigitBounded(ch,curToken,position,offset,LITERALS[62],LITERALS[75]);
 	}
-	public String formatRangedDigitBounded(char ch, InputCursor curToken, int position, int offset, String minStr, String maxStr) {
+	public String formatRangedDigitBounded(char ch, MaskToken curToken, int position, int offset, String minStr, String maxStr) {
 		String newValue = "";
 		try {
 			int len = curToken.getLength();
@@ -1058,7 +1054,7 @@ public class DateTimeMaskEditor implements TextInputControl
 		return newValue;
 	}
 	@Override
-	public String format(EditableText editControl, String currentValue,int start,int end,TextInputControl otherInput)
+	public String format(EditableText editControl, String currentValue,int start,int length,TextInputControl otherInput)
 	{
 		if (!currentValue.equals(""))
 		{
@@ -1078,7 +1074,7 @@ public class DateTimeMaskEditor implements TextInputControl
 				}
 				else
 				{
-					maskBuffer.applyInput(start,end,letter);
+					maskBuffer.applyInput(start,length,letter);
 					if (hasDate)
 					{
 						date=parseDate(maskBuffer.getDisplayText());
@@ -1099,7 +1095,7 @@ public class DateTimeMaskEditor implements TextInputControl
 		else
 		{
 			try {
-				maskBuffer.applyInput(start,end,currentValue);
+				maskBuffer.applyInput(start,length,currentValue);
 				if (hasDate)
 				{
 					date=parseDate(maskBuffer.getDisplayText());
@@ -1121,7 +1117,7 @@ public class DateTimeMaskEditor implements TextInputControl
 		
 	}
 	@Override
-	public String format(EditableText editControl, String currentValue, int start, int end, boolean firstFlag, boolean secondFlag, TextInputControl otherInput)
+	public String format(EditableText editControl, String currentValue, int start, int length, boolean decimal, boolean keepText, TextInputControl otherInput)
 	{
 		return null;
 	}
@@ -1583,7 +1579,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 
 			break;
-		case TYPE_DATE_YEAR_TEXT:
+		case TYPE_YYYYMMDD:
 		{
 			String temp=leadingDigits(value);
 			if (temp.length()<8)
@@ -1597,7 +1593,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 			break;
 		}
-		case TYPE_DATE_MONTH:
+		case TYPE_YYMMDD:
 		{
 			String temp=leadingDigits(value);
 			if (temp.length()<6)
@@ -1612,7 +1608,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 			break;
 		}
-		case TYPE_DATE_DAY:
+		case TYPE_YYYY_MM_DD:
 			if (value.length()<10)
 				date=null;
 			else
@@ -1628,7 +1624,7 @@ public class DateTimeMaskEditor implements TextInputControl
 				}
 			}
 			break;
-		case TYPE_TIME_AMPM:
+		case TYPE_DDMMYYYY:
 		{
 			String temp=leadingDigits(value);
 			if (temp.length()<2)
@@ -1646,7 +1642,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 			break;
 		}
-		case TYPE_DATE_YEAR_SHORT:
+		case TYPE_DDMMYY:
 		{
 			String temp=leadingDigits(value);
 			if (temp.length()<2)
@@ -1664,7 +1660,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 			break;
 		}
-		case TYPE_TIME_ZONE:
+		case TYPE_MMDDYYYY:
 		{
 			String temp=leadingDigits(value);
 			if (temp.length()<4)
@@ -1679,7 +1675,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 			break;
 		}
-		case TYPE_DATE_SHORT_YEAR:
+		case TYPE_MMDDYY:
 		{
 			String temp=leadingDigits(value);
 			if (temp.length()<4)
@@ -1694,8 +1690,8 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 			break;
 		}
-		case TYPE_DATE_DAY_FULL:
-		case TYPE_DATETIME_SHORT: {
+		case TYPE_YYYYMMDDHHMMSS:
+		case TYPE_YYYYMMDDHHMMSSCCC: {
 			String fullDtm=leadingDigits(value);
 			if (fullDtm.length()<8)
 				date=null;
@@ -1742,7 +1738,7 @@ public class DateTimeMaskEditor implements TextInputControl
 					else
 					{
 						time.setSecondes(Integer.parseInt(fullDtm.substring(12,14)));
-						if (formatType==TYPE_DATETIME_SHORT) {
+						if (formatType==TYPE_YYYYMMDDHHMMSSCCC) {
 							if (fullDtm.length()<17)
 								time.setMillisecondes(0);
 							else
@@ -1754,7 +1750,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 		}
 		break;
-		case TYPE_TIME_SHORT:
+		case TYPE_HHMM:
 		{
 			String temp=leadingDigits(value);
 			if (temp.length()<2)
@@ -1791,7 +1787,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 			break;
 		}
-		case TYPE_TIME_HOUR:
+		case TYPE_HHMMSS:
 		{
 			String temp=leadingDigits(value);
 			if (temp.length()<2)
@@ -1834,7 +1830,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 			break;
 		}
-		case TYPE_TIME_MINUTES:
+		case TYPE_HHMMSSCC:
 		{
 			String temp=leadingDigits(value);
 			if (temp.length()<2)
@@ -1882,7 +1878,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			}
 			break;
 		}
-		case TYPE_TIME_SECONDS:
+		case TYPE_HH_MM_SS:
 			if (value.length()<2)
 				time=null;
 			else
@@ -1927,7 +1923,7 @@ public class DateTimeMaskEditor implements TextInputControl
 				}
 			}
 			break;
-		case TYPE_TIME_FULL: {
+		case TYPE_DD_MM_YYYY: {
 				if (value.length()<2)
 				{
 					date=null;
@@ -1997,10 +1993,10 @@ public class DateTimeMaskEditor implements TextInputControl
 		formatString=s;
 		partialMode=isDateOnlyFormat() || isTimeOnlyFormat();
 		s=parseMask(s);
-		maskBuffer.setRawText(s);  
+		maskBuffer.setMask(s);  
 		use12Hour=hasAmPmSuffix();
 	}
-	public String formatZeroOneDigit(char ch,InputCursor curToken,int position,int offset)
+	public String formatShortYearDigit(char ch,MaskToken curToken,int position,int offset)
 	{
 		return formatRangedDigitBounded(ch,curToken,position,offset,LITERALS[1],LITERALS[0]);
 	}	
@@ -2028,7 +2024,7 @@ public class DateTimeMaskEditor implements TextInputControl
 		this.formatType=typeCodeOf(formatType);
 		hasTime=isDateTimeMode();
 	}
-	public String formatAmPmMarker(char ch,InputCursor curToken,int position,int offset)
+	public String formatAmPmMarker(char ch,MaskToken curToken,int position,int offset)
 	{
 		if (offset==0)
 		{
@@ -2051,7 +2047,7 @@ public class DateTimeMaskEditor implements TextInputControl
 		return false;
 	}
 	@Override
-	public int getIndex()
+	public int getNextSelectionEnd()
 	{
 		return nextEnd;
 	}
@@ -2069,15 +2065,15 @@ public class DateTimeMaskEditor implements TextInputControl
 
 			if (value.length()<tokens.size())
 				return null;
-			Iterator iter=tokens.iterator();
+			Iterator<MaskToken> iter=tokens.iterator();
 			while (iter.hasNext())
 			{
-				InputCursor tok=(InputCursor) iter.next();
+				MaskToken tok=iter.next();
 
 				if (tok!=null)
 				{
 					String token=value.substring(tok.getPosition()-contentStart,tok.getPosition()-contentStart+tok.getLength());
-					switch (tok.getLimit())
+					switch (tok.getKind())
 					{
 					case 10:
 					case 11:
@@ -2191,7 +2187,7 @@ public class DateTimeMaskEditor implements TextInputControl
 			
 		return null;
 	}
-	public String formatDayDigit(char ch,InputCursor curToken,int position,int offset)
+	public String formatDayDigit(char ch,MaskToken curToken,int position,int offset)
 	{
 		try
 		{
@@ -2234,7 +2230,7 @@ public class DateTimeMaskEditor implements TextInputControl
 	{
 		return date;
 	}
-	public String formatMonthDigit(char ch,InputCursor curToken,int position,int offset)
+	public String formatMonthDigit(char ch,MaskToken curToken,int position,int offset)
 	{
 
 		try
@@ -2277,11 +2273,11 @@ public class DateTimeMaskEditor implements TextInputControl
 		nextEnd=position;
 		return "";
 	}
-	public String formatHourTensDigit(char ch,InputCursor curToken,int position,int offset)
+	public String formatHundredthsDigit(char ch,MaskToken curToken,int position,int offset)
 	{
 		return formatRangedDigitBounded(ch,curToken,position,offset,LITERALS[1],LITERALS[0]);
 	}
-	public String formatHourDigit(char ch,InputCursor curToken,int position,int offset)
+	public String formatYearDigit(char ch,MaskToken curToken,int position,int offset)
 	{
 		if (offset==0)
 		{
@@ -2338,14 +2334,14 @@ public class DateTimeMaskEditor implements TextInputControl
 			String year="";
 			String day="";
 			String month="";
-			Iterator iter=tokens.iterator();
+			Iterator<MaskToken> iter=tokens.iterator();
 			while (iter.hasNext())
 			{
-				InputCursor tok=(InputCursor) iter.next();
+				MaskToken tok=iter.next();
 				if (tok!=null)
 				{
 					String token=value.substring(tok.getPosition()-contentStart,tok.getPosition()-contentStart+tok.getLength());
-					switch (tok.getLimit())
+					switch (tok.getKind())
 					{
 					case 0:
 						if (token.indexOf('_')==-1)
@@ -2407,9 +2403,9 @@ public class DateTimeMaskEditor implements TextInputControl
 					day=LITERALS[33];
 			}
 			if (month.equals(""))
-				month=currentTime();
+				month=currentMonth();
 			if (year.equals(""))
-				year=currentDate();
+				year=currentYear();
 			return new WDDate(year+month+day);
 		} catch (Exception e) {
 			
@@ -2417,13 +2413,13 @@ public class DateTimeMaskEditor implements TextInputControl
 			
 		return null;
 	}
-	public String formatYearDigit(char ch,InputCursor curToken,int position,int offset)
+	public String formatMinuteSecondDigit(char ch,MaskToken curToken,int position,int offset)
 	{
 		return formatRangedDigitBounded(ch,curToken,position,offset,LITERALS[1],LITERALS[28]);
 	}
-	public String formatTimeDigit(char ch,InputCursor curToken,int position,int offset) {
+	public String formatHourDigit(char ch,MaskToken curToken,int position,int offset) {
 		if (use12Hour) {
-			if (curToken.getLimit()==11) {
+			if (curToken.getKind()==11) {
 				return formatMonthDigit(ch,curToken,position,offset);
 			} else  {
 				return formatRangedDigitBounded(ch,curToken,position,offset,LITERALS[33],LITERALS[32]);
