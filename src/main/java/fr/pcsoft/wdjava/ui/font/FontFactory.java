@@ -30,10 +30,10 @@ public class FontFactory
 
 	}
 
-	public static UiElement createFontFromFlags(final String pstrFaceName, final double pdSize, final boolean pbBold, final boolean pbItalic,
+	public static FontElement createFontFromFlags(final String pstrFaceName, final double pdSize, final boolean pbBold, final boolean pbItalic,
 			final boolean pbUnderline, final boolean pbStrike, final int pModifiedFont)
 	{
-		UiElement retour=null;
+		FontElement retour=null;
 		if(pModifiedFont != 0)// on cree une police
 		{
 			if(pModifiedFont == 63)
@@ -142,9 +142,9 @@ public class FontFactory
 			final boolean strike)
 	{
 		final String key0 = name + '\t' + (int) size;
-		final int key1 = (bold ? UiElement.BOLD_FLAG : UiElement.NONE_FLAG) | (italic ? UiElement.ITALIC_FLAG : UiElement.NONE_FLAG)
-				| (underline ? UiElement.UNDERLINE_FLAG : UiElement.NONE_FLAG);
-		final int key2 = (strike ? UiElement.STRIKE_FLAG : UiElement.NONE_FLAG) | key1;
+		final int key1 = (bold ? FontElement.BOLD_FLAG : FontElement.NONE_FLAG) | (italic ? FontElement.ITALIC_FLAG : FontElement.NONE_FLAG)
+				| (underline ? FontElement.UNDERLINE_FLAG : FontElement.NONE_FLAG);
+		final int key2 = (strike ? FontElement.STRIKE_FLAG : FontElement.NONE_FLAG) | key1;
 		return key0 + '\t' + key2;
 	}
 }

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.ui.style.Style;
 
 public class MutableFontStyle
 		implements
-			UiElement
+			FontElement
 {
 	private String	mstrFaceName	= "";
 	private float		dSize					= 0;
@@ -45,7 +45,7 @@ public class MutableFontStyle
 			int lModifiedFont = mModifiedFont;
 
 			// valeur de la font pointÃ©e
-			UiElement lFontParent;
+			FontElement lFontParent;
 
 			// chainage du style
 			Style lStyleParent = pStyle.getParent();
@@ -54,7 +54,7 @@ public class MutableFontStyle
 			{
 				if(lStyleParent != null)
 				{
-					lFontParent = (UiElement) lStyleParent.getValue(4, false);
+					lFontParent = (FontElement) lStyleParent.getValue(Style.TYPE_FONT, false);
 				}
 				else
 				{
@@ -354,8 +354,8 @@ public class MutableFontStyle
 		return BitUtils.hasFlag(mModifiedFont, 16);
 	}
 
-	private static final int BOLD_FLAG2		= 1;																// UiElement.BOLD_FLAG
+	private static final int BOLD_FLAG2		= 1;																// FontElement.BOLD_FLAG
 	private static final int BOLD_ITALIC_FLAG	= 3;
-	private static final int ITALIC_FLAG2	= 2;																// UiElement.ITALIC_FLAG
+	private static final int ITALIC_FLAG2	= 2;																// FontElement.ITALIC_FLAG
 	private static final int NO_FLAGS			= 0x00;
 }

@@ -15,7 +15,7 @@ import fr.pcsoft.wdjava.ui.bitmap.ImageUtils;
 
 public class ResolvedFont
 		implements
-			UiElement
+			FontElement
 {
 	private int					 size;
 	private String			 faceName;

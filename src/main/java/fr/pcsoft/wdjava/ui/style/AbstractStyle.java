@@ -3,13 +3,13 @@ package fr.pcsoft.wdjava.ui.style;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.ui.font.MutableFontStyle;
 import fr.pcsoft.wdjava.ui.font.ResolvedFont;
-import fr.pcsoft.wdjava.ui.font.UiElement;
+import fr.pcsoft.wdjava.ui.font.FontElement;
 
 public abstract class AbstractStyle implements Style {
     private Style parent = null;
 
-    private UiElement resolveFont(boolean bHierarchy){
-        UiElement el = findFont();
+    private FontElement resolveFont(boolean bHierarchy){
+        FontElement el = findFont();
         if (bHierarchy){
             if (el == null){
                 Style styleParent = getParent();
@@ -27,11 +27,11 @@ public abstract class AbstractStyle implements Style {
         return el;
     }
 
-    protected void setFont(UiElement element){
+    protected void setFont(FontElement element){
 
     }
 
-    protected UiElement findFont(){
+    protected FontElement findFont(){
         return  null;
     }
 
@@ -61,7 +61,7 @@ public abstract class AbstractStyle implements Style {
             	oValue = ResolvedFont.defaultFont();
             }
         } else {
-            if (bHierarchy && type == TYPE_FONT && ((UiElement) oValue).isMutable()) {
+            if (bHierarchy && type == TYPE_FONT && ((FontElement) oValue).isMutable()) {
                 oValue = ((MutableFontStyle)oValue).resolve(this);
             }
         }

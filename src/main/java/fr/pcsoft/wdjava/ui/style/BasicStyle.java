@@ -1,10 +1,10 @@
 package fr.pcsoft.wdjava.ui.style;
 
-import fr.pcsoft.wdjava.ui.font.UiElement;
+import fr.pcsoft.wdjava.ui.font.FontElement;
 import fr.pcsoft.wdjava.ui.pen.Pen;
 
 public class BasicStyle extends AbstractStyle {
-    private UiElement font = null;
+    private FontElement font = null;
     private Pen pen = null;
     protected Pen outline = null;
 
@@ -14,7 +14,7 @@ public class BasicStyle extends AbstractStyle {
         this.outline = null;
     }
 
-    public BasicStyle(UiElement font, Pen pen, Pen outline) {
+    public BasicStyle(FontElement font, Pen pen, Pen outline) {
         this.font = font;
         this.pen = pen;
         this.outline = outline;
@@ -41,7 +41,7 @@ public class BasicStyle extends AbstractStyle {
     public void setValue(int type, Object o) {
         switch (type) {
             case TYPE_FONT:
-                font = (UiElement) o;
+                font = (FontElement) o;
                 break;
             case TYPE_PEN:
                 pen = (Pen) o;

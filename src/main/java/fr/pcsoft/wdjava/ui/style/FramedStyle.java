@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.style;
 
-import fr.pcsoft.wdjava.ui.font.UiElement;
+import fr.pcsoft.wdjava.ui.font.FontElement;
 import fr.pcsoft.wdjava.ui.cadre.CopyableFrame;
 import fr.pcsoft.wdjava.ui.cadre.Frame;
 import fr.pcsoft.wdjava.ui.pen.Pen;
@@ -16,7 +16,7 @@ public class FramedStyle extends BasicStyle {
         this.frame = null;
     }
 
-    public FramedStyle(Frame frame, UiElement font, Pen pen, Pen outline) {
+    public FramedStyle(Frame frame, FontElement font, Pen pen, Pen outline) {
         super(font, pen, outline);
         if (frame instanceof CopyableFrame){
             ownsFrame = true;

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.style;
 
-import fr.pcsoft.wdjava.ui.font.UiElement;
+import fr.pcsoft.wdjava.ui.font.FontElement;
 import fr.pcsoft.wdjava.ui.cadre.CopyableFrame;
 import fr.pcsoft.wdjava.ui.cadre.Frame;
 import fr.pcsoft.wdjava.ui.pen.Pen;
@@ -16,7 +16,7 @@ public class FramedWidthStyle extends WidthStyle {
         this.frame = null;
     }
 
-    public FramedWidthStyle(Frame frame, UiElement font, Pen pen, int width) {
+    public FramedWidthStyle(Frame frame, FontElement font, Pen pen, int width) {
         super(font, pen, width);
         if (frame instanceof CopyableFrame){
             ownsFrame = true;

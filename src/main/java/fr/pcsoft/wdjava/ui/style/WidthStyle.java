@@ -1,17 +1,17 @@
 package fr.pcsoft.wdjava.ui.style;
 
-import fr.pcsoft.wdjava.ui.font.UiElement;
+import fr.pcsoft.wdjava.ui.font.FontElement;
 import fr.pcsoft.wdjava.ui.pen.Pen;
 
 public class WidthStyle extends AbstractStyle  {
-    private UiElement font = null;
+    private FontElement font = null;
     private Pen pen = null;
     private Integer width = new Integer(0);
 
     public WidthStyle() {
     }
 
-    public WidthStyle(UiElement font, Pen pen, int width) {
+    public WidthStyle(FontElement font, Pen pen, int width) {
         this.font = font;
         this.pen = pen;
         if (width != this.width.intValue()){
@@ -44,7 +44,7 @@ public class WidthStyle extends AbstractStyle  {
             	pen = (Pen) o;
                 break;
             case TYPE_FONT:
-            	font = (UiElement) o;
+            	font = (FontElement) o;
             	break;
         }
     }

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.dessin.draw;
 
-import fr.pcsoft.wdjava.ui.font.UiElement;
+import fr.pcsoft.wdjava.ui.font.FontElement;
 
 /**
  * Contexte de dessin.<br>
@@ -13,7 +13,7 @@ public class DrawingContext {
 	public final static int SAVE_STROKE = 1 << 1;
 	public final static int SAVE_FILL   = 1 << 2;
 	public final static int SAVE_EXTRA  = 1 << 3;
-	private UiElement currentElement       = null;
+	private FontElement currentElement       = null;
 	private double             penWidth             = 0;
 	private int                fillMode             = 0;
 	private StrokeStyle        stroke               = null;
@@ -114,10 +114,10 @@ public class DrawingContext {
 		}
 	}
 
-	public final <T extends UiElement> void setElement(final T _element) {
+	public final <T extends FontElement> void setElement(final T _element) {
 		this.currentElement = _element;
 	}
-	public final <T extends UiElement> T getElement() {
+	public final <T extends FontElement> T getElement() {
 		return (T)this.currentElement ;
 	}
 

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.font;
 
-public interface UiElement
+public interface FontElement
 {
 	/**
 	 * Indique si la police est affichee en gras ou non<br>
